@@ -1,0 +1,103 @@
+package app;
+
+public final class AppConstants
+    extends Popup
+{
+    private String[] names;
+    public boolean flagEnabled;
+    private int retryLimit = 30;
+    public int itemCount;
+    private int offset;
+    
+    public AppConstants()
+    {
+        // Narrow screens get a 10-pixel side margin instead of 30.
+        if (Game.screenWidth <= 176) {
+            retryLimit = 10;
+        }
+    }
+    
+    @Override
+    public final void onRelease()
+    {
+        // Counts down and closes the popup when it reaches 1
+        if (itemCount > 0)
+        {
+            itemCount--;
+            if (itemCount == 1)
+            {
+                Game.closePopup();
+                itemCount = 0;
+            }
+        }
+        super.onRelease();
+    }
+    
+    /**
+     * Needs configure to have run first so that names is set.
+     */
+    @Override
+    public final void onUpdate(Renderer g)
+    {
+        int boxTop = Game.screenHeight - offset - 38;
+        Frames.drawBox(retryLimit, boxTop, Game.screenWidth - (retryLimit << 1), offset, g);
+        // Centres the wrapped lines vertically in the box, e.g. offset 80 and 3 lines of height 16
+        // give (80-48)/2-2 = 14 below the box top.
+        int textTop = boxTop + (offset - names.length * Fonts.regular.lineHeight) / 2 - 2;
+        int firstLineY = textTop;
+        if (flagEnabled) {
+            firstLineY = textTop + 8;
+            Frames.drawIcon(Game.centerX, firstLineY - 12, g);
+        }
+        int start = 0;
+        int lineY = firstLineY;
+        for (int line = start; line < names.length; line++) {
+            Fonts.regular.drawString(g, names[line], Game.centerX, lineY, 2);
+            lineY += Fonts.regular.lineHeight;
+        }
+        super.onUpdate(g);
+    }
+    
+    public final void configure(String text, Button left, Button middle, Button right)
+    {
+        // Wrap width leaves both side margins plus 40, e.g. screen 240 with margin 30 gives 140.
+        names = Fonts.regular.wrap(text, Game.screenWidth - ((retryLimit << 1) + 40));
+        leftButton = left;
+        middleButton = middle;
+        rightButton = right;
+        if (middle != null) {
+            middle.x = Game.screenWidth / 2 - 35;
+            middle.y = Game.screenHeight - 26;
+            if (left != null) {
+                left.x = Game.screenWidth / 2 - 115;
+                left.y = Game.screenHeight - 26;
+            }
+            if (right != null) {
+                right.x = Game.screenWidth / 2 + 45;
+                right.y = Game.screenHeight - 26;
+            }
+        } else {
+            if (left != null) {
+                left.x = Game.screenWidth / 2 - 80;
+                left.y = Game.screenHeight - 26;
+            }
+            if (right != null) {
+                right.x = Game.screenWidth / 2 + 10;
+                right.y = Game.screenHeight - 26;
+            }
+        }
+        flagEnabled = false;
+        offset = 80;
+        // The box stays 80 high for up to 4 lines, then grows to fit, e.g. 6 lines of height 16
+        // give 116.
+        if (names.length >= 5) {
+            offset = names.length * Fonts.regular.lineHeight + 20;
+        }
+    }
+    
+    public final void reset()
+    {
+        configure(Texts.defaultMessage, null, null, null);
+        Game.currentPopup = this;
+    }
+}

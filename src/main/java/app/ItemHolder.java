@@ -1,0 +1,15 @@
+package app;
+
+public final class ItemHolder {
+    public Item[] items;
+    public Extra[] extras;
+    public short[] codes;
+    public long startTime;
+    public long total;
+
+    public ItemHolder() {
+        this.total = 0;
+        // startTime holds construction time in epoch milliseconds; total starts at zero.
+        this.startTime = System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,137 @@
+package app;
+
+import javax.microedition.lcdui.Image;
+
+public final class MenuItem {
+
+    public int width;
+    public int height;
+
+    public int kind = 0;
+
+    public int index;
+
+    public int offset = 0;
+
+    public Image icon;
+
+    // true while the pointer is held down on this item
+    private boolean busy;
+
+    public String label;
+    public String[] lines;
+    public Object payload;
+    public MenuListener target;
+
+    public MenuItem(String label, int index) {
+        width = MenuLayout.itemWidth;
+        height = MenuLayout.itemHeight;
+        busy = false;
+        this.label = label;
+        this.index = index;
+    }
+
+    public MenuItem(String label, int kind, int offset) {
+        width = MenuLayout.itemWidth;
+        height = MenuLayout.itemHeight;
+        busy = false;
+        this.label = label;
+        index = 0;
+        this.kind = kind;
+        this.offset = offset;
+    }
+
+    public MenuItem(String label, int index, Object payload) {
+        width = MenuLayout.itemWidth;
+        height = MenuLayout.itemHeight;
+        busy = false;
+        this.label = label;
+        this.index = index;
+        this.payload = payload;
+    }
+
+    public MenuItem(String label, MenuListener target, int index, int kind, int offset) {
+        width = MenuLayout.itemWidth;
+        height = MenuLayout.itemHeight;
+        busy = false;
+        this.label = label;
+        this.index = index;
+        this.target = target;
+        payload = null;
+        this.kind = kind;
+        this.offset = offset;
+        width = MenuLayout.itemWidth;
+        height = MenuLayout.itemHeight;
+    }
+
+    public MenuItem(String label, MenuListener target, int index, Object payload) {
+        width = MenuLayout.itemWidth;
+        height = MenuLayout.itemHeight;
+        busy = false;
+        this.label = label;
+        this.index = index;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    // Sends the item's action to its own listener, or to the application when it has none.
+    public final void activate() {
+        // An index of zero or less does nothing, so items built with the label, kind and offset
+        // constructor never fire.
+        if (index > 0) {
+            if (target != null) {
+                target.onMenuAction(index, payload);
+            } else {
+                App.getInstance().handleMenuAction(index, payload);
+            }
+        }
+    }
+
+    public final void paint(Painter g) {
+        if (icon != null) {
+            // kind and offset act as x and y here and in the hit test.
+            g.drawImage(icon,
+                    kind + Painter.imageWidth(icon) / 2,
+                    offset + Painter.imageHeight(icon) / 2, 3);
+        } else {
+            if (label != "") {
+                if (!busy) {
+                    g.drawImage(App.buttonImage, kind, offset, 0);
+                } else {
+                    g.drawImage(App.buttonPressedImage, kind, offset, 0);
+                }
+            }
+            TextRenderer.defaultFont.drawString(g, label, kind + 36, offset + 6, 2);
+        }
+    }
+
+    public final boolean isTapped() {
+        boolean tmp = true;
+        // busy is recomputed on every call, so the pressed image shows only while the held pointer
+        // stays inside the area.
+        busy = false;
+        // hit area is padded by 3 pixels on each side
+        if (Input.isPointerIn(kind - 3, offset - 3, width + 6, height + 6)) {
+            if (Input.pointerPressed) {
+                busy = true;
+            }
+            if (Input.pointerReleased && Input.tapConfirmed) {
+                return tmp;
+            }
+        }
+        tmp = false;
+        return tmp;
+    }
+
+    public final void update() {
+        // Items whose kind or offset is zero or below are never hit-tested or activated, whatever
+        // is under the pointer.
+        if (kind > 0 && offset > 0 && isTapped()) {
+            activate();
+            // Clearing the shared press flag means later isTapped calls do not mark an item
+            // pressed until the flag is set again.
+            Input.pointerPressed = false;
+            busy = false;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app;
+
+public final class PacketWriterCache {
+
+    public static void cinitclone() {
+    }
+
+    /**
+     * Drops the cached writer reference; calling it again is harmless.
+     */
+    public static void clears() {
+        cachedWriter = null;
+    }
+
+}

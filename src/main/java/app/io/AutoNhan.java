@@ -1,0 +1,258 @@
+package app.io;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Calendar;
+import java.util.Random;
+
+public final class AutoNhan extends AbstractTask {
+    public static byte minute;
+    public static Random random;
+    public static byte hour;
+    public static String targetName;
+    public static int amount;
+    public static byte option;
+
+    static {
+        Static.regClass(59);
+        cinitclone();
+    }
+
+    // Loads the saved settings; missing or unreadable data leaves the defaults.
+    public static void cinitclone() {
+        try {
+            ByteArrayInputStream stream = new ByteArrayInputStream(Rms.loadData("V6Rec"));
+            DataInputStream data = new DataInputStream(stream);
+            String s = data.readUTF();
+            targetName = s;
+            if (s.equals("")) {
+                targetName = null;
+            }
+            String ids = data.readUTF();
+            AutoConfig.itemIds = ids;
+            if (ids.equals("")) {
+                AutoConfig.itemIds = null;
+            }
+            String text = data.readUTF();
+            AutoConfig.extraText = text;
+            if (text.equals("")) {
+                AutoConfig.extraText = null;
+            }
+            hour = data.readByte();
+            minute = data.readByte();
+            amount = data.readInt();
+            option = data.readByte();
+            data.close();
+            stream.close();
+        } catch (Exception e) {}
+    }
+
+    public AutoNhan() {
+        super.init();
+        type = TaskIds.defaultType;
+        mode = TaskIds.defaultMode;
+    }
+
+    @Override
+    public final String toString() {
+        return "Auto Nhận";
+    }
+
+    /**
+     * Resets this class's fields only; AutoConfig.itemIds and extraText are left as they are.
+     */
+    public static void clears() {
+        minute = 0;
+        random = null;
+        hour = 0;
+        targetName = null;
+        amount = 0;
+        option = 0;
+    }
+
+    /**
+     * Stays true for the whole matching minute, so callers polling within it see true repeatedly.
+     * Always false while no target name is set.
+     */
+    public static boolean isTime() {
+        if (targetName != null) {
+            Calendar calendar = Util.getCalendar();
+            // 11 = hour of day, 12 = minute
+            if (calendar.get(11) == hour
+                    && calendar.get(12) == minute) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void runTask() {
+        if (Char.blocked) {
+            AbstractTask.setPaused(true);
+        } else {
+            // Default type and mode is the receiving side. It waits up to 20 s (200 ms polls) for
+            // the trade to open, then offers an empty 12-slot list.
+            if (type == TaskIds.defaultType
+                    && mode == TaskIds.defaultMode) {
+                Sync.waitFor(-1L);
+                Session.cancelled = false;
+                long currentTimeMillis = System.currentTimeMillis();
+                while (GameScr.gI().tradeState != 1) {
+                    if (Session.cancelled
+                            || System.currentTimeMillis() - currentTimeMillis >= 20000L) {
+                        return;
+                    }
+                    AbstractTask.sleep(200L);
+                }
+                GameScr.gI().tradeValue = 0;
+                GameScr.gI().tradeItems = new Item[12];
+                Service.gI().sendTradeItems(0, (Item[]) GameScr.gI().tradeItems);
+                GameScr.gI().lockState = 1;
+                // The 5 s pause before confirming gives the other side time to put items up.
+                AbstractTask.sleep(5000L);
+                Service.gI().confirmTrade();
+                Sync.waitFor(20000L);
+                return;
+            }
+            perform(type, mode, -1, -1);
+        }
+    }
+
+    /**
+     * The write order (three strings, hour byte, minute byte, amount int, option byte) must match
+     * cinitclone exactly, or every later field is misread.
+     */
+    public static void save() {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(stream);
+        try {
+            String s;
+            if (targetName == null) {
+                s = "";
+            } else {
+                s = targetName;
+            }
+            data.writeUTF(s);
+            String ids;
+            if (AutoConfig.itemIds == null) {
+                ids = "";
+            } else {
+                ids = AutoConfig.itemIds;
+            }
+            data.writeUTF(ids);
+            String text;
+            if (AutoConfig.extraText == null) {
+                text = "";
+            } else {
+                text = AutoConfig.extraText;
+            }
+            data.writeUTF(text);
+            data.writeByte(hour);
+            data.writeByte(minute);
+            data.writeInt(amount);
+            data.writeByte(option);
+            data.flush();
+            stream.flush();
+            Rms.saveData("V6Rec", stream.toByteArray());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void tradeWith(String s) {
+        Char me = Char.myChar();
+        int i = 0;
+        Char target;
+        while (true) {
+            if (i >= GameScr.vChars.size()) {
+                // Needed because target holds the last candidate when the loop runs out.
+                target = null;
+                break;
+            }
+            Char candidate = (Char) GameScr.vChars.elementAt(i);
+            target = candidate;
+            if (candidate.name.equals(s)) {
+                break;
+            }
+            i++;
+        }
+        if (target != null) {
+            // When 50 or more units away, this call only moves closer; no trade is requested.
+            if (Util.distance(me.x, me.y, target.x, target.y) >= 50) {
+                Char.moveTo(target.x, target.y);
+                AbstractTask.sleep(1000L);
+            } else {
+                Service.gI().requestTrade(target.id);
+            }
+            if (!GameScr.loaded) {
+                // Aborts the whole trade when the scene is not loaded.
+                throw new NullPointerException();
+            }
+            Item[] offered = new Item[12];
+            int count = 0;
+            // Items are picked in the order the ids are listed, capped at 12 and skipping locked
+            // ones. A repeated id adds the same bag items again.
+            for (int k = 0; k < TextUtil.split(AutoConfig.itemIds, ",").length; k++) {
+                for (int slot = 0; slot < me.items.length; slot++) {
+                    Item item = me.items[slot];
+                    if (count < 12 && item != null
+                            && item.template.id == Integer.parseInt(TextUtil.split(AutoConfig.itemIds, ",")[k])
+                            && !item.isLocked) {
+                        int next = count + 1;
+                        offered[count] = item;
+                        count = next;
+                    }
+                }
+            }
+            GameScr.gI().tradeValue = 0;
+            GameScr.gI().tradeItems = offered;
+            Service.gI().sendTradeItems(Char.myChar().tradeId, offered);
+            GameScr.gI().lockState = 1;
+            long currentTimeMillis = System.currentTimeMillis();
+            // The partner gets 2 s to accept before the trade is cancelled.
+            while (GameScr.gI().tradeState != 1) {
+                if (Session.cancelled
+                        || System.currentTimeMillis() - currentTimeMillis >= 2000L) {
+                    Service.gI().cancelTrade();
+                    return;
+                }
+                AbstractTask.sleep(200L);
+            }
+            long waitStart = System.currentTimeMillis();
+            // The fixed 2 s wait runs before confirming. Cancelling here returns without
+            // cancelTrade.
+            while (System.currentTimeMillis() - waitStart < 2000L) {
+                if (Session.cancelled) {
+                    return;
+                }
+                AbstractTask.sleep(200L);
+            }
+            Service.gI().confirmTrade();
+            long confirmStart = System.currentTimeMillis();
+            while (GameScr.gI().tradeState != 2) {
+                if (Session.cancelled
+                        || System.currentTimeMillis() - confirmStart >= 5000L) {
+                    Service.gI().cancelTrade();
+                    return;
+                }
+                AbstractTask.sleep(200L);
+            }
+            // The bag slots are cleared only when the sync succeeds, using each item's stored
+            // index.
+            if (Sync.waitFor(2000L)) {
+                // The traded items are gone from the bag.
+                for (int k = 0; k < 12; k++) {
+                    if (offered[k] != null) {
+                        int slot = offered[k].index;
+                        Char.myChar().items[slot] = null;
+                    }
+                }
+            }
+            return;
+        }
+        TaskState.targetMissing = true;
+    }
+}

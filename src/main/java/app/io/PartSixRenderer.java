@@ -1,0 +1,151 @@
+package app.io;
+
+/**
+ * Draws the three save slots, each with a four-layer character and its text; empty slots show only
+ * the box.
+ */
+public final class PartSixRenderer extends BaseRenderer implements Drawable {
+
+    @Override
+    public final void render(RenderContext context) {
+        Screen.beginFrame(context);
+        // Slot i starts at slotX + (slotWidth + slotGap) * i. For example, with slotX 10, width 60
+        // and gap 8, slot 2 starts at 146.
+        for (int i = 0; i < 3; i++) {
+            if (selectedSlot == i) {
+                SlotBox.drawSelected(slotX + (slotWidth + slotGap) * i, slotY, slotWidth, slotHeight, context);
+            } else {
+                SlotBox.drawNormal(slotX + (slotWidth + slotGap) * i, slotY, slotWidth, slotHeight, context);
+            }
+            // The frame is drawn after the fill, so the outline sits on top whether or not the
+            // slot is selected.
+            SlotBox.drawFrame(slotX + (slotWidth + slotGap) * i, slotY, slotWidth, slotHeight, context);
+        }
+
+        for (int i = 0; i < 3; i++) {
+            // A null name marks an empty slot, which gets no character and no text.
+            if (slotNames[i] != null) {
+                Sprite body = SpriteBank.sprites[bodySpriteIds[i]];
+                Sprite overlay = SpriteBank.sprites[overlaySpriteIds[i]];
+                Sprite top = SpriteBank.sprites[topSpriteIds[i]];
+                Sprite back = SpriteBank.sprites[backSpriteIds[i]];
+                // Fall back to the default sprite when the body sprite is incomplete or its images are not loaded.
+                if (body.frames != null && body.frames.length >= 8) {
+                    // If any body frame is missing or its image is not loaded, the whole body is
+                    // replaced by the slot's default sprite. The other three layers are drawn as
+                    // found.
+                    for (int frameIndex = 0; frameIndex < body.frames.length; frameIndex++) {
+                        if (body.frames[frameIndex] == null || !ImageStore.isLoaded(body.frames[frameIndex].image)) {
+                            SpriteLoader.reset();
+                            body = SpriteLoader.load(defaultSpriteIds[i]);
+                            break;
+                        }
+                    }
+                } else {
+                    SpriteLoader.reset();
+                    body = SpriteLoader.load(defaultSpriteIds[i]);
+                }
+                // This is the horizontal middle of slot i. With the numbers above, slot 1 centers
+                // at 10 + 68 + 30 = 108.
+                int centerX = slotX + (slotWidth + slotGap) * i + slotWidth / 2;
+                // With details hidden, the character sits 16 below the slot middle, and only the
+                // selected slot's text is shown, centered on screen above the row. With details
+                // shown, the character sits 5 above the middle, and every slot gets its text below
+                // it.
+                if (!Screen.showSlotDetails) {
+                    int baseY = slotY + slotHeight / 2 + 16;
+                    // Layers are painted back, body, overlay, top, so each later one covers the
+                    // earlier. Each entry of poseOffsets[0][layer] holds the frame index, x shift
+                    // and y shift. The y shift is subtracted, so a positive value raises the
+                    // layer.
+                    short backImage = back.frames[SpriteLoader.poseOffsets[0][3][0]].image;
+                    int backDx = SpriteLoader.poseOffsets[0][3][1];
+                    byte backFrameDx = back.frames[SpriteLoader.poseOffsets[0][3][0]].offsetX;
+                    int backDy = SpriteLoader.poseOffsets[0][3][2];
+                    ImageStore.draw(context, backImage, backFrameDx + (backDx + centerX),
+                            back.frames[SpriteLoader.poseOffsets[0][3][0]].offsetY + (baseY - backDy), 0, 0);
+                    short bodyImage = body.frames[SpriteLoader.poseOffsets[0][0][0]].image;
+                    int bodyDx = SpriteLoader.poseOffsets[0][0][1];
+                    byte bodyFrameDx = body.frames[SpriteLoader.poseOffsets[0][0][0]].offsetX;
+                    int bodyDy = SpriteLoader.poseOffsets[0][0][2];
+                    ImageStore.draw(context, bodyImage, bodyFrameDx + (bodyDx + centerX),
+                            body.frames[SpriteLoader.poseOffsets[0][0][0]].offsetY + (baseY - bodyDy), 0, 0);
+                    short overlayImage = overlay.frames[SpriteLoader.poseOffsets[0][1][0]].image;
+                    int overlayDx = SpriteLoader.poseOffsets[0][1][1];
+                    byte overlayFrameDx = overlay.frames[SpriteLoader.poseOffsets[0][1][0]].offsetX;
+                    int overlayDy = SpriteLoader.poseOffsets[0][1][2];
+                    ImageStore.draw(context, overlayImage, overlayFrameDx + (overlayDx + centerX),
+                            overlay.frames[SpriteLoader.poseOffsets[0][1][0]].offsetY + (baseY - overlayDy), 0, 0);
+                    short topImage = top.frames[SpriteLoader.poseOffsets[0][2][0]].image;
+                    int topDx = SpriteLoader.poseOffsets[0][2][1];
+                    byte topFrameDx = top.frames[SpriteLoader.poseOffsets[0][2][0]].offsetX;
+                    int topDy = SpriteLoader.poseOffsets[0][2][2];
+                    ImageStore.draw(context, topImage, topFrameDx + (topDx + centerX),
+                            top.frames[SpriteLoader.poseOffsets[0][2][0]].offsetY + (baseY - topDy), 0, 0);
+                    // Text rows sit 45, 28 and 16 pixels above the slot row.
+                    if (selectedSlot == i) {
+                        Fonts.titleFont.drawText(context,
+                                new StringBuffer()
+                                .append(Strings.labels[0])
+                                .append(": ")
+                                .append(slotNames[i])
+                                .toString(),
+                                Screen.centerX, slotY - 45, 2);
+                        Fonts.bodyFont.drawTextColored(context,
+                                new StringBuffer()
+                                .append(Strings.labels[1])
+                                .append(": ")
+                                .append(slotValues[i])
+                                .toString(),
+                                Screen.centerX, slotY - 28, 2, Fonts.highlightColor);
+                        Fonts.bodyFont.drawTextColored(context, slotNotes[i],
+                                Screen.centerX, slotY - 16, 2, Fonts.highlightColor);
+                    }
+                } else {
+                    int baseY = slotY + slotHeight / 2 - 5;
+                    short backImage = back.frames[SpriteLoader.poseOffsets[0][3][0]].image;
+                    int backDx = SpriteLoader.poseOffsets[0][3][1];
+                    byte backFrameDx = back.frames[SpriteLoader.poseOffsets[0][3][0]].offsetX;
+                    int backDy = SpriteLoader.poseOffsets[0][3][2];
+                    ImageStore.draw(context, backImage, backFrameDx + (backDx + centerX),
+                            back.frames[SpriteLoader.poseOffsets[0][3][0]].offsetY + (baseY - backDy), 0, 0);
+                    short bodyImage = body.frames[SpriteLoader.poseOffsets[0][0][0]].image;
+                    int bodyDx = SpriteLoader.poseOffsets[0][0][1];
+                    byte bodyFrameDx = body.frames[SpriteLoader.poseOffsets[0][0][0]].offsetX;
+                    int bodyDy = SpriteLoader.poseOffsets[0][0][2];
+                    ImageStore.draw(context, bodyImage, bodyFrameDx + (bodyDx + centerX),
+                            body.frames[SpriteLoader.poseOffsets[0][0][0]].offsetY + (baseY - bodyDy), 0, 0);
+                    short overlayImage = overlay.frames[SpriteLoader.poseOffsets[0][1][0]].image;
+                    int overlayDx = SpriteLoader.poseOffsets[0][1][1];
+                    byte overlayFrameDx = overlay.frames[SpriteLoader.poseOffsets[0][1][0]].offsetX;
+                    int overlayDy = SpriteLoader.poseOffsets[0][1][2];
+                    ImageStore.draw(context, overlayImage, overlayFrameDx + (overlayDx + centerX),
+                            overlay.frames[SpriteLoader.poseOffsets[0][1][0]].offsetY + (baseY - overlayDy), 0, 0);
+                    short topImage = top.frames[SpriteLoader.poseOffsets[0][2][0]].image;
+                    int topDx = SpriteLoader.poseOffsets[0][2][1];
+                    byte topFrameDx = top.frames[SpriteLoader.poseOffsets[0][2][0]].offsetX;
+                    int topDy = SpriteLoader.poseOffsets[0][2][2];
+                    ImageStore.draw(context, topImage, topFrameDx + (topDx + centerX),
+                            top.frames[SpriteLoader.poseOffsets[0][2][0]].offsetY + (baseY - topDy), 0, 0);
+                    Fonts.titleFont.drawText(context, slotNames[i], centerX,
+                            slotY + slotHeight / 2 + 5, 2);
+                    Fonts.bodyFont.drawText(context,
+                            new StringBuffer()
+                            .append(Strings.labels[1])
+                            .append(": ")
+                            .append(slotValues[i])
+                            .toString(), centerX,
+                            slotY + slotHeight / 2 + 22, 2);
+                    // The notes line sits 34 below the slot middle and is only drawn on screens
+                    // taller than 200.
+                    if (Screen.height > 200) {
+                        Fonts.bodyFont.drawText(context, slotNotes[i], centerX,
+                                slotY + slotHeight / 2 + 34, 2);
+                    }
+                }
+            }
+        }
+        // The base renderer runs last, so its drawing lies over the slots.
+        super.render(context);
+    }
+}

@@ -1,0 +1,302 @@
+package app.io5;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Image;
+
+public final class EffectManager extends EffectBase {
+	private short effectId;
+	private EffectImage effect;
+
+	private int y;
+	private int frameIndex;
+
+	// remaining repetitions; a negative start value means endless looping
+	private byte loopCount = 0;
+
+	private static Effect[] effects;
+
+	private long expireTime = 0;
+
+	private boolean looping;
+
+	private int x;
+
+	// > 0 draws unmirrored, otherwise the effect is mirrored horizontally
+	private int direction;
+
+	private static Hashtable cache;
+
+	private static Hashtable imageCache;
+
+	public static void cinitclone() {
+		// effectId indexes this array, so ids must be in 0..19.
+		effects = new Effect[20];
+		imageCache = new Hashtable();
+		cache = new Hashtable();
+	}
+
+	static {
+		Static.regClass(53);
+		cinitclone();
+	}
+
+	private Effect getEffect() {
+		return effects[effectId];
+	}
+
+	/**
+	 * Layout: module count byte; per module one skipped byte, then x, y, w, h as unsigned bytes;
+	 * frame count short; per frame a part count byte, then dx, dy shorts and module id byte;
+	 * finally sequence length short and frame index shorts. Any bad index or read error yields
+	 * null.
+	 */
+	private static Effect loadEffect(byte[] data) {
+		Effect effect;
+		try {
+			effect = new Effect();
+			ByteArrayInputStream bis = new ByteArrayInputStream(data);
+			DataInputStream dis = new DataInputStream(bis);
+			effect.modules = new EffectModule[dis.readByte()];
+			for (int j = 0; j < effect.modules.length; j++) {
+				EffectModule m = new EffectModule();
+				effect.modules[j] = m;
+				dis.readByte();
+				m.x = dis.readUnsignedByte();
+				m.y = dis.readUnsignedByte();
+				m.w = dis.readUnsignedByte();
+				m.h = dis.readUnsignedByte();
+			}
+
+			effect.frames = new EffectFrame[dis.readShort()];
+			for (int j = 0; j < effect.frames.length; j++) {
+				EffectFrame f = new EffectFrame();
+				effect.frames[j] = f;
+				byte count = dis.readByte();
+				f.dx = new short[count];
+				f.dy = new short[count];
+				f.moduleIds = new byte[count];
+				for (int k = 0; k < count; k++) {
+					f.dx[k] = dis.readShort();
+					f.dy[k] = dis.readShort();
+					f.moduleIds[k] = dis.readByte();
+					if (f.moduleIds[k] < 0 || f.moduleIds[k] >= effect.modules.length) {
+						return null;
+					}
+				}
+			}
+
+			short length = dis.readShort();
+			effect.sequence = new short[length];
+			for (int k = 0; k < length; k++) {
+				effect.sequence[k] = dis.readShort();
+				if (effect.sequence[k] < 0 || effect.sequence[k] >= effect.frames.length) {
+					return null;
+				}
+			}
+		} catch (Exception ex) {
+			return null;
+		}
+
+		return effect;
+	}
+
+	/**
+	 * Image bytes are also saved under "effauto <id>" unless mode is 1, so update can rebuild the
+	 * image from local storage.
+	 */
+	public static void addEffect(byte id, byte[] data) {
+		EffectImage cached = (EffectImage) imageCache.get(String.valueOf(id));
+		if (cached == null) {
+			cached = new EffectImage();
+			imageCache.put(String.valueOf(id), cached);
+		}
+
+		cached.id = id;
+		cached.image = ImageUtil.createImage(data);
+
+		if (GameMidlet.mode != 1) {
+			StringBuffer buf = new StringBuffer();
+			buf.append("effauto ");
+			buf.append(id);
+			Log.write(buf.toString(), data);
+		}
+	}
+
+	public static void addEffect(short id, int scrX, int scrY, byte loops, short len, int dir) {
+		final EffectManager effectEntry = new EffectManager();
+		effectEntry.effectId = id;
+		effectEntry.x = scrX;
+		effectEntry.y = scrY;
+		effectEntry.loopCount = loops;
+		if (effectEntry.loopCount < 0) {
+			effectEntry.looping = true;
+		} else {
+			effectEntry.looping = false;
+		}
+		if (len > 0) {
+			// len is in seconds, so 3 expires 3000 ms after creation.
+			effectEntry.expireTime = System.currentTimeMillis() + len * 1000;
+		} else {
+			effectEntry.expireTime = (-1);
+		}
+
+		effectEntry.direction = dir;
+		EffectBase.activeEffects.addElement(effectEntry);
+	}
+
+	public static void addEffect(short id, byte[] data) {
+		// Only a placeholder without a sequence is replaced, so loaded data is kept. A null result
+		// leaves null here, which makes update create a new placeholder and ask again.
+		if (((Effect) cache.get(String.valueOf(id))).sequence == null) {
+			new Effect();
+			Effect eff = loadEffect(data);
+			cache.put(String.valueOf(id), eff);
+		}
+	}
+
+	public static void clearOldEffects() {
+		try {
+			Enumeration e = imageCache.keys();
+
+			while (e.hasMoreElements()) {
+				String k = (String) e.nextElement();
+				EffectImage se = (EffectImage) imageCache.get(k);
+
+				if (System.currentTimeMillis() - se.time > 60000L) {
+					imageCache.remove(k);
+				}
+			}
+		} catch (Exception ignored) {
+		}
+
+	}
+
+	public static void clearCache() {
+		try {
+			Enumeration e = cache.keys();
+
+			while (e.hasMoreElements()) {
+				String k = (String) e.nextElement();
+				Effect se = (Effect) cache.get(k);
+
+				if (System.currentTimeMillis() - se.time > 600000L) {
+					cache.remove(k);
+				}
+			}
+		} catch (Exception ignored) {
+
+		}
+
+	}
+
+	@Override
+	public final void update() {
+		try {
+			// Refreshed from the cache each tick so data stored by addEffect is picked up.
+			effects[effectId] = (Effect) cache.get(String.valueOf(effectId));
+
+			if (effects[effectId] != null) {
+				// data still missing: ask the server again, at most every 3 s
+				if (getEffect().sequence == null
+						&& System.currentTimeMillis() - getEffect().requestTime > 3000L) {
+					getEffect().requestTime = System.currentTimeMillis();
+					GameService.getInstance().requestEffect((byte) 1, effectId);
+				}
+			} else {
+				effects[effectId] = new Effect();
+				cache.put(String.valueOf(effectId), effects[effectId]);
+				getEffect().requestTime = System.currentTimeMillis();
+				GameService.getInstance().requestEffect((byte) 1, effectId);
+			}
+
+			if (getEffect().sequence != null) {
+				effect = (EffectImage) imageCache.get(String.valueOf(effectId));
+				if (effect == null) {
+					effect = new EffectImage();
+					effect.id = effectId;
+					imageCache.put(String.valueOf(effectId), effect);
+					// try the locally stored image first, request it otherwise
+					effect.image = ImageUtil.createImage(Log.read(new StringBuffer("effauto ").append(effectId).toString()));
+					if (effect.image == null) {
+						effect.requestTime = System.currentTimeMillis();
+						GameService.getInstance().requestEffect((byte) 0, effectId);
+					}
+				} else if (effect.image == null
+						&& System.currentTimeMillis() - effect.requestTime > 6000L) {
+					effect.requestTime = System.currentTimeMillis();
+					GameService.getInstance().requestEffect((byte) 0, effectId);
+				}
+			}
+
+			// Nothing advances until both frame data and image exist, so frameIndex stays 0.
+			if (effect == null || effect.image == null || getEffect().sequence == null) {
+				return;
+			}
+
+			frameIndex++;
+			if (frameIndex >= getEffect().sequence.length) {
+				// A set expiry time takes precedence over the loop count and is only checked at
+				// the end of a pass.
+				if (expireTime != -1L) {
+					if (expireTime - System.currentTimeMillis() <= 0L) {
+						EffectBase.activeEffects.removeElement(this);
+					} else {
+						frameIndex = 0;
+					}
+				} else if (!looping) {
+					// One decrement per full pass, so loops of 0 or 1 both play once and 3 plays
+					// three times.
+					loopCount--;
+					if (loopCount <= 0) {
+						EffectBase.activeEffects.removeElement(this);
+					} else {
+						frameIndex = 0;
+					}
+				} else {
+					frameIndex = 0;
+				}
+			}
+
+			// Keeps the image fresh so clearOldEffects drops it only after 60 s without use.
+			effect.time = System.currentTimeMillis();
+		} catch (Exception ex) {
+			System.out.println(new StringBuffer("Err update effauto:").append(ex.toString()).toString());
+		}
+
+	}
+
+	@Override
+	public final void render(GameGraphics dst) {
+		if (effect != null && effect.image != null && getEffect().sequence != null) {
+			EffectFrame frame = getEffect().frames[getEffect().sequence[frameIndex]];
+
+			for (int i = 0; i < frame.dx.length; i++) {
+				Effect e = this.getEffect();
+				byte lay = frame.moduleIds[i];
+				EffectModule m = e.modules[lay];
+
+				if (direction > 0) {
+					Image img = effect.image;
+
+					dst.drawImage(img, m.x, m.y, m.w, m.h, 0,
+							frame.dx[i] + x, y + frame.dy[i] - 1, 20);
+				} else {
+					// Mirrored parts are placed at x - dx so the layout flips around x.
+					dst.drawImage(effect.image, m.x, m.y, m.w, m.h, 2,
+							x - frame.dx[i], y + frame.dy[i] - 1, 24);
+				}
+			}
+
+		}
+	}
+
+	public static void clears() {
+		effects = null;
+		imageCache = null;
+		cache = null;
+	}
+}

@@ -1,0 +1,339 @@
+package app.io5;
+
+public final class WorkerThread
+extends BaseTask {
+    public WorkerThread() {
+        super.init();
+        // The zone is captured once here, so the later trip back to map 33 targets this zone even
+        // if the current zone changes.
+        zone = GameMap.zoneId;
+    }
+
+    /**
+     * This does nothing for a null target. Focus is set after the move, and an interrupted 100 ms
+     * pause is only logged.
+     */
+    private static void moveToChar(GameChar target) {
+        if (target != null) {
+            try {
+                GameChar myChar = GameChar.getMyChar();
+                GameChar.moveTo(target.x,
+                        target.y);
+                myChar.focusedChar = target;
+                Thread.sleep(100L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        int start = 0;
+        // The steps run in order. A dead character is revived first, then it travels to map 33,
+        // and only there does the escort logic run.
+        if (GameChar.getMyChar().hp
+        <= 0) {
+            BaseTask.revive(true);
+        } else if (GameMap.mapId
+                != 33) {
+            goToMap(33,
+                    zone,
+                    -1, -1);
+        } else {
+            GameChar myChar = GameChar.getMyChar();
+            // This branch runs while the task is 17 and not yet on its last sub-task. Otherwise
+            // the bot advances to the next task.
+            if (myChar.taskId
+                    == 17
+                    && myChar.task.index
+                    < myChar.task.subTasks.length
+                    - 1) {
+                // With no followed character, the task command is sent and the tick ends after a 2
+                // s wait.
+                if (myChar.followChar
+                        == null) {
+                    try {
+                        GameScreen.sendTaskCommand(17,
+                                0, 0);
+                        Thread.sleep(2000L);
+                        return;
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // This keeps the bot within 200 units of the followed character. The player and
+                // mob searches below use the same radius.
+                if (MathUtil.distance(myChar.x,
+                        myChar.y,
+                        myChar.followChar.x,
+                        myChar.followChar.y)
+                        > 200) {
+                    moveToChar(myChar.followChar);
+                }
+                GameChar player = GameChar.getMyChar();
+                Skill skill = BaseTask.defaultSkill;
+                if (GameChar.autoBuff) {
+                    // Pick a ready buff skill whose effect is not active on the player yet.
+                    int i1 = 0;
+                    Skill lastSkill = skill;
+                    // The search leaves skill as the first ready buff whose effect is not on the
+                    // player. If no buff qualifies, skill falls back to lastSkill, which starts as
+                    // the default skill.
+                    skillSearch: while (true) {
+                        skill = lastSkill;
+                        if (i1 >= player.skills.size()) {
+                            break;
+                        }
+                        skill = (Skill) player.skills.elementAt(i1);
+                        // Skill 47 is only a candidate while HP is below the heal threshold. Other
+                        // type-2 skills qualify whenever they are off cooldown.
+                        if (skill != null
+                                && !skill.isCoolingDown()
+                                && skill.template.type
+                                == 2
+                                && (skill.template.id
+                                != 47
+                                || player.hp
+                                < player.maxHp
+                                * GameChar.hpHealPercent
+                                / 100)) {
+                            int i2 = 0;
+                            while (true) {
+                                int found;
+                                if (i2 < player.effects.size()) {
+                                    Effect effect = (Effect) player.effects.elementAt(i2);
+                                    if (effect == null
+                                            || effect.template.id
+                                            != skill.template.effectId) {
+                                        i2++;
+                                        continue;
+                                    }
+                                    found = 1;
+                                } else {
+                                    found = 0;
+                                }
+                                // If the sleep is interrupted, this skill is not picked. It is
+                                // kept in lastSkill as the fallback, and the search moves on to
+                                // the next skill.
+                                if (found == 0) {
+                                    try {
+                                        Thread.sleep(500L);
+                                        break skillSearch;
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
+                                        lastSkill = skill;
+                                    }
+                                }
+                                // This is reached when the buff's effect is already active, so
+                                // that skill is passed over.
+                                break;
+                            }
+                        }
+                        i1++;
+                    }
+                }
+                // This block is left early only when no mob is found, and that also skips the
+                // cooldown stamp below.
+                attack: {
+                    // A buff chosen above replaces the attack for this tick.
+                    if (skill.template.type
+                            == 2) {
+                        SkillController.getInstance()
+                                .useBuffSkill();
+                    } else {
+                        GameChar self = GameChar.getMyChar();
+                        GameChar enemy;
+                        // Look for a hostile player close to the followed character.
+                        findPlayer: {
+                            if (self.followChar
+                                    != null) {
+                                ObjectList chars = GameScreen.chars;
+                                for (int i1 = 0; i1 < chars.size(); i1++) {
+                                    enemy = (GameChar) chars.elementAt(i1);
+                                    // A character counts as hostile if either side has pkType 3,
+                                    // both have pkType 1, or it is the duel target or the recorded
+                                    // enemy. States 14, 5 and 15 are skipped.
+                                    if (enemy != null
+                                            && enemy.state
+                                            != 14
+                                            && enemy.state
+                                            != 5
+                                            && enemy.state
+                                            != 15
+                                            && (enemy.pkType
+                                            == 3
+                                            || self.pkType
+                                            == 3
+                                            || enemy.pkType
+                                            == 1
+                                            && self.pkType
+                                            == 1
+                                            || self.duelTargetId
+                                            >= 0
+                                            && self.duelTargetId
+                                            == enemy.charId
+                                            || self.enemyId
+                                            >= 0
+                                            && self.enemyId
+                                            == enemy.charId)
+                                            && MathUtil.distance(enemy.x,
+                                            enemy.y,
+                                            self.followChar.x,
+                                            self.followChar.y)
+                                            < 200) {
+                                        // Breaking out keeps enemy set. Finishing the loop falls
+                                        // through and resets it to null.
+                                        break findPlayer;
+                                    }
+                                }
+                            }
+                            enemy = null;
+                        }
+                        if (enemy != null) {
+                            // The bot only closes in when the target is outside the skill's box. X
+                            // and y are checked separately: a target 50 away in x with rangeX 60,
+                            // but 80 away in y with rangeY 70, still causes a move.
+                            if (MathUtil.distance(enemy.x,
+                                    enemy.y,
+                                    player.followChar.x,
+                                    player.followChar.y)
+                                    < 200
+                                    && (MathUtil.abs(player.x
+                                    - enemy.x)
+                                    > skill.rangeX
+                                    || MathUtil.abs(player.y
+                                    - enemy.y)
+                                    > skill.rangeY)) {
+                                moveToChar(enemy);
+                            }
+                            SkillController.getInstance()
+                                    .selectSkill(skill.template.id);
+                            // Both lists are cleared first so a target from an earlier tick is not
+                            // attacked again.
+                            BaseTask.targetMobs.removeAllElements();
+                            BaseTask.targetChars.removeAllElements();
+                            BaseTask.targetChars.addElement(enemy);
+                            SkillController.getInstance()
+                                    .attack(BaseTask.targetMobs,
+                                    BaseTask.targetChars,
+                                    2);
+                        } else {
+                            GameChar hunter = GameChar.getMyChar();
+                            Mob mob;
+                            // Look for a live mob close to the followed character.
+                            findMob: {
+                                if (hunter.followChar
+                                        != null) {
+                                    ObjectList mobs = GameScreen.mobs;
+                                    for (int i1 = 0; i1 < mobs.size(); i1++) {
+                                        mob = (Mob) mobs.elementAt(i1);
+                                        // Dead mobs and mobs with status 0 or 1 are excluded.
+                                        if (mob != null
+                                                && mob.hp
+                                                > 0
+                                                && mob.status
+                                                != 0
+                                                && mob.status
+                                                != 1
+                                                && MathUtil.distance(mob.x,
+                                                mob.y,
+                                                hunter.followChar.x,
+                                                hunter.followChar.y)
+                                                < 200) {
+                                            break findMob;
+                                        }
+                                    }
+                                }
+                                mob = null;
+                            }
+                            // With no player and no mob nearby, nothing is attacked this tick, but
+                            // the potion checks below still run.
+                            if (mob == null) {
+                                break attack;
+                            }
+                            if (MathUtil.distance(mob.x,
+                                    mob.y,
+                                    player.followChar.x,
+                                    player.followChar.y)
+                                    < 200
+                                    && (MathUtil.abs(player.x
+                                    - mob.x)
+                                    > skill.rangeX
+                                    || MathUtil.abs(player.y
+                                    - mob.y)
+                                    > skill.rangeY)) {
+                                moveToMob(mob);
+                            }
+                            SkillController.getInstance()
+                                    .selectSkill(skill.template.id);
+                            BaseTask.targetMobs.removeAllElements();
+                            BaseTask.targetChars.removeAllElements();
+                            BaseTask.targetMobs.addElement(mob);
+                            SkillController.getInstance()
+                                    .attack(BaseTask.targetMobs,
+                                    BaseTask.targetChars,
+                                    1);
+                        }
+                    }
+                    // lastUseTime is only restamped once the full cooldown has passed, so calls
+                    // inside the window leave the timer unchanged.
+                    if (System.currentTimeMillis()
+                            - skill.lastUseTime
+                            >= skill.coolDown) {
+                        skill.lastUseTime = System.currentTimeMillis();
+                        skill.used = true;
+                        if (!AutoBot.lowGraphics) {
+                            player.showSkillEffect(GameScreen.skillEffects[skill.template.id],
+                                    0);
+                        }
+                    }
+                }
+                // Multiplying before dividing keeps the integer threshold exact: maxMp 1500 at 30
+                // percent gives 45000 / 100 = 450.
+                if (GameChar.getMyChar().mp
+                        < GameChar.getMyChar().maxMp
+                        * GameChar.mpHealPercent
+                        / 100) {
+                    GameChar.getMyChar()
+                            .usePotion(17);
+                }
+                // Low HP: use a potion unless an effect of type 21 still has two or more seconds left.
+                if (GameChar.getMyChar().hp
+                        < GameChar.getMyChar().maxHp
+                        * GameChar.hpHealPercent
+                        / 100) {
+                    // This uses whole seconds, the same unit as startTime and duration. For
+                    // example, a duration of 10 started 9 s ago leaves 1 s, which is under 2, so
+                    // the potion is used.
+                    int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
+                    for (int i2 = start; i2
+                            < GameChar.getMyChar().effects
+                            .size(); i2++) {
+                        Effect effect = (Effect) GameChar.getMyChar().effects
+                                .elementAt(i2);
+                        if (effect.template.type
+                                == 21
+                                && effect.duration
+                                - (nowSeconds
+                                - effect.startTime)
+                                >= 2) {
+                            return;
+                        }
+                    }
+                    GameChar.getMyChar()
+                            .usePotion(16);
+                    return;
+                }
+            } else {
+                AutoBot.nextTask();
+            }
+        }
+    }
+
+    @Override
+    public final String toString() {
+        // Display name of this task.
+        return "Dẫn trẻ";
+    }
+}

@@ -1,0 +1,8 @@
+package core;
+
+public interface Handler {
+    void reset();
+    void handle(Token token);
+    void close();
+    void finish();
+}

@@ -1,0 +1,22 @@
+package j;
+
+public final class Point {
+    public int x;
+    public int y;
+    public int z;
+
+    /**
+     * z stays 0 when built with this two-argument constructor.
+     */
+    public Point(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public Point(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+}

@@ -1,0 +1,31 @@
+package k;
+
+public final class ItemFitterClock {
+
+    private static long lastRefresh;
+
+    static {
+        Static.regClass(69);
+        cinitclone();
+    }
+
+    public static void refresh() {
+        // The timestamp moves at most once per 3000 ms, yet show and update below run on every
+        // call.
+        if (System.currentTimeMillis() - lastRefresh >= 3000L) {
+            lastRefresh = System.currentTimeMillis();
+        }
+        Controller.getInstance()
+                .show(TextTable.get(279));
+        Controller.getInstance().update(
+                (short) 1,
+                Session.current);
+    }
+
+    public static void cinitclone() {}
+
+    public static void clears() {
+        lastRefresh = 0;
+    }
+
+}
