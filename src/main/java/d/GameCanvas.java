@@ -2,18 +2,22 @@ package d;
 
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
+
+import app.Static;
+import app.io3.Painter;
+import game.Game;
 
 public final class GameCanvas extends Canvas implements Runnable {
    public static GameCanvas instance;
    private int scale = 1;
-   public GameLogic game;
+   public Game game;
    public static boolean running;
 
    public GameCanvas() {
       this.setFullScreenMode(true);
       this.scale = 1;
-      config.screenMode = 1;
+      Painter.unitScale = 1;
    }
 
    public static GameCanvas getInstance() {
@@ -34,19 +38,19 @@ public final class GameCanvas extends Canvas implements Runnable {
    }
 
    @Override
-   protected final void leyPressed(int key) {
+   protected final void keyPressed(int key) {
       // game must be assigned before input, painting or the loop starts; nothing in this class
       // sets it.
       this.game.keyPressed(key);
    }
 
    @Override
-   protected final void leyReleased(int key) {
+   protected final void keyReleased(int key) {
       this.game.keyReleased(key);
    }
 
    @Override
-   protected final void PAINT(Graphics g) {
+   protected final void paint(Graphics g) {
       this.game.paint(g);
    }
 
@@ -80,11 +84,11 @@ public final class GameCanvas extends Canvas implements Runnable {
       while(running) {
          try {
             long tStart = System.currentTimeMillis();
-            this.game.update();
+            this.game.onShow();
             long tEnd = System.currentTimeMillis();
             long tDelta = tEnd - tStart;
             // Sleep for the rest of the frame, or at least 1 ms
-            long dT = tDelta < timing.frameTime? timing.frameTime - tDelta : 1L;
+            long dT = tDelta < Game.frameTime? Game.frameTime - tDelta : 1L;
 
             try {
                Thread.sleep(dT);

@@ -3,6 +3,8 @@ package app.io3;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import app.Static;
+
 /**
  * Wraps a Graphics and multiplies every coordinate and size by unitScale, so callers work in
  * logical units. With unitScale 2, fillRect(3, 4, 10, 5) becomes g.fillRect(6, 8, 20, 10).

@@ -1,6 +1,6 @@
 package app;
 
-public final class LabelTask implements Runnable {
+public final class LoginTask implements Runnable {
 
   private static String label;
   private static String title;
@@ -13,7 +13,7 @@ public final class LabelTask implements Runnable {
   /**
    * Both fields are static, so each new instance replaces the title and label shared by all.
    */
-  LabelTask(final String title, final String label) {
+  LoginTask(final String title, final String label) {
     this.title = title;
     this.label = label;
   }

@@ -12,11 +12,13 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
-import lib.Display;
-import lib.Form;
-import lib.List;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
 
-public final class AccountScreen implements CommandListener {
+import d.GameCanvas;
+
+public final class AccountManager implements CommandListener {
 
     public List accountList;
     private Command loginCommand;
@@ -37,7 +39,7 @@ public final class AccountScreen implements CommandListener {
     private DataInputStream dataInput;
     private int selectedIndex = -1;
 
-    public AccountScreen() {
+    public AccountManager() {
         this.accountPasswords = new Vector();
         this.addAccountForm = new Form("Thêm tài khoản");
         this.usernameField = new TextField("Tài khoản", "", 500, 0);
@@ -50,7 +52,7 @@ public final class AccountScreen implements CommandListener {
         this.addAccountForm.addCommand(this.cancelCommand);
         this.addAccountForm.setCommandListener(this);
         try {
-            this.recordStore = lib.RecordStore.gpenRecordStore("RecordStoreName", true);
+            this.recordStore = RecordStore.openRecordStore("RecordStoreName", true);
             if (this.recordStore.getNumRecords() == 1) {
                 this.recordInput = new ByteArrayInputStream(this.recordStore.getRecord(1));
                 this.dataInput = new DataInputStream(this.recordInput);
@@ -99,7 +101,7 @@ public final class AccountScreen implements CommandListener {
 
     private void saveAccounts() {
         try {
-            this.recordStore = lib.RecordStore.gpenRecordStore("RecordStoreName", true);
+            this.recordStore = RecordStore.openRecordStore("RecordStoreName", true);
             this.recordBytes = new ByteArrayOutputStream();
             this.dataOutput = new DataOutputStream(this.recordBytes);
             for (int i = 0; i < this.accountNames.size(); ++i) {
@@ -125,15 +127,15 @@ public final class AccountScreen implements CommandListener {
             if (this.selectedIndex != -1) {
                 String account = String.valueOf(this.accountNames.elementAt(this.selectedIndex));
                 String password = String.valueOf(this.accountPasswords.elementAt(this.selectedIndex));
-                Settings.set("acc", account);
-                Settings.set("pass", password);
-                Display.getDisplay(GameMidlet.instance).setCurrent(MainScreen.getScreen());
+                Settings.put("acc", account);
+                Settings.put("pass", password);
+                Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas.getInstance());
                 new Thread(new LoginTask(account, password)).start();
             }
         } else if (command == this.addCommand) {
-            Display.getDisplay(GameMidlet.instance).setCurrent(this.addAccountForm);
+            Display.getDisplay(GameMidlet.midlet).setCurrent(this.addAccountForm);
         } else if (command == this.cancelCommand) {
-            Display.getDisplay(GameMidlet.instance).setCurrent(this.accountList);
+            Display.getDisplay(GameMidlet.midlet).setCurrent(this.accountList);
             this.usernameField.setString("");
             this.passwordField.setString("");
         } else if (command == this.saveCommand) {
@@ -142,7 +144,7 @@ public final class AccountScreen implements CommandListener {
                 this.accountPasswords.addElement(this.passwordField.getString());
                 this.saveAccounts();
                 this.accountList.append(String.valueOf(new StringBuffer().append(String.valueOf(this.accountNames.size())).append(" - ").append(this.accountNames.elementAt(this.accountNames.size() - 1))), null);
-                Display.getDisplay(GameMidlet.instance).setCurrent(this.accountList);
+                Display.getDisplay(GameMidlet.midlet).setCurrent(this.accountList);
                 this.usernameField.setString("");
                 this.passwordField.setString("");
             }
@@ -155,7 +157,7 @@ public final class AccountScreen implements CommandListener {
             }
             this.saveAccounts();
         } else if (command == this.exitCommand) {
-            Display.getDisplay(GameMidlet.instance).setCurrent(MainScreen.getScreen());
+            Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas.getInstance());
         }
     }
 }

@@ -1,0 +1,86 @@
+package javax.microedition.lcdui;
+
+import java.io.File;
+import java.util.Vector;
+
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+import app.GameMidlet;
+
+/**
+ * Test fixture: starts the program in the MicroEmulator runtime as its Headless launcher does
+ * (file record stores under a temporary home), and presses soft keys as a user would.
+ */
+public final class Phone {
+    private static File home;
+
+    /** Starts the program as on a new phone: no record stores yet. */
+    public static void startNew() throws Exception {
+        if (home == null) {
+            home = File.createTempFile("phone", "home");
+            System.setProperty("user.home", home.getPath());
+        }
+        wipe(home);
+        home.mkdirs();
+        start();
+    }
+
+    private static void wipe(File file) {
+        File[] inside = file.listFiles();
+        for (int i = 0; inside != null && i < inside.length; i++) {
+            wipe(inside[i]);
+        }
+        file.delete();
+    }
+
+    /** Starts the program again, keeping what it stored. */
+    public static void start() throws Exception {
+        GameMidlet.midlet = null;
+        Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "app.GameMidlet"});
+        for (int i = 0; i < 200 && (GameMidlet.midlet == null || current() == null); i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    public static void stop() throws Exception {
+        MIDlet midlet = GameMidlet.midlet;
+        MIDletBridge.getMIDletAccess(midlet).destroyApp(true);
+    }
+
+    public static Displayable current() {
+        return Display.getDisplay(GameMidlet.midlet).getCurrent();
+    }
+
+    /** Waits until the current screen is the given one, or gives up after two seconds. */
+    public static Displayable await(Object screen) throws InterruptedException {
+        for (int i = 0; i < 100 && current() != screen; i++) {
+            Thread.sleep(20);
+        }
+        return current();
+    }
+
+    /** Waits until the current screen is another than the given one. */
+    public static Displayable awaitOther(Object screen) throws InterruptedException {
+        for (int i = 0; i < 100 && current() == screen; i++) {
+            Thread.sleep(20);
+        }
+        return current();
+    }
+
+    /** Presses the soft key with this label on the current screen. */
+    public static void press(String label) {
+        Displayable screen = current();
+        Vector commands = screen.getCommands();
+        for (int i = 0; i < commands.size(); i++) {
+            Command command = (Command) commands.elementAt(i);
+            if (command.getLabel().equals(label)) {
+                screen.getCommandListener().commandAction(command, screen);
+                return;
+            }
+        }
+        throw new AssertionError("no command " + label + " on " + screen.getTitle());
+    }
+}
