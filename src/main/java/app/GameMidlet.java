@@ -13,6 +13,13 @@ import game.Game;
 public class GameMidlet extends MIDlet {
     public static GameMidlet midlet;
     public static GameCanvas canvas;
+    /** The server table: ids and "host:port" addresses; the address comes from the "server" setting. */
+    public static byte[] serverKeys = {0};
+    public static String[] serverAddresses = {System.getProperty("server", "127.0.0.1:14445")};
+    public static String serverAddress = serverAddresses[0];
+    public static byte linkMode;
+    public static boolean blackBerry;
+    public static boolean noWifi;
     private boolean started;
 
     public GameMidlet() {

@@ -1,5 +1,7 @@
 package app;
 
+import net.Connection;
+
 public final class LoginTask implements Runnable {
 
   private static String label;
@@ -25,6 +27,7 @@ public final class LoginTask implements Runnable {
     } catch (InterruptedException e) {
       e.printStackTrace();
     }
+    Connection.getInstance().connect(title, label, "1.8.8");
   }
 
   public static void cinitclone() {

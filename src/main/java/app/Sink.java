@@ -1,12 +1,15 @@
 package app;
 
+import app.io.PacketStreams;
+
 /**
- * Implementations receive Message items one at a time through accept.
+ * Network listener: clear when connected, accept for each message, close when the connect
+ * failed, reset when the connection dropped. Implementations receive messages one at a time.
  */
 public interface Sink {
   void reset();
 
-  void accept(Message item);
+  void accept(PacketStreams item);
 
   void clear();
 

@@ -1,8 +1,10 @@
 package net;
 
+import javax.microedition.io.Connector;
 import javax.microedition.io.SocketConnection;
 
-import lib.Connector;
+import app.io.PacketStreams;
+import app.io.SocketLink;
 
 /**
  * Opens the socket and starts the channel's threads; on any exception it reports, then closes the
@@ -10,10 +12,10 @@ import lib.Connector;
  */
 final public class ConnectionTask implements Runnable
 {
-    public final Channel channel;
+    public final SocketLink channel;
     final private String url;
 
-    public ConnectionTask( Channel channel, String url )
+    public ConnectionTask( SocketLink channel, String url )
     {
         this.channel = channel;
         this.url = url;
@@ -24,39 +26,39 @@ final public class ConnectionTask implements Runnable
     {
         try
         {
-            final Channel channel = this.channel;
+            final SocketLink channel = this.channel;
 
-            // The reader thread starts before the socket is opened.
-            Channel.setReaderThread( channel, new Thread( new Reader( this ) ) );
-            Channel.getReaderThread( channel ).start();
+            // The watchdog thread starts before the socket is opened.
+            SocketLink.setMonitorThread( channel, new Thread( new SocketWatchdog( this ) ) );
+            SocketLink.getMonitorThread( channel ).start();
 
-            channel.startedAt = System.currentTimeMillis();
-            channel.connecting = true;
-            channel.reading = true;
+            channel.lastSeen = System.currentTimeMillis();
+            channel.closing = true;
+            channel.running = true;
             channel.socket = (SocketConnection) Connector.open( this.url );
             channel.output = channel.socket.openDataOutputStream();
             channel.input = channel.socket.openDataInputStream();
 
             // Input and output threads start only once both streams exist.
-            Channel.setInputThread( channel, new Thread( Channel.inputTask( channel ) ) );
-            Channel.setOutputThread( channel, new Thread( Channel.outputTask( channel ) ) );
-            Channel.getInputThread( channel ).start();
-            Channel.getOutputThread( channel ).start();
-            Channel.setLastActivity( channel, System.currentTimeMillis() );
-            Channel.send( channel, new Message( (byte)-27 ) );
+            SocketLink.setReaderThread( channel, new Thread( SocketLink.getState( channel ) ) );
+            SocketLink.setWriterThread( channel, new Thread( SocketLink.getQueue( channel ) ) );
+            SocketLink.getReaderThread( channel ).start();
+            SocketLink.getWriterThread( channel ).start();
+            SocketLink.setTimeout( channel, System.currentTimeMillis() );
+            SocketLink.writeMessage( channel, new PacketStreams( (byte)-27 ) );
 
             // Cleared only after the first message is queued; a failure leaves it set.
-            channel.connecting = false;
-            channel.handler.flush();
+            channel.closing = false;
+            channel.listener.clear();
         }
         catch( Exception e )
         {
-            final Channel ch = this.channel;
-            ErrorReporter.report();
+            final SocketLink ch = this.channel;
+            Connection.resetStatus();
             ch.close();
-            if( ch.handler != null )
+            if( ch.listener != null )
             {
-                ch.handler.close();
+                ch.listener.close();
             }
         }
     }

@@ -4,46 +4,46 @@ import java.io.IOException;
 import java.util.Arrays;
 
 public final class StreamPump implements Runnable {
-    private ChunkCodec reader;
+    private SocketLink reader;
 
-    StreamPump(ChunkCodec codec) {
+    StreamPump(SocketLink codec) {
         reader = codec;
     }
 
     @Override
     public final void run() {
         try {
-            while (reader.open) {
-                byte first = reader.in.readByte();
+            while (reader.running) {
+                byte first = reader.input.readByte();
                 byte type = first;
-                if (ChunkCodec.hasMarker(reader)) {
-                    type = ChunkCodec.decodeByte(reader, first);
+                if (SocketLink.isEncrypted(reader)) {
+                    type = SocketLink.decodeByte(reader, first);
                 }
 
                 int length;
                 if (type == -32) {
                     // extended header: the real type byte, then a four-byte length
-                    byte extended = reader.in.readByte();
+                    byte extended = reader.input.readByte();
                     type = extended;
-                    if (ChunkCodec.hasMarker(reader)) {
-                        type = ChunkCodec.decodeByte(reader, extended);
+                    if (SocketLink.isEncrypted(reader)) {
+                        type = SocketLink.decodeByte(reader, extended);
                     }
 
-                    int byte0 = ChunkCodec.decodeByte(reader, reader.in.readByte()) & 255;
-                    int byte1 = ChunkCodec.decodeByte(reader, reader.in.readByte()) & 255;
-                    int byte2 = ChunkCodec.decodeByte(reader, reader.in.readByte()) & 255;
+                    int byte0 = SocketLink.decodeByte(reader, reader.input.readByte()) & 255;
+                    int byte1 = SocketLink.decodeByte(reader, reader.input.readByte()) & 255;
+                    int byte2 = SocketLink.decodeByte(reader, reader.input.readByte()) & 255;
                     // Big-endian; each byte is decoded, then masked to 0..255 so its sign does not
                     // spread. A top byte of 128 or more makes the length negative, which the check
                     // below rejects.
-                    length = (byte0 << 24) | (byte1 << 16) | (byte2 << 8) | (ChunkCodec.decodeByte(reader, reader.in.readByte()) & 255);
-                } else if (ChunkCodec.hasMarker(reader)) {
-                    byte high = reader.in.readByte();
-                    byte low = reader.in.readByte();
+                    length = (byte0 << 24) | (byte1 << 16) | (byte2 << 8) | (SocketLink.decodeByte(reader, reader.input.readByte()) & 255);
+                } else if (SocketLink.isEncrypted(reader)) {
+                    byte high = reader.input.readByte();
+                    byte low = reader.input.readByte();
                     // Big-endian two-byte length, e.g. 0x01, 0x2C gives 300; without the marker
                     // readUnsignedShort gives the same 0..65535 range.
-                    length = ((ChunkCodec.decodeByte(reader, high) & 255) << 8) | (ChunkCodec.decodeByte(reader, low) & 255);
+                    length = ((SocketLink.decodeByte(reader, high) & 255) << 8) | (SocketLink.decodeByte(reader, low) & 255);
                 } else {
-                    length = reader.in.readUnsignedShort();
+                    length = reader.input.readUnsignedShort();
                 }
 
                 if (length < 0) {
@@ -63,13 +63,13 @@ public final class StreamPump implements Runnable {
                         body = Arrays.copyOf(body, (int) Math.min((long) length, (long) body.length * 2L));
                     }
 
-                    count = reader.in.read(body, offset, body.length - offset);
+                    count = reader.input.read(body, offset, body.length - offset);
                     if (count > 0) {
                         offset += count;
-                        reader.totalBytes += offset + 5;
-                        int total = reader.totalBytes + reader.baseSize;
+                        reader.bytesWritten += offset + 5;
+                        int total = reader.bytesWritten + reader.bytesSent;
                         // Whole kilobytes, then one digit of the remainder; 2560 gives "2.5Kb".
-                        reader.sizeText = (new StringBuffer()).append(total / 1024).append(".").append(total % 1024 / 102).append("Kb").toString();
+                        reader.streamUrl = (new StringBuffer()).append(total / 1024).append(".").append(total % 1024 / 102).append("Kb").toString();
                     }
                 }
 
@@ -79,51 +79,52 @@ public final class StreamPump implements Runnable {
                     body = Arrays.copyOf(body, offset);
                 }
 
-                if (ChunkCodec.hasMarker(reader)) {
+                if (SocketLink.isEncrypted(reader)) {
                     for (int index = 0; index < body.length; index++) {
-                        body[index] = ChunkCodec.decodeByte(reader, body[index]);
+                        body[index] = SocketLink.decodeByte(reader, body[index]);
                     }
                 }
 
-                reader.lastTime = System.currentTimeMillis();
-                Packet packet = new Packet(type, body);
+                reader.lastSeen = System.currentTimeMillis();
+                PacketStreams packet = new PacketStreams(type, body);
                 // Key packets are used here and never reach the listener.
                 if (packet.type == -27) {
                     try {
-                        byte keyLength = packet.in.readByte();
-                        reader.key = new byte[keyLength];
+                        byte keyLength = packet.dataIn.readByte();
+                        reader.buffer = new byte[keyLength];
 
                         for (int index = 0; index < keyLength; index++) {
-                            reader.key[index] = packet.in.readByte();
+                            reader.buffer[index] = packet.dataIn.readByte();
                         }
 
                         // each key byte is chained with the one before it
-                        for (int index = 0; index < reader.key.length - 1; index++) {
+                        for (int index = 0; index < reader.buffer.length - 1; index++) {
                             // Key {1, 2, 4} becomes {1, 3, 7}.
-                            reader.key[index + 1] ^= reader.key[index];
+                            reader.buffer[index + 1] ^= reader.buffer[index];
                         }
 
-                        ChunkCodec.send(reader);
+                        SocketLink.enableEncryption(reader);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    reader.listener.handle(packet);
+                    reader.listener.accept(packet);
                 }
             }
         } catch (Exception e) {
             // Once closed, the exception ends the thread silently.
-            if (reader.open) {
-                if (reader.connection != null) {
+            if (reader.running) {
+                if (reader.socket != null) {
                     reader.close();
                 }
 
                 if (reader.listener != null) {
-                    // Past 500 ms the listener is reset; otherwise only an error is logged.
-                    if (System.currentTimeMillis() - ChunkCodec.elapsedSince(reader) > 500L) {
+                    // Past 500 ms after connecting the listener hears of a disconnect; otherwise of a
+                    // failed connect.
+                    if (System.currentTimeMillis() - SocketLink.getTimeout(reader) > 500L) {
                         reader.listener.reset();
                     } else {
-                        reader.listener.logError();
+                        reader.listener.close();
                     }
                 }
             }

@@ -1,11 +1,17 @@
-package app.io10;
+package app.io;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import javax.microedition.io.SocketConnection;
 
-public final class SocketLink implements LinkListener
+import app.GameMidlet;
+import app.Sink;
+import app.Static;
+import net.Connection;
+import net.ConnectionTask;
+
+public final class SocketLink
 {
     private Thread connectThread;
     private Thread readerThread;
@@ -20,8 +26,8 @@ public final class SocketLink implements LinkListener
 
     private static Object lock;
     public static SocketLink instance;
-    public LinkHandler listener;
-    private LinkQueue queue = new LinkQueue(this);
+    public Sink listener;
+    private SendWorker queue = new SendWorker(this);
     public long lastSeen;
     public  SocketConnection socket;
 
@@ -30,7 +36,7 @@ public final class SocketLink implements LinkListener
 
     public boolean running;
     public int bytesSent;
-    private LinkState state = new LinkState(this);
+    private StreamPump state = new StreamPump(this);
     public int bytesWritten;
     public static boolean connected;
     private boolean encrypted;
@@ -60,7 +66,7 @@ public final class SocketLink implements LinkListener
       return listener.readerThread;
     }
 
-    public static LinkState getState (SocketLink listener)
+    public static StreamPump getState (SocketLink listener)
     {
         return listener.state;
     }
@@ -115,7 +121,7 @@ public final class SocketLink implements LinkListener
       listener.timeout = l;
     }
 
-    public static void writeMessage (SocketLink listener, Message message)
+    public static void writeMessage (SocketLink listener, PacketStreams message)
     {
       listener.writeMessage(message);
     }
@@ -131,12 +137,12 @@ public final class SocketLink implements LinkListener
     }
 
     // frame: type byte, 16-bit length, payload; encoded when encryption is on
-    private void writeMessage (Message message)
+    private void writeMessage (PacketStreams message)
     {
         int i = 0;
         synchronized (this)
         {
-            byte[] data = message.payload.toByteArray();
+            byte[] data = message.bytesOut.toByteArray();
             try {
                 if (encrypted) {
                     output.writeByte(nextByte(message.type));
@@ -208,7 +214,7 @@ public final class SocketLink implements LinkListener
       return listener.encrypted;
     }
 
-    public static LinkQueue getQueue (SocketLink listener)
+    public static SendWorker getQueue (SocketLink listener)
     {
       return listener.queue;
     }
@@ -221,9 +227,9 @@ public final class SocketLink implements LinkListener
     // wakes the send worker, starting it on first use
     public final void startWorker ()
     {
-      if (AppState.current != AppState.previous)
+      if (instance != this)
       {
-        AppState.handler.wakeUp();
+        instance.wakeUp();
       }
       if (connected)
       {
@@ -236,9 +242,9 @@ public final class SocketLink implements LinkListener
       }
     }
 
-    public final void send (Message message)
+    public final void send (PacketStreams message)
     {
-        queue.addElement(message);
+        queue.queue.addElement(message);
     }
 
     public final void open (String host, int port)
@@ -246,9 +252,9 @@ public final class SocketLink implements LinkListener
       String socket = new StringBuffer("socket://").append(host).append(":").append(port).toString ();
       String deviceSide = socket;
       // BlackBerry transports need a connection suffix
-      if (AppState.blackBerry)
+      if (GameMidlet.blackBerry)
       {
-        if (!AppState.noWifi) { deviceSide = new StringBuffer().append(socket).append(";interface=wifi").toString (); }
+        if (!GameMidlet.noWifi) { deviceSide = new StringBuffer().append(socket).append(";interface=wifi").toString (); }
         else { deviceSide = new StringBuffer().append(socket).append(";deviceside=true").toString (); }
       }
 
@@ -257,7 +263,7 @@ public final class SocketLink implements LinkListener
         encrypted = false;
         this.socket = null;
 
-        connectThread = new Thread (new ReaderThread(this, deviceSide));
+        connectThread = new Thread (new ConnectionTask(this, deviceSide));
         connectThread.start();
         SocketLink.host = host;
         SocketLink.port = port;
@@ -267,7 +273,7 @@ public final class SocketLink implements LinkListener
 
     public final void disconnect ()
     {
-      NetStatus.reset();
+      Connection.resetStatus();
       close();
     }
 
@@ -279,7 +285,7 @@ public final class SocketLink implements LinkListener
       buffer = null;
       readByte = 0;
       pendingByte = 0;
-      queue.removeAllElements();
+      queue.queue.removeAllElements();
       try
       {
           if(socket != null){ socket.close(); socket = null;}

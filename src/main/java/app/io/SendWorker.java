@@ -1,23 +1,23 @@
 package app.io;
 
 //#if false COMMENT
-/** Worker that hands queued tasks to a sink while the sink is open. */
+/** Writer thread: hands queued messages to the socket owner while it runs, once the key is in. */
 //#endif
-public final class Worker
+public final class SendWorker
 implements Runnable
 {
     /** Task queue. */
     SyncVector queue;
     
-    /** Sink the queued tasks are processed against. */
-    private Sink sink;
+    /** Socket owner the queued messages are written to. */
+    private SocketLink sink;
     
     //#if false COMMENT
-    /** Creates a new Worker.
-        @param sink sink to process tasks against
+    /** Creates a new SendWorker.
+        @param sink socket owner to write messages to
     */
     //#endif
-    public Worker(Sink sink)
+    public SendWorker(SocketLink sink)
     {
         this.sink = sink;
         this.queue = new SyncVector();
@@ -27,21 +27,21 @@ implements Runnable
     {
         try
         {
-            // Tasks still queued when open turns false are never processed.
-            while(sink.open)
+            // Tasks still queued when running turns false are never processed.
+            while(sink.running)
             {
-                if(Sink.isReady(sink))
+                if(SocketLink.isEncrypted(sink))
                 {
                     while(queue.size() > 0)
                     {
                         // Reading then removing index 0 relies on this worker being the only
                         // thread that removes; others only add.
-                        Task task = (Task) queue.elementAt(0);
+                        PacketStreams task = (PacketStreams) queue.elementAt(0);
                         queue.removeElementAt(0);
-                        Sink.process(sink, task);
+                        SocketLink.writeMessage(sink, task);
                     }
                 }
-                // Polls every 10 ms; once ready, the whole queue drains before open is checked
+                // Polls every 10 ms; once ready, the whole queue drains before running is checked
                 // again.
                 Thread.sleep(10);
             }

@@ -1,0 +1,97 @@
+package net;
+
+import java.io.IOException;
+
+import app.GameMidlet;
+import app.Sink;
+import app.io.PacketStreams;
+import app.io.SocketLink;
+
+/**
+ * The network listener: connects to the chosen server, sends the login once the link is up, and
+ * keeps what the login answer says.
+ */
+public final class Connection implements Sink {
+    /** Login: the client sends user, password and version; the answer carries the player name. */
+    public static final byte LOGIN = 1;
+
+    private static Connection instance;
+    public static boolean loggedIn;
+    public static String playerName;
+    /** Run after each change of the login state (logged in, connect failed, dropped). */
+    public static Runnable onStatus;
+
+    private String user;
+    private String pass;
+    private String version;
+
+    public static Connection getInstance() {
+        if (instance == null) {
+            instance = new Connection();
+        }
+        return instance;
+    }
+
+    /** Opens the link to GameMidlet.serverAddress ("host:port"); the login follows on connect. */
+    public final void connect(String user, String pass, String version) {
+        this.user = user;
+        this.pass = pass;
+        this.version = version;
+        SocketLink link = SocketLink.getInstance();
+        link.listener = this;
+        String address = GameMidlet.serverAddress;
+        int colon = address.lastIndexOf(':');
+        link.open(address.substring(0, colon), Integer.parseInt(address.substring(colon + 1)));
+    }
+
+    public static void resetStatus() {
+        loggedIn = false;
+        playerName = null;
+    }
+
+    private static void tell() {
+        if (onStatus != null) {
+            onStatus.run();
+        }
+    }
+
+    /** Connected: the login is queued and goes out once the key is in. */
+    public final void clear() {
+        PacketStreams login = new PacketStreams(LOGIN);
+        try {
+            login.getDataOut().writeUTF(user);
+            login.getDataOut().writeUTF(pass);
+            login.getDataOut().writeUTF(version);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        SocketLink.getInstance().send(login);
+    }
+
+    public final void accept(PacketStreams message) {
+        try {
+            switch (message.type) {
+            case LOGIN:
+                playerName = message.getDataIn().readUTF();
+                loggedIn = true;
+                tell();
+                break;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        message.close();
+    }
+
+    /** The connect failed. */
+    public final void close() {
+        resetStatus();
+        tell();
+    }
+
+    /** The connection dropped. */
+    public final void reset() {
+        resetStatus();
+        tell();
+    }
+}

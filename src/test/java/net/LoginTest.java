@@ -1,0 +1,62 @@
+package net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.Phone;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import app.GameMidlet;
+import app.io.SocketLink;
+
+/** Đăng nhập on a saved account, against the stand-in server. */
+public class LoginTest {
+    private StandIn standIn;
+
+    @Before
+    public void open() throws Exception {
+        standIn = new StandIn();
+        GameMidlet.serverAddress = "127.0.0.1:" + standIn.port;
+        Phone.startNew();
+    }
+
+    @After
+    public void close() throws Exception {
+        Connection.onStatus = null;
+        SocketLink.getInstance().close();
+        Phone.stop();
+        standIn.stop();
+    }
+
+    @Test(timeout = 20000)
+    public void loginSendsTheAccountAndKeepsTheAnswer() throws Exception {
+        final CountDownLatch told = new CountDownLatch(1);
+        Connection.onStatus = new Runnable() {
+            public void run() {
+                told.countDown();
+            }
+        };
+        List list = (List) Phone.current();
+        Phone.press("Thêm");
+        Form form = (Form) Phone.awaitOther(list);
+        ((TextField) form.get(0)).setString("an");
+        ((TextField) form.get(1)).setString("pw1");
+        Phone.press("Thêm");
+        Phone.await(list);
+        list.setSelectedIndex(0, true);
+        Phone.press("Đăng nhập");
+        assertEquals("login an pw1 1.8.8", standIn.line());
+        assertTrue(told.await(5, TimeUnit.SECONDS));
+        assertTrue(Connection.loggedIn);
+        assertEquals("an", Connection.playerName);
+    }
+}

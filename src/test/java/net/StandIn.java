@@ -1,0 +1,46 @@
+package net;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+
+import javax.tools.ToolProvider;
+
+/** Test helper: compiles stubs/src/StandInServer.java and runs it on a free port of 127.0.0.1. */
+final class StandIn {
+    final int port;
+    private final Process process;
+    private final BufferedReader output;
+
+    StandIn() throws Exception {
+        File classes = new File("target/stand-in");
+        classes.mkdirs();
+        int failed = ToolProvider.getSystemJavaCompiler().run(null, null, null,
+                "-d", classes.getPath(), "stubs/src/StandInServer.java");
+        if (failed != 0) {
+            throw new IllegalStateException("stand-in does not compile");
+        }
+        port = freePort();
+        process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", classes.getPath(), "StandInServer", String.valueOf(port)).start();
+        output = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+        line();
+    }
+
+    static int freePort() throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        return port;
+    }
+
+    /** The next line the stand-in printed. */
+    String line() throws Exception {
+        return output.readLine();
+    }
+
+    void stop() {
+        process.destroy();
+    }
+}
