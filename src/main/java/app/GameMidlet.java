@@ -15,7 +15,7 @@ public class GameMidlet extends MIDlet {
     public static GameCanvas canvas;
     /** The server table: ids and "host:port" addresses; the address comes from the "server" setting. */
     public static byte[] serverKeys = {0};
-    public static String[] serverAddresses = {System.getProperty("server", "127.0.0.1:14445")};
+    public static String[] serverAddresses = {System.getProperty("server")};
     public static String serverAddress = serverAddresses[0];
     public static byte linkMode;
     public static boolean blackBerry;
