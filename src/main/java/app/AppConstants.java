@@ -1,5 +1,12 @@
 package app;
 
+import app.io3.Painter;
+import game.BitmapFont;
+import game.Game;
+import game.Popup;
+import game.Skin;
+import game.Texts;
+
 public final class AppConstants
     extends Popup
 {
@@ -37,53 +44,53 @@ public final class AppConstants
      * Needs configure to have run first so that names is set.
      */
     @Override
-    public final void onUpdate(Renderer g)
+    public final void onUpdate(Painter g)
     {
         int boxTop = Game.screenHeight - offset - 38;
-        Frames.drawBox(retryLimit, boxTop, Game.screenWidth - (retryLimit << 1), offset, g);
+        Skin.drawPanel(retryLimit, boxTop, Game.screenWidth - (retryLimit << 1), offset, g);
         // Centres the wrapped lines vertically in the box, e.g. offset 80 and 3 lines of height 16
         // give (80-48)/2-2 = 14 below the box top.
-        int textTop = boxTop + (offset - names.length * Fonts.regular.lineHeight) / 2 - 2;
+        int textTop = boxTop + (offset - names.length * BitmapFont.defaultFont.height) / 2 - 2;
         int firstLineY = textTop;
         if (flagEnabled) {
             firstLineY = textTop + 8;
-            Frames.drawIcon(Game.centerX, firstLineY - 12, g);
+            Skin.drawIcon(Game.centerX, firstLineY - 12, g);
         }
         int start = 0;
         int lineY = firstLineY;
         for (int line = start; line < names.length; line++) {
-            Fonts.regular.drawString(g, names[line], Game.centerX, lineY, 2);
-            lineY += Fonts.regular.lineHeight;
+            BitmapFont.defaultFont.drawString(g, names[line], Game.centerX, lineY, 2);
+            lineY += BitmapFont.defaultFont.height;
         }
         super.onUpdate(g);
     }
     
-    public final void configure(String text, Button left, Button middle, Button right)
+    public final void configure(String text, MenuItem left, MenuItem middle, MenuItem right)
     {
         // Wrap width leaves both side margins plus 40, e.g. screen 240 with margin 30 gives 140.
-        names = Fonts.regular.wrap(text, Game.screenWidth - ((retryLimit << 1) + 40));
+        names = BitmapFont.defaultFont.wrap(text, Game.screenWidth - ((retryLimit << 1) + 40));
         leftButton = left;
         middleButton = middle;
         rightButton = right;
         if (middle != null) {
-            middle.x = Game.screenWidth / 2 - 35;
-            middle.y = Game.screenHeight - 26;
+            middle.kind = Game.screenWidth / 2 - 35;
+            middle.offset = Game.screenHeight - 26;
             if (left != null) {
-                left.x = Game.screenWidth / 2 - 115;
-                left.y = Game.screenHeight - 26;
+                left.kind = Game.screenWidth / 2 - 115;
+                left.offset = Game.screenHeight - 26;
             }
             if (right != null) {
-                right.x = Game.screenWidth / 2 + 45;
-                right.y = Game.screenHeight - 26;
+                right.kind = Game.screenWidth / 2 + 45;
+                right.offset = Game.screenHeight - 26;
             }
         } else {
             if (left != null) {
-                left.x = Game.screenWidth / 2 - 80;
-                left.y = Game.screenHeight - 26;
+                left.kind = Game.screenWidth / 2 - 80;
+                left.offset = Game.screenHeight - 26;
             }
             if (right != null) {
-                right.x = Game.screenWidth / 2 + 10;
-                right.y = Game.screenHeight - 26;
+                right.kind = Game.screenWidth / 2 + 10;
+                right.offset = Game.screenHeight - 26;
             }
         }
         flagEnabled = false;
@@ -91,13 +98,13 @@ public final class AppConstants
         // The box stays 80 high for up to 4 lines, then grows to fit, e.g. 6 lines of height 16
         // give 116.
         if (names.length >= 5) {
-            offset = names.length * Fonts.regular.lineHeight + 20;
+            offset = names.length * BitmapFont.defaultFont.height + 20;
         }
     }
     
     public final void reset()
     {
         configure(Texts.defaultMessage, null, null, null);
-        Game.currentPopup = this;
+        Game.dialog = this;
     }
 }

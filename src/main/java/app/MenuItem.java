@@ -2,6 +2,11 @@ package app;
 
 import javax.microedition.lcdui.Image;
 
+import app.io3.Painter;
+import game.BitmapFont;
+import game.Game;
+import game.Screen;
+
 public final class MenuItem {
 
     public int width;
@@ -24,16 +29,16 @@ public final class MenuItem {
     public MenuListener target;
 
     public MenuItem(String label, int index) {
-        width = MenuLayout.itemWidth;
-        height = MenuLayout.itemHeight;
+        width = Screen.buttonWidth;
+        height = Screen.itemHeight;
         busy = false;
         this.label = label;
         this.index = index;
     }
 
     public MenuItem(String label, int kind, int offset) {
-        width = MenuLayout.itemWidth;
-        height = MenuLayout.itemHeight;
+        width = Screen.buttonWidth;
+        height = Screen.itemHeight;
         busy = false;
         this.label = label;
         index = 0;
@@ -42,8 +47,8 @@ public final class MenuItem {
     }
 
     public MenuItem(String label, int index, Object payload) {
-        width = MenuLayout.itemWidth;
-        height = MenuLayout.itemHeight;
+        width = Screen.buttonWidth;
+        height = Screen.itemHeight;
         busy = false;
         this.label = label;
         this.index = index;
@@ -51,8 +56,8 @@ public final class MenuItem {
     }
 
     public MenuItem(String label, MenuListener target, int index, int kind, int offset) {
-        width = MenuLayout.itemWidth;
-        height = MenuLayout.itemHeight;
+        width = Screen.buttonWidth;
+        height = Screen.itemHeight;
         busy = false;
         this.label = label;
         this.index = index;
@@ -60,13 +65,13 @@ public final class MenuItem {
         payload = null;
         this.kind = kind;
         this.offset = offset;
-        width = MenuLayout.itemWidth;
-        height = MenuLayout.itemHeight;
+        width = Screen.buttonWidth;
+        height = Screen.itemHeight;
     }
 
     public MenuItem(String label, MenuListener target, int index, Object payload) {
-        width = MenuLayout.itemWidth;
-        height = MenuLayout.itemHeight;
+        width = Screen.buttonWidth;
+        height = Screen.itemHeight;
         busy = false;
         this.label = label;
         this.index = index;
@@ -82,7 +87,7 @@ public final class MenuItem {
             if (target != null) {
                 target.onMenuAction(index, payload);
             } else {
-                App.getInstance().handleMenuAction(index, payload);
+                GameMidlet.canvas.game.onMenuAction(index, payload);
             }
         }
     }
@@ -91,17 +96,17 @@ public final class MenuItem {
         if (icon != null) {
             // kind and offset act as x and y here and in the hit test.
             g.drawImage(icon,
-                    kind + Painter.imageWidth(icon) / 2,
-                    offset + Painter.imageHeight(icon) / 2, 3);
+                    kind + Painter.getImageWidth(icon) / 2,
+                    offset + Painter.getImageHeight(icon) / 2, 3);
         } else {
             if (label != "") {
                 if (!busy) {
-                    g.drawImage(App.buttonImage, kind, offset, 0);
+                    g.drawImage(Game.buttonImage, kind, offset, 0);
                 } else {
-                    g.drawImage(App.buttonPressedImage, kind, offset, 0);
+                    g.drawImage(Game.buttonPressedImage, kind, offset, 0);
                 }
             }
-            TextRenderer.defaultFont.drawString(g, label, kind + 36, offset + 6, 2);
+            BitmapFont.defaultFont.drawString(g, label, kind + 36, offset + 6, 2);
         }
     }
 
@@ -111,11 +116,11 @@ public final class MenuItem {
         // stays inside the area.
         busy = false;
         // hit area is padded by 3 pixels on each side
-        if (Input.isPointerIn(kind - 3, offset - 3, width + 6, height + 6)) {
-            if (Input.pointerPressed) {
+        if (Game.isPointerInRect(kind - 3, offset - 3, width + 6, height + 6)) {
+            if (Game.pointerPressed) {
                 busy = true;
             }
-            if (Input.pointerReleased && Input.tapConfirmed) {
+            if (Game.pointerReleased && Game.pointerPressed) {
                 return tmp;
             }
         }
@@ -130,7 +135,7 @@ public final class MenuItem {
             activate();
             // Clearing the shared press flag means later isTapped calls do not mark an item
             // pressed until the flag is set again.
-            Input.pointerPressed = false;
+            Game.pointerPressed = false;
             busy = false;
         }
     }

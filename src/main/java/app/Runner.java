@@ -1,6 +1,6 @@
 package app;
 
-public final class Runner extends BaseTask {
+public final class Runner implements Runnable {
     public static int counter;
 
     static {
@@ -13,15 +13,15 @@ public final class Runner extends BaseTask {
         final int val = counter++;
         // Nothing happens during the first six calls
         if (val > 5) {
-            // A negative indLanguage setting selects the fallback fetch instead of the secondary
-            // one.
+            // A negative indLanguage setting opens the language screen instead of the login
+            // screen.
             final boolean hasLanguage = Settings.getInt("indLanguage") >= 0;
             if (hasLanguage) {
-                Loader.load();
-                Loader.secondary.fetch();
+                GameMidlet.prepare();
+                GameMidlet.loginScreen.show();
             } else {
-                Loader.load();
-                Loader.fallback.fetch();
+                GameMidlet.prepare();
+                GameMidlet.languageScreen.show();
             }
         }
     }
@@ -29,7 +29,7 @@ public final class Runner extends BaseTask {
     public static void cinitclone() {}
 
     public static void clears() {
-        // Resetting restarts the six-call delay before any fetch.
+        // Resetting restarts the six-call delay before any screen opens.
         counter = 0;
     }
 }

@@ -1,13 +1,19 @@
 package game;
 
+import app.GameMidlet;
+import app.MenuItem;
+import app.Static;
+import app.io3.ImageButtons;
+import app.io3.Painter;
+
 public class Screen {
     public static int pressedButton;
     public static int barHeight;
     public static int itemHeight;
     public static int buttonWidth;
-    public Button centerButton;
-    public Button rightButton;
-    public Button leftButton;
+    public MenuItem centerButton;
+    public MenuItem rightButton;
+    public MenuItem leftButton;
 
     static {
         Static.regClass(16);
@@ -15,10 +21,10 @@ public class Screen {
     }
 
     public static void cinitclone() {
-        itemHeight = Fonts.defaultFont.height
+        itemHeight = BitmapFont.defaultFont.height
                 + 8;
-        // buttonWidth grows with Gfx.scale, e.g. 140 at scale 2.
-        buttonWidth = Gfx.scale
+        // buttonWidth grows with Painter.unitScale, e.g. 140 at scale 2.
+        buttonWidth = Painter.unitScale
                 * 70;
         // initBarHeight later replaces this default with 24 or 26.
         barHeight = 22;
@@ -34,7 +40,7 @@ public class Screen {
     }
 
     // Tests a tap on the soft key areas; records which area is under the pointer in pressedButton.
-    public static boolean isButtonTapped(Button button) {
+    public static boolean isButtonTapped(MenuItem button) {
         boolean notTapped = false;
         boolean result;
         if (button == null) {
@@ -45,13 +51,13 @@ public class Screen {
                 != 0) {
             // A button with its own nonzero size is hit-tested by its own bounds; the fixed bar
             // zones below apply only to zero-size buttons.
-            result = button.containsPointer();
+            result = button.isTapped();
         } else if (Game.dialog
                 != null) {
             // Each zone is buttonWidth wide and runs from 5 px above the bar to 5 px past the
             // screen bottom (barHeight + 10 tall). The shift halves the whole difference, so with
             // screenWidth 240 and buttonWidth 70 the center zone starts at x 85.
-            if (Game.dialog.centerButton
+            if (Game.dialog.middleButton
                     != null
                     && Game.isPointerInRect(Game.screenWidth
                     - buttonWidth
@@ -66,7 +72,7 @@ public class Screen {
                 // and even if a different button is being tested. A tap counts only when both
                 // pointerPressed and pointerReleased are set.
                 pressedButton = 1;
-                if (button == Game.dialog.centerButton
+                if (button == Game.dialog.middleButton
                         && Game.pointerPressed
                         && Game.pointerReleased) {
                     return true;
@@ -105,7 +111,7 @@ public class Screen {
                     // other button gets false here.
                     if (button != Game.dialog.rightButton) {
                         result = notTapped;
-                        if (button != Menu.getInstance().rightButton) {
+                        if (button != ImageButtons.getInstance().okButton) {
                             return result;
                         }
                     }
@@ -202,10 +208,10 @@ public class Screen {
             Game.pointerReleased = false;
             // While the menu is open, left and right go to the menu's buttons; center always goes
             // to this screen's own.
-            if (Menu.getInstance().isOpen) {
-                if (Menu.getInstance().leftButton
+            if (ImageButtons.getInstance().focused) {
+                if (ImageButtons.getInstance().menuEntry
                         != null) {
-                    Menu.getInstance().leftButton
+                    ImageButtons.getInstance().menuEntry
                             .activate();
                 }
             } else if (leftButton
@@ -218,10 +224,10 @@ public class Screen {
             Game.keys[13] = false;
             pressedButton = -1;
             Game.pointerReleased = false;
-            if (Menu.getInstance().isOpen) {
-                if (Menu.getInstance().rightButton
+            if (ImageButtons.getInstance().focused) {
+                if (ImageButtons.getInstance().okButton
                         != null) {
-                    Menu.getInstance().rightButton
+                    ImageButtons.getInstance().okButton
                             .activate();
                 }
             } else if (rightButton
@@ -233,7 +239,7 @@ public class Screen {
 
     public void handleKey(int key) {}
 
-    public void paint(Gfx g) {
+    public void paint(Painter g) {
         // translate is relative, so moving by the negated current offset puts the origin back at
         // 0,0.
         g.translate(-g.getTranslateX(),
@@ -250,16 +256,16 @@ public class Screen {
                 != null) {
             SoftKeyBar.drawButtons(g,
                     null,
-                    Popup.active.button,
+                    Popup.active.middleButton,
                     null);
-        } else if (Menu.getInstance().isOpen) {
+        } else if (ImageButtons.getInstance().focused) {
             SoftKeyBar.drawButtons(g,
-                    Menu.getInstance().leftButton,
-                    Menu.getInstance().centerButton,
-                    Menu.getInstance().rightButton);
+                    ImageButtons.getInstance().menuEntry,
+                    ImageButtons.getInstance().activeEntry,
+                    ImageButtons.getInstance().okButton);
         } else if (Game.dialog
                 == null
-                && !Game.settings.hideSoftKeys) {
+                && !Game.hideSoftKeys) {
             SoftKeyBar.drawButtons(g,
                     leftButton,
                     centerButton,
@@ -277,7 +283,7 @@ public class Screen {
             Game.currentScreen.onHide();
         }
         Game.currentScreen = this;
-        AppMain.canvas.setFullScreenMode(true);
+        GameMidlet.canvas.setFullScreenMode(true);
     }
 
     public void onHide() {}

@@ -1,33 +1,46 @@
 package ui;
 
+import app.GameMidlet;
+import app.MenuItem;
+import app.MenuListener;
+import app.Settings;
+import app.io3.Painter;
+import game.Backdrop;
+import game.BitmapFont;
+import game.Game;
+import game.Screen;
+import game.Skin;
+import game.SoftKeyBar;
+import game.Texts;
+
 public final class LayoutScreen
         extends Screen
-        implements CommandHandler {
+        implements MenuListener {
 
     private int    panelY, panelWidth;
     private int    panelHeight;
     private int    selectedIndex = -1, panelX;
 
     @Override
-    public final void update() {
+    public final void processSoftKeys() {
         // Only two rows exist, so any direction key toggles between them; from -1 it goes to 0.
         if (Game.keys[2] || Game.keys[4] || Game.keys[6] || Game.keys[8])
             selectedIndex = selectedIndex == 0 ? 1 : 0;
-        if (Game.pointerTapped && Game.pointerInside(panelX + 10, panelY + 45, panelWidth - 10, 70)) {
-            if (Game.pointerDown)
+        if (Game.pointerReleased && Game.isPointerInRect(panelX + 10, panelY + 45, panelWidth - 10, 70)) {
+            if (Game.pointerPressed)
                 selectedIndex = (Game.pointerY - (panelY + 45)) / 35;
-            onCommand(1000, null);
+            onMenuAction(1000, null);
         }
-        super.update();
+        super.processSoftKeys();
         // Clearing after super.update ensures each key press is handled in one frame only.
         Game.clearKeys();
     }
 
     @Override
-    public final void onCommand(int id, Object data) {
+    public final void onMenuAction(int id, Object data) {
         switch (id) {
             case 1000:
-                Game.overlay = null;
+                Game.dialog = null;
                 // Any index other than 0, including -1 when nothing is highlighted, selects
                 // language 1.
                 int language = selectedIndex == 0 ? 0 : 1;
@@ -36,9 +49,7 @@ public final class LayoutScreen
                 Texts.language = language;
                 Settings.putInt("indLanguage", language);
                 Texts.reload();
-                Settings.save();
-                Game.refreshTexts();
-                Game.mainMenu.onResume();
+                                GameMidlet.loginScreen.show();
                 break;
 
             default:
@@ -47,9 +58,9 @@ public final class LayoutScreen
     }
 
     @Override
-    public final void paint(Canvas c) {
+    public final void paint(Painter c) {
         c.setColor(0);
-        c.fillRect(0, 0, Game.width, Game.height);
+        c.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
         Game.paintBackdrop(c);
         Skin.drawPanel(panelX, panelY, panelWidth, panelHeight, c);
         // title plate
@@ -79,61 +90,61 @@ public final class LayoutScreen
             font.drawString(c, label, panelWidth / 2 + left, i*35 + top + 8, 2);
         }
         super.paint(c);
-        Skin.drawSoftkeys(c, centerButton, confirmButton, backButton);
+        SoftKeyBar.drawButtons(c, leftButton, centerButton, rightButton);
     }
 
     @Override
-    public final void onResume() {
-        Parallax.viewHeight = Game.height;
-        if (Game.mode == 2)
+    public final void show() {
+        Backdrop.viewHeight = Game.screenHeight;
+        if (GameMidlet.mode == 2)
             Game.setBackdrop(0);
         else
             Game.setBackdrop(Backdrop.style);
-        super.onResume();
-        if (Parallax.pending != null)
-            Parallax.pending = null;
+        super.show();
+        if (Backdrop.pending != null)
+            Backdrop.pending = null;
         // random backdrop, styles 5 and 6 fall back to 4
         byte style = (byte) (int) (System.currentTimeMillis() % (long) 9);
         Backdrop.style = style;
         if (style == 5 || Backdrop.style == 6)
             Backdrop.style = 4;
-        Parallax.setVisible(true);
-        Parallax.scrollX = 100;
+        Backdrop.setVisible(true);
+        Backdrop.scrollX = 100;
         panelWidth = 170;
         panelHeight = 175;
-        if (Game.width == 128 || Game.height <= 208) {
+        if (Game.screenWidth == 128 || Game.screenHeight <= 208) {
             panelWidth = 126;
             panelHeight = 160;
         }
-        panelX = (Game.width / 2) - (panelWidth / 2);
-        panelY = (Game.height / 2) - (panelHeight / 2);
-        if (Game.height <= 250)
+        panelX = (Game.screenWidth / 2) - (panelWidth / 2);
+        panelY = (Game.screenHeight / 2) - (panelHeight / 2);
+        if (Game.screenHeight <= 250)
             panelY -= 10;
-        confirmButton = new SoftButton(Game.hasPointer ? "" : Texts.selectLabel, this, 1000, null);
-        backButton = new SoftButton(Texts.backLabel, Game.commandListener, 8885, null);
+        centerButton = new MenuItem(Game.touchScreen ? "" : Texts.selectLabel, this, 1000, null);
+        rightButton = new MenuItem(Texts.backLabel, GameMidlet.canvas.game, 8885, null);
         // Pointer devices start with no highlight, while keypad devices start on the first row.
         selectedIndex = -1;
-        if (!Game.hasPointer)
+        if (!Game.touchScreen)
             selectedIndex = 0;
-        if (Game.hasPointer && Game.width >= 320) {
-            confirmButton.x = Game.width / 2 - 35;
-            backButton.x = Game.width / 2 + 88;
-            SoftButton left = confirmButton;
-            SoftButton right = backButton;
-            int y = Game.height - 26;
-            right.y = y;
-            left.y = y;
+        if (Game.touchScreen && Game.screenWidth >= 320) {
+            centerButton.kind = Game.screenWidth / 2 - 35;
+            rightButton.kind = Game.screenWidth / 2 + 88;
+            MenuItem left = centerButton;
+            MenuItem right = rightButton;
+            int y = Game.screenHeight - 26;
+            right.offset = y;
+            left.offset = y;
         }
     }
 
     @Override
-    public final void animate() {
-        int scroll = Parallax.scrollX + 1;
-        Parallax.scrollX = scroll;
+    public final void onShow() {
+        int scroll = Backdrop.scrollX + 1;
+        Backdrop.scrollX = scroll;
         // Wraps after three screen widths plus the 100 start. For example, width 240 resets past
         // 820.
-        if (scroll > (Game.width * 3) + 100)
-            Parallax.scrollX = 100;
-        super.animate();
+        if (scroll > (Game.screenWidth * 3) + 100)
+            Backdrop.scrollX = 100;
+        super.onShow();
     }
 }

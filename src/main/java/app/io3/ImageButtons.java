@@ -1,12 +1,26 @@
 package app.io3;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Image;
+
+import app.GameMidlet;
+import app.MenuItem;
+import app.MenuListener;
+import app.Static;
+import chat.TextBuffer;
+import game.Backdrop;
+import game.BitmapFont;
+import game.Game;
+import game.Screen;
+import game.Texts;
 
 /**
  * Horizontal row of image buttons built from a list of menu entries.
  */
-public final class ImageButtons implements ScreenCallback {
+public final class ImageButtons implements MenuListener {
 
+    private static ImageButtons instance;
     static Image bigImage0, bigImage1;
     static int scrollTarget;
     static int maxScroll;
@@ -14,7 +28,7 @@ public final class ImageButtons implements ScreenCallback {
     static int scrollPos;
 
     int lastIndex;
-    MenuEntry menuEntry = new MenuEntry(Texts.okLabel, 0);
+    public MenuItem menuEntry = new MenuItem(Texts.okLabel, 0);
     boolean dirty;
     int visibleCount;
     int itemWidth;
@@ -22,16 +36,16 @@ public final class ImageButtons implements ScreenCallback {
     boolean hidden;
     int[] rowHeights;
     public boolean focused;
-    EntryVector items;
+    Vector items;
     int rowY;
     int viewTop;
     int rowTargetY;
     int areaWidth;
     int contentWidth;
-    MenuEntry okButton;
+    public MenuItem okButton;
     int counter;
     int rowHeight;
-    MenuEntry activeEntry;
+    public MenuItem activeEntry;
     public boolean pressed;
     int mode;
     public int selectedIndex;
@@ -42,30 +56,30 @@ public final class ImageButtons implements ScreenCallback {
     }
 
     @Override
-    public final void handleEvent(int code, Object data) {
+    public final void onMenuAction(int code, Object data) {
         if(code != 1000) return;
-        // Event 1000 must carry the StoredItem to delete.
-        StoredItem choice = (StoredItem) data;
+        // Event 1000 must carry the chat tab to delete.
+        TextBuffer choice = (TextBuffer) data;
         items.removeAllElements();
-        Storage.current().removeEntry(choice.name);
-        Storage.current().entries.removeElement(choice);
-        for(int i = 0; i < Storage.current().entries.size(); i++) {
-            StoredItem c = (StoredItem) Storage.current().entries.elementAt(i);
+        Catalog.getInstance().removeName(choice.text);
+        Catalog.getInstance().items.removeElement(choice);
+        for(int i = 0; i < Catalog.getInstance().items.size(); i++) {
+            TextBuffer c = (TextBuffer) Catalog.getInstance().items.elementAt(i);
             // Each stored entry carries its position in the storage list as its data.
-            items.addElement(new MenuEntry(c.name, null, 12001, Integer.valueOf(i)));
+            items.addElement(new MenuItem(c.text, null, 12001, Integer.valueOf(i)));
         }
-        items.addElement(new MenuEntry(Texts.okLabelItem, null, 12006, null));
-        items.addElement(new MenuEntry(Texts.backLabelItem, null, 12008, null));
+        items.addElement(new MenuItem(Texts.okLabelItem, null, 12006, null));
+        items.addElement(new MenuItem(Texts.backLabelItem, null, 12008, null));
         for(int i = 0; i < items.size(); i++) {
-            MenuEntry we = (MenuEntry) items.elementAt(i);
+            MenuItem we = (MenuItem) items.elementAt(i);
             // wrap labels that do not fit into a button
-            if(Fonts.normal.stringWidth(we.label) > itemWidth - 8)
-                we.lines = Fonts.normal.wrap(we.label, itemWidth - 8);
+            if(BitmapFont.defaultFont.stringWidth(we.label) > itemWidth - 8)
+                we.lines = BitmapFont.defaultFont.wrap(we.label, itemWidth - 8);
         }
-        maxScroll = items.size() * itemWidth - Gfx.screenWidth;
+        maxScroll = items.size() * itemWidth - Game.screenWidth;
         // Scroll so the selected button's right edge sits at mid-screen, then clamp to
         // 0..maxScroll. Example: itemWidth 60, screen 240, index 3: 3*60+60-120 = 120.
-        int i = selectedIndex * itemWidth + itemWidth - Gfx.screenWidth / 2;
+        int i = selectedIndex * itemWidth + itemWidth - Game.screenWidth / 2;
         scrollTarget = i;
         if(i > maxScroll) scrollTarget = maxScroll;
         if(scrollTarget < 0) scrollTarget = 0;
@@ -74,41 +88,48 @@ public final class ImageButtons implements ScreenCallback {
             scrollPos = scrollTarget;
     }
 
+    public static ImageButtons getInstance() {
+        if (instance == null) {
+            instance = new ImageButtons();
+        }
+        return instance;
+    }
+
     public ImageButtons() {
-        MenuEntry choices = null;
-        if(!Gfx.touchMode)
-            choices = new MenuEntry(Texts.title, Gfx.screenWidth - 71, Gfx.screenHeight - SoftBar.height + 1);
+        MenuItem choices = null;
+        if(!Game.touchScreen)
+            choices = new MenuItem(Texts.title, Game.screenWidth - 71, Game.screenHeight - Screen.barHeight + 1);
         okButton = choices;
         activeEntry = null;
         rowHeights = new int[3];
     }
 
-    public final void refresh(EntryVector choices) {
+    public final void refresh(Vector choices) {
         pressed = false;
-        Overlay.current = null;
-        Input.reset();
+        Backdrop.pending = null;
+        Game.clearPointer();
         // An empty list returns here and keeps the previous items and layout.
         if(choices.size() == 0) return;
         items = choices;
         itemWidth = 60;
         rowHeight = 60;
         for(int i = 0; i < choices.size(); i++) {
-            MenuEntry we = (MenuEntry) choices.elementAt(i);
-            if(Fonts.normal.stringWidth(we.label) > itemWidth - 8)
-                we.lines = Fonts.normal.wrap(we.label, itemWidth - 8);
+            MenuItem we = (MenuItem) choices.elementAt(i);
+            if(BitmapFont.defaultFont.stringWidth(we.label) > itemWidth - 8)
+                we.lines = BitmapFont.defaultFont.wrap(we.label, itemWidth - 8);
         }
         // centre the row when it is narrower than the screen
-        leftMargin = (Gfx.screenWidth - choices.size() * itemWidth) / 2;
+        leftMargin = (Game.screenWidth - choices.size() * itemWidth) / 2;
         // Five buttons of 60 on a 240 screen give -30, so the row starts at 1; three buttons give
         // 30.
         if(leftMargin <= 0) leftMargin = 1;
-        rowTargetY = Gfx.screenHeight - rowHeight - (TextMetrics.lineHeight + 1);
-        if(Gfx.touchMode) rowTargetY -= 3;
+        rowTargetY = Game.screenHeight - rowHeight - (BitmapFont.defaultFont.height + 1);
+        if(Game.touchScreen) rowTargetY -= 3;
         rowY = rowTargetY;
         focused = true;
         selectedIndex = 0;
         // Row wider than the screen scrolls by the excess; otherwise maxScroll stays 0.
-        int i = items.size() * itemWidth - Gfx.screenWidth;
+        int i = items.size() * itemWidth - Game.screenWidth;
         maxScroll = i;
         if(i < 0) maxScroll = 0;
         scrollTarget = 0;
@@ -116,9 +137,9 @@ public final class ImageButtons implements ScreenCallback {
         animTicks = 50;
         contentWidth = choices.size() * itemWidth - 1;
         // The frame is at most screen width minus 2.
-        if(contentWidth > Gfx.screenWidth - 2) contentWidth = Gfx.screenWidth - 2;
+        if(contentWidth > Game.screenWidth - 2) contentWidth = Game.screenWidth - 2;
         // In touch mode no button starts selected.
-        if(Gfx.touchMode) selectedIndex = -1;
+        if(Game.touchScreen) selectedIndex = -1;
     }
 
     public static void clears() {
@@ -131,8 +152,8 @@ public final class ImageButtons implements ScreenCallback {
     }
 
     public static void cinitclone() {
-        bigImage0 = Gfx.loadImage("/hd/btnlBig0.png");
-        bigImage1 = Gfx.loadImage("/hd/btnlBig1.png");
+        bigImage0 = Game.loadImage("/hd/btnlBig0.png");
+        bigImage1 = Game.loadImage("/hd/btnlBig1.png");
     }
 
 }

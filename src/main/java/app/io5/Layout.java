@@ -1,5 +1,7 @@
 package app.io5;
 
+import app.Static;
+
 public final class Layout {
 
     public static int mapWidth;

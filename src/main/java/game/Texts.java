@@ -1,0 +1,50 @@
+package game;
+
+import app.Settings;
+
+/**
+ * The texts the screens show, in the chosen language (0 Vietnamese, 1 English; "indLanguage").
+ */
+public final class Texts {
+    public static int language;
+
+    public static String[] languageNames = {"Tiếng Việt", "English"};
+    public static String languageTitle;
+    public static String selectLabel;
+    public static String backLabel;
+    public static String okLabel;
+    public static String title;
+    public static String okLabelItem;
+    public static String backLabelItem;
+    public static String defaultMessage;
+    public static String loginLabel;
+    public static String playLabel;
+    public static String accountsLabel;
+    public static String serverLabel;
+    public static String updateLabel;
+    public static String guestWarning;
+
+    static {
+        language = Settings.getInt("indLanguage") == 1 ? 1 : 0;
+        reload();
+    }
+
+    /** Loads the texts of the current language. */
+    public static void reload() {
+        boolean vi = language == 0;
+        languageTitle = vi ? "Ngôn ngữ" : "Language";
+        selectLabel = vi ? "Chọn" : "Select";
+        backLabel = vi ? "Thoát" : "Exit";
+        okLabel = vi ? "Chọn" : "Select";
+        title = vi ? "Đóng" : "Close";
+        okLabelItem = vi ? "Đồng ý" : "OK";
+        backLabelItem = vi ? "Quay lại" : "Back";
+        defaultMessage = vi ? "Xin chờ..." : "Please wait...";
+        loginLabel = vi ? "Đăng nhập" : "Log in";
+        playLabel = vi ? "Chơi ngay" : "Play now";
+        accountsLabel = vi ? "Tài khoản" : "Accounts";
+        serverLabel = vi ? "Máy chủ: " : "Server: ";
+        updateLabel = vi ? "Cập nhật" : "Update";
+        guestWarning = vi ? "Tài khoản chơi ngay sẽ bị mất. Tiếp tục?" : "The play-now account will be lost. Continue?";
+    }
+}
