@@ -12,6 +12,8 @@ import javax.microedition.rms.RecordStore;
  * record store of its own holding one UTF value.
  */
 public final class Settings {
+    /** No notice line in a new chat tab. */
+    public static boolean muted;
 
     public static String get(String key) {
         try {

@@ -1,5 +1,9 @@
 package i;
 
+import app.Static;
+import app.io3.Painter;
+import game.Game;
+
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.Calendar;
@@ -347,9 +351,9 @@ public final class MathUtil {
    
 
     // Undoes any translation and resets the clip to the whole screen
-    public static void applyTo(final GameGraphics g) {
+    public static void applyTo(final Painter g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+        g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
     }
 
     public static boolean pointInRect(final int px, final int py, final int x, final int y, final int width, final int height) {

@@ -25,7 +25,8 @@ public class LoginTest {
     @Before
     public void open() throws Exception {
         standIn = new StandIn();
-        GameMidlet.serverAddress = "127.0.0.1:" + standIn.port;
+        System.setProperty("server", "127.0.0.1:" + standIn.port);
+        GameMidlet.reload();
         Phone.startNew();
     }
 

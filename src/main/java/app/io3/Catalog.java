@@ -1,5 +1,13 @@
 package app.io3;
 
+import java.util.Vector;
+
+import app.Settings;
+import app.Static;
+import chat.ChatScreen;
+import chat.TextBuffer;
+import game.BitmapFont;
+
 public final class Catalog
 {
 	public static boolean flagA;
@@ -7,8 +15,8 @@ public final class Catalog
 	public static boolean flagD;
 	public static boolean flagB;
 	static Catalog instance;
-	public Node names;
-	public Node items = new Node();
+	public Vector names;
+	public Vector items = new Vector();
 	public int index = 0;
 	
 	static 
@@ -19,27 +27,27 @@ public final class Catalog
 
 	public Catalog()							
 	{
-		names = new Node();
-		Item item = new Item(Consts.namesU[0], 0);
+		names = new Vector();
+		TextBuffer item = new TextBuffer(Consts.namesU[0], 0);
 		items.addElement(item);
-		item = new Item(Consts.namesV[0], 1);
+		item = new TextBuffer(Consts.namesV[0], 1);
 		items.addElement(item);
-		item = new Item(Consts.namesW[0], 3);
+		item = new TextBuffer(Consts.namesW[0], 3);
 		items.addElement(item);
-		item = new Item(Consts.namesX[0], 4);
+		item = new TextBuffer(Consts.namesX[0], 4);
 		items.addElement(item);
 		// Lookup by name works only because the four items were added above; findItem returns null
 		// for an unknown name.
 		item = findItem(Consts.namesW[0]);
-		item.addValue((new StringBuffer("c8")).append(Consts.namesW[1]).toString());
-		item.addValue((new StringBuffer("c8")).append(Consts.namesW[2]).toString());
-		item.addValue((new StringBuffer("c8")).append(Consts.namesW[3]).toString());
+		item.append((new StringBuffer("c8")).append(Consts.namesW[1]).toString());
+		item.append((new StringBuffer("c8")).append(Consts.namesW[2]).toString());
+		item.append((new StringBuffer("c8")).append(Consts.namesW[3]).toString());
 		item = findItem(Consts.namesV[0]);
-		item.addValue((new StringBuffer("c8")).append(Consts.namesV[1]).toString());
+		item.append((new StringBuffer("c8")).append(Consts.namesV[1]).toString());
 		item = findItem(Consts.namesX[0]);
-		item.addValue((new StringBuffer("c8")).append(Consts.namesX[1]).toString());
+		item.append((new StringBuffer("c8")).append(Consts.namesX[1]).toString());
 		item = findItem(Consts.namesU[0]);
-		item.addValue((new StringBuffer("c8")).append(Consts.namesU[1]).toString());
+		item.append((new StringBuffer("c8")).append(Consts.namesU[1]).toString());
 	}
 
 	/**
@@ -68,12 +76,12 @@ public final class Catalog
 		return false;
 	}
 
-	public final Item findItem(String s)
+	public final TextBuffer findItem(String s)
 	{
 		for (int i = 0; i < items.size(); i++)
 		{
-			Item item = (Item)items.elementAt(i);
-			if (item.name.equals(s))
+			TextBuffer item = (TextBuffer)items.elementAt(i);
+			if (item.text.equals(s))
 				return item;
 		}
 
@@ -93,37 +101,37 @@ public final class Catalog
 		index = i;
 	}
 
-	public final void setIndexOf(Item item)
+	public final void setIndexOf(TextBuffer item)
 	{
 		index = items.indexOf(item);
 	}
 
 	public final void addEntry(String s, String s1, String s2)
 	{
-		Item item = findItem(s);
+		TextBuffer item = findItem(s);
 		if (item == null)
 			item = createItem(s);
 		// refresh afterwards if the display shows this item at its last line
 		boolean flag = false;
 		// Evaluate this before appending, since the new values change size() and the last-line
 		// test would no longer match.
-		if (Gate.open && getInstance().current() == item && Gate.line == item.values.size() - 1)
+		if (ChatScreen.isOpen && getInstance().current() == item && ChatScreen.selectedLine == item.lines.size() - 1)
 			flag = true;
-		item.values.addElement((new StringBuffer("c3@")).append(s1).toString());
-		Node node = Util.instance.split(s2, 160);
-		for (int i = 0; i < node.size(); i++)
-			item.values.addElement((new StringBuffer("c0")).append(node.elementAt(i)).toString());
+		item.lines.addElement((new StringBuffer("c3@")).append(s1).toString());
+		String[] node = BitmapFont.defaultFont.wrap(s2, 160);
+		for (int i = 0; i < node.length; i++)
+			item.lines.addElement((new StringBuffer("c0")).append(node[i]).toString());
 
 		if (flag)
-			Gate.get().refresh();
-		item.finish();
+			ChatScreen.view().scrollToEnd();
+		item.trimLines();
 	}
 
-	public final Item createItem(String s)
+	public final TextBuffer createItem(String s)
 	{
-		Item item = new Item(s, 2);
+		TextBuffer item = new TextBuffer(s, 2);
 		if (!Settings.muted)
-			item.addValue((new StringBuffer("c2")).append(Consts.newEntryText).toString());
+			item.append((new StringBuffer("c2")).append(Consts.newEntryText).toString());
 		items.addElement(item);
 		return item;
 	}
@@ -136,9 +144,9 @@ public final class Catalog
 			index = items.size() - 1;
 	}
 
-	public final Item current()
+	public final TextBuffer current()
 	{
-		return (Item)items.elementAt(index);
+		return (TextBuffer)items.elementAt(index);
 	}
 
 	public final void removeName(String s)

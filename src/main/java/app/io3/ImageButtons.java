@@ -13,6 +13,8 @@ import game.Backdrop;
 import game.BitmapFont;
 import game.Game;
 import game.Screen;
+import game.Skin;
+import game.SoftKeyBar;
 import game.Texts;
 
 /**
@@ -140,6 +142,57 @@ public final class ImageButtons implements MenuListener {
         if(contentWidth > Game.screenWidth - 2) contentWidth = Game.screenWidth - 2;
         // In touch mode no button starts selected.
         if(Game.touchScreen) selectedIndex = -1;
+    }
+
+    /** Each frame while open: keys 4/6 and taps pick a button, fire or left runs it, right closes. */
+    public final void update() {
+        if (Game.keys[4] && selectedIndex > 0) {
+            selectedIndex--;
+        } else if (Game.keys[6] && selectedIndex < items.size() - 1) {
+            selectedIndex++;
+        }
+        if (Game.pointerReleased && Game.pointerPressed
+                && Game.isPointerInRect(leftMargin, rowY, items.size() * itemWidth, rowHeight)) {
+            int tapped = (Game.pointerX - leftMargin + scrollPos) / itemWidth;
+            if (tapped >= 0 && tapped < items.size()) {
+                selectedIndex = tapped;
+                Game.keys[5] = true;
+            }
+        }
+        activeEntry = selectedIndex >= 0 ? (MenuItem) items.elementAt(selectedIndex) : null;
+        int target = selectedIndex * itemWidth + itemWidth - Game.screenWidth / 2;
+        scrollTarget = target < 0 ? 0 : target > maxScroll ? maxScroll : target;
+        scrollPos += (scrollTarget - scrollPos) / 2;
+        boolean close = Game.keys[13];
+        boolean run = Game.keys[5] || Game.keys[12];
+        Game.clearKeys();
+        Game.clearPointer();
+        if (close) {
+            focused = false;
+        } else if (run && activeEntry != null) {
+            activeEntry.activate();
+        }
+    }
+
+    /** Paints the open row of buttons, the chosen one highlighted, and its soft keys. */
+    public final void paint(Painter g) {
+        g.setColor(0);
+        g.fillRect(0, rowY - 2, Game.screenWidth, rowHeight + 4);
+        for (int i = 0; i < items.size(); i++) {
+            MenuItem item = (MenuItem) items.elementAt(i);
+            int x = leftMargin + i * itemWidth - scrollPos;
+            Image image = i == selectedIndex ? bigImage1 : bigImage0;
+            if (image != null) {
+                g.drawImage(image, x, rowY, 0);
+            }
+            g.setColor(i == selectedIndex ? Skin.accentColor : Skin.panelColor);
+            g.drawRect(x, rowY, itemWidth - 2, rowHeight - 2);
+            String[] lines = item.lines != null ? item.lines : new String[] {item.label};
+            for (int l = 0; l < lines.length; l++) {
+                BitmapFont.defaultFont.drawString(g, lines[l], x + itemWidth / 2, rowY + 4 + l * BitmapFont.defaultFont.height, 2);
+            }
+        }
+        SoftKeyBar.drawButtons(g, menuEntry, activeEntry, okButton);
     }
 
     public static void clears() {

@@ -48,6 +48,8 @@ public final class Phone {
     public static void stop() throws Exception {
         MIDlet midlet = GameMidlet.midlet;
         MIDletBridge.getMIDletAccess(midlet).destroyApp(true);
+        // lets the canvas loop see that it was stopped before a new one starts
+        Thread.sleep(200);
     }
 
     public static Displayable current() {
@@ -68,6 +70,22 @@ public final class Phone {
             Thread.sleep(20);
         }
         return current();
+    }
+
+    /** Presses and releases a key on the game canvas, then lets the canvas loop see it. */
+    public static void key(int code) throws InterruptedException {
+        Canvas canvas = GameMidlet.canvas;
+        canvas.keyPressed(code);
+        canvas.keyReleased(code);
+        Thread.sleep(150);
+    }
+
+    /** Taps the game canvas at x, y. */
+    public static void tap(int x, int y) throws InterruptedException {
+        Canvas canvas = GameMidlet.canvas;
+        canvas.pointerPressed(x, y);
+        canvas.pointerReleased(x, y);
+        Thread.sleep(150);
     }
 
     /** Presses the soft key with this label on the current screen. */
