@@ -23,6 +23,9 @@ public final class Texts {
     public static String serverLabel;
     public static String updateLabel;
     public static String guestWarning;
+    public static String menuLabel;
+    public static String connectFailed;
+    public static String disconnected;
 
     static {
         language = Settings.getInt("indLanguage") == 1 ? 1 : 0;
@@ -45,6 +48,9 @@ public final class Texts {
         accountsLabel = vi ? "Tài khoản" : "Accounts";
         serverLabel = vi ? "Máy chủ: " : "Server: ";
         updateLabel = vi ? "Cập nhật" : "Update";
+        menuLabel = "Menu";
+        connectFailed = vi ? "Không kết nối được máy chủ." : "Cannot connect to the server.";
+        disconnected = vi ? "Mất kết nối." : "Disconnected.";
         guestWarning = vi ? "Tài khoản chơi ngay sẽ bị mất. Tiếp tục?" : "The play-now account will be lost. Continue?";
     }
 }

@@ -6,6 +6,9 @@ import app.GameMidlet;
 import app.Sink;
 import app.io.PacketStreams;
 import app.io.SocketLink;
+import game.Game;
+import game.MapScreen;
+import game.Texts;
 
 /**
  * The network listener: connects to the chosen server, sends the login once the link is up, and
@@ -74,6 +77,7 @@ public final class Connection implements Sink {
             case LOGIN:
                 playerName = message.getDataIn().readUTF();
                 loggedIn = true;
+                MapScreen.getInstance().show();
                 tell();
                 break;
             }
@@ -85,13 +89,21 @@ public final class Connection implements Sink {
 
     /** The connect failed. */
     public final void close() {
-        resetStatus();
-        tell();
+        backToLogin(Texts.connectFailed);
     }
 
     /** The connection dropped. */
     public final void reset() {
+        backToLogin(Texts.disconnected);
+    }
+
+    /** Back on the login menu (when the start screens are up) with a message, the status reset. */
+    private static void backToLogin(String text) {
         resetStatus();
+        if (GameMidlet.loginScreen != null) {
+            GameMidlet.loginScreen.show();
+            Game.showMessage(text, 8882);
+        }
         tell();
     }
 }

@@ -1,6 +1,8 @@
 package net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.CountDownLatch;
@@ -15,8 +17,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import app.AppConstants;
 import app.GameMidlet;
 import app.io.SocketLink;
+import game.Game;
+import game.MapScreen;
 
 /** Đăng nhập on a saved account, against the stand-in server. */
 public class LoginTest {
@@ -59,5 +64,29 @@ public class LoginTest {
         assertTrue(told.await(5, TimeUnit.SECONDS));
         assertTrue(Connection.loggedIn);
         assertEquals("an", Connection.playerName);
+        assertSame(MapScreen.getInstance(), Game.currentScreen);
+    }
+
+    @Test(timeout = 20000)
+    public void aDroppedConnectionGoesBackToTheLoginMenu() throws Exception {
+        final CountDownLatch told = new CountDownLatch(2);
+        Connection.onStatus = new Runnable() {
+            public void run() {
+                told.countDown();
+            }
+        };
+        while (Game.currentScreen == null) {
+            Thread.sleep(20);
+        }
+        Connection.getInstance().connect("an", "pw1", "1.8.8");
+        assertEquals("login an pw1 1.8.8", standIn.line());
+        while (!Connection.loggedIn) {
+            Thread.sleep(20);
+        }
+        standIn.stop();
+        assertTrue(told.await(5, TimeUnit.SECONDS));
+        assertFalse(Connection.loggedIn);
+        assertSame(GameMidlet.loginScreen, Game.currentScreen);
+        assertTrue(Game.dialog instanceof AppConstants);
     }
 }
