@@ -3,12 +3,12 @@ package app;
 import app.io3.Painter;
 import game.BitmapFont;
 import game.Game;
-import game.Popup;
+import game.InputState;
 import game.Skin;
 import game.Texts;
 
 public final class AppConstants
-    extends Popup
+    extends InputState
 {
     private String[] names;
     public boolean flagEnabled;
@@ -25,7 +25,7 @@ public final class AppConstants
     }
     
     @Override
-    public final void onRelease()
+    public final void update()
     {
         // Counts down and closes the popup when it reaches 1
         if (itemCount > 0)
@@ -37,14 +37,14 @@ public final class AppConstants
                 itemCount = 0;
             }
         }
-        super.onRelease();
+        super.update();
     }
     
     /**
      * Needs configure to have run first so that names is set.
      */
     @Override
-    public final void onUpdate(Painter g)
+    public final void paint(Painter g)
     {
         int boxTop = Game.screenHeight - offset - 38;
         Skin.drawPanel(retryLimit, boxTop, Game.screenWidth - (retryLimit << 1), offset, g);
@@ -62,16 +62,16 @@ public final class AppConstants
             BitmapFont.defaultFont.drawString(g, names[line], Game.centerX, lineY, 2);
             lineY += BitmapFont.defaultFont.height;
         }
-        super.onUpdate(g);
+        super.paint(g);
     }
     
     public final void configure(String text, MenuItem left, MenuItem middle, MenuItem right)
     {
         // Wrap width leaves both side margins plus 40, e.g. screen 240 with margin 30 gives 140.
         names = BitmapFont.defaultFont.wrap(text, Game.screenWidth - ((retryLimit << 1) + 40));
-        leftButton = left;
-        middleButton = middle;
-        rightButton = right;
+        leftSoftButton = left;
+        fireButton = middle;
+        rightSoftButton = right;
         if (middle != null) {
             middle.kind = Game.screenWidth / 2 - 35;
             middle.offset = Game.screenHeight - 26;

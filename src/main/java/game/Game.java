@@ -34,6 +34,10 @@ public class Game extends Screen implements MenuListener {
 
     /** Key slots pressed since the last frame: 2 up, 4 left, 6 right, 8 down, 5 fire, 12 left and 13 right soft key. */
     public static boolean[] keys = new boolean[14];
+    /** Keys held down, and the press and repeat flags the dialogs clear (InputState). */
+    public static boolean[] keyDown = new boolean[14];
+    public static boolean anyKeyPressed;
+    public static boolean keyRepeating;
     public static int pointerX;
     public static int pointerY;
     /** A press seen and not yet consumed. */
@@ -44,7 +48,7 @@ public class Game extends Screen implements MenuListener {
     public static boolean pointerDown;
 
     public static game.Screen currentScreen;
-    public static Popup dialog;
+    public static InputState dialog;
     /** A list operation is running (the server list keeps its selection meanwhile). */
     public static boolean busy;
     public static Prefs prefs = new Prefs();
@@ -132,7 +136,7 @@ public class Game extends Screen implements MenuListener {
             splash.run();
         } else {
             if (dialog != null) {
-                dialog.onRelease();
+                dialog.update();
             } else if (ImageButtons.getInstance().focused) {
                 ImageButtons.getInstance().update();
             } else {
@@ -164,7 +168,7 @@ public class Game extends Screen implements MenuListener {
                 ImageButtons.getInstance().paint(painter);
             }
             if (dialog != null) {
-                dialog.onUpdate(painter);
+                dialog.paint(painter);
             }
         }
     }
@@ -179,8 +183,8 @@ public class Game extends Screen implements MenuListener {
     /** Shows a message box whose one button sends id to this handler. */
     public static void showMessage(String text, int id) {
         showDialog(text, null, null);
-        dialog.middleButton = new MenuItem(Texts.okLabelItem, GameMidlet.canvas.game, id, null);
-        ((AppConstants) dialog).configure(text, null, dialog.middleButton, null);
+        dialog.fireButton = new MenuItem(Texts.okLabelItem, GameMidlet.canvas.game, id, null);
+        ((AppConstants) dialog).configure(text, null, dialog.fireButton, null);
     }
 
     public static void setBackdrop(int style) {

@@ -57,7 +57,7 @@ public class Screen {
             // Each zone is buttonWidth wide and runs from 5 px above the bar to 5 px past the
             // screen bottom (barHeight + 10 tall). The shift halves the whole difference, so with
             // screenWidth 240 and buttonWidth 70 the center zone starts at x 85.
-            if (Game.dialog.middleButton
+            if (Game.dialog.fireButton
                     != null
                     && Game.isPointerInRect(Game.screenWidth
                     - buttonWidth
@@ -72,13 +72,13 @@ public class Screen {
                 // and even if a different button is being tested. A tap counts only when both
                 // pointerPressed and pointerReleased are set.
                 pressedButton = 1;
-                if (button == Game.dialog.middleButton
+                if (button == Game.dialog.fireButton
                         && Game.pointerPressed
                         && Game.pointerReleased) {
                     return true;
                 }
             }
-            if (Game.dialog.leftButton
+            if (Game.dialog.leftSoftButton
                     != null
                     && Game.isPointerInRect(0,
                     Game.screenHeight
@@ -88,14 +88,14 @@ public class Screen {
                     barHeight
                     + 10)) {
                 pressedButton = 0;
-                if (button == Game.dialog.leftButton
+                if (button == Game.dialog.leftSoftButton
                         && Game.pointerPressed
                         && Game.pointerReleased) {
                     return true;
                 }
             }
             result = notTapped;
-            if (Game.dialog.rightButton
+            if (Game.dialog.rightSoftButton
                     != null) {
                 result = notTapped;
                 if (Game.isPointerInRect(Game.screenWidth
@@ -109,7 +109,7 @@ public class Screen {
                     pressedButton = 2;
                     // Under a dialog the right zone also answers for the menu's right button; any
                     // other button gets false here.
-                    if (button != Game.dialog.rightButton) {
+                    if (button != Game.dialog.rightSoftButton) {
                         result = notTapped;
                         if (button != ImageButtons.getInstance().okButton) {
                             return result;
@@ -158,7 +158,7 @@ public class Screen {
             // the screen's own center button.
             if (button != Game.currentScreen.centerButton) {
                 result = notTapped;
-                if (Popup.active
+                if (InputState.active
                         == null) {
                     return result;
                 }
@@ -252,11 +252,11 @@ public class Screen {
         SoftKeyBar.drawBackground(g);
         // A popup takes precedence over the menu, which takes precedence over this screen; no
         // buttons are drawn while a dialog is up or soft keys are hidden.
-        if (Popup.active
+        if (InputState.active
                 != null) {
             SoftKeyBar.drawButtons(g,
                     null,
-                    Popup.active.middleButton,
+                    InputState.active.fireButton,
                     null);
         } else if (ImageButtons.getInstance().focused) {
             SoftKeyBar.drawButtons(g,
