@@ -11,12 +11,17 @@
  * with the chained key (key[i+1] ^= key[i]), with a rolling index per direction; the client's -31
  * keeps its length plain. Login (type 1: user, password, version as UTF) is answered with type 1
  * carrying the user name it received. Each login is printed as "login <user> <pass> <version>".
+ * Chat (type 2: to, text as UTF) is printed as "chat <to> <text>" and echoed back as type 2
+ * [to][user][text], to the chat tab it was sent to.
  */
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.FileOutputStream;
+import java.io.FileDescriptor;
+import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -28,6 +33,7 @@ public final class StandInServer implements Runnable {
     private byte[] key;
     private int readIndex;
     private int writeIndex;
+    private String user = "";
 
     StandInServer(Socket socket) {
         this.socket = socket;
@@ -35,6 +41,7 @@ public final class StandInServer implements Runnable {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 14445;
+        System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
         ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         System.out.println("listening " + port);
         System.out.flush();
@@ -97,7 +104,7 @@ public final class StandInServer implements Runnable {
                     }
                 } else if (type == 1) {
                     DataInputStream login = new DataInputStream(new ByteArrayInputStream(payload));
-                    String user = login.readUTF();
+                    user = login.readUTF();
                     String pass = login.readUTF();
                     String version = login.readUTF();
                     System.out.println("login " + user + " " + pass + " " + version);
@@ -105,6 +112,18 @@ public final class StandInServer implements Runnable {
                     ByteArrayOutputStream answer = new ByteArrayOutputStream();
                     new DataOutputStream(answer).writeUTF(user);
                     send(output, (byte) 1, answer.toByteArray());
+                } else if (type == 2) {
+                    DataInputStream chat = new DataInputStream(new ByteArrayInputStream(payload));
+                    String to = chat.readUTF();
+                    String text = chat.readUTF();
+                    System.out.println("chat " + to + " " + text);
+                    System.out.flush();
+                    ByteArrayOutputStream answer = new ByteArrayOutputStream();
+                    DataOutputStream echo = new DataOutputStream(answer);
+                    echo.writeUTF(to);
+                    echo.writeUTF(user);
+                    echo.writeUTF(text);
+                    send(output, (byte) 2, answer.toByteArray());
                 }
             }
         } catch (IOException e) {

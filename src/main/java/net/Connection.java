@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import app.GameMidlet;
 import app.Sink;
+import app.io3.Catalog;
 import app.io.PacketStreams;
 import app.io.SocketLink;
 import game.Game;
@@ -17,6 +18,8 @@ import game.Texts;
 public final class Connection implements Sink {
     /** Login: the client sends user, password and version; the answer carries the player name. */
     public static final byte LOGIN = 1;
+    /** Chat: the client sends [to][text]; the server's chat, [tab][from][text], goes to that chat tab. */
+    public static final byte CHAT = 2;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -71,6 +74,18 @@ public final class Connection implements Sink {
         SocketLink.getInstance().send(login);
     }
 
+    /** Sends typed chat to a chat tab or a player. */
+    public final void chat(String to, String text) {
+        PacketStreams message = new PacketStreams(CHAT);
+        try {
+            message.getDataOut().writeUTF(to);
+            message.getDataOut().writeUTF(text);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        SocketLink.getInstance().send(message);
+    }
+
     public final void accept(PacketStreams message) {
         try {
             switch (message.type) {
@@ -79,6 +94,10 @@ public final class Connection implements Sink {
                 loggedIn = true;
                 MapScreen.getInstance().show();
                 tell();
+                break;
+            case CHAT:
+                Catalog.getInstance().addEntry(message.getDataIn().readUTF(), message.getDataIn().readUTF(),
+                        message.getDataIn().readUTF());
                 break;
             }
         } catch (IOException e) {

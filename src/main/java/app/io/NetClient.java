@@ -1,18 +1,28 @@
 package app.io;
 
-public final class NetClient implements Listener
+import app.GameMidlet;
+import app.MenuItem;
+import app.MenuListener;
+import app.Static;
+import app.io3.Painter;
+import game.BitmapFont;
+import game.Game;
+import game.Screen;
+import game.Texts;
+
+public final class NetClient implements MenuListener
 {
 
     // variables
 
     private static NetClient instance = null;
-    public Worker worker;
-    public Packet pending;
+    public MenuItem worker;
+    public ChatTarget pending;
     public boolean connected = false;
     public String name;
-    public Buffer buffer;
-    public Worker reader;
-    public Worker heartbeat;
+    public InputBox buffer;
+    public MenuItem reader;
+    public MenuItem heartbeat;
 
     private long lastTick = 0L;
 
@@ -26,15 +36,15 @@ public final class NetClient implements Listener
 
     protected NetClient()
     {
-        // The ids 8000 and 8001 passed to the two workers are the codes onEvent switches on.
-        heartbeat = new Worker(WorkerMode.SEND, this, 8000, 1, Screen.height - Chars.T + 1);
-        reader = new Worker(WorkerMode.ERASE, this, 8001, Screen.width - 53, Screen.height - Chars.T + 1);
+        // The ids 8000 and 8001 passed to the two workers are the codes onMenuAction switches on.
+        heartbeat = new MenuItem(Texts.sendLabel, this, 8000, 1, Game.screenHeight - Screen.barHeight + 1);
+        reader = new MenuItem(Texts.title, this, 8001, Game.screenWidth - 53, Game.screenHeight - Screen.barHeight + 1);
         worker = null;
-        buffer = new Buffer();
+        buffer = new InputBox();
         buffer.name = "chat";
         buffer.x = 16;
-        buffer.width = Display.current.getWidth() - 32;
-        buffer.height = Chars.LINE_HEIGHT + 2;
+        buffer.width = GameMidlet.canvas.getWidth() - 32;
+        buffer.height = BitmapFont.defaultFont.height + 2;
         buffer.enabled = true;
         buffer.maxLength = 40;
     }
@@ -54,14 +64,14 @@ public final class NetClient implements Listener
         return created;
     }
 
-    public final void onSend(int code, Packet packet, String text)
+    public final void onSend(int code, ChatTarget packet, String text)
     {
-        reader.mode = WorkerMode.BACK;
+        reader.label = Texts.deleteLabel;
         name = text;
         buffer.setInputMode(code);
         // A packet is queued only if the buffer already holds text and no dialog is open;
         // otherwise any earlier pending packet stays.
-        if(!buffer.text.equals("") && Screen.dialog == null)
+        if(!buffer.text.equals("") && Game.dialog == null)
         {
             pending = packet;
             connected = true;
@@ -70,7 +80,7 @@ public final class NetClient implements Listener
     }
 
     @Override
-    public final void onEvent(final int code, final Object value)
+    public final void onMenuAction(final int code, final Object value)
     {
         switch(code)
         {
@@ -92,7 +102,7 @@ public final class NetClient implements Listener
                         // Clearing after the send keeps the next tick from resending the same
                         // text.
                         buffer.setText("");
-                        reader.mode = WorkerMode.BACK;
+                        reader.label = Texts.deleteLabel;
                     }
                 }
                 break;
@@ -110,7 +120,7 @@ public final class NetClient implements Listener
 
     }
 
-    public final void onClose(Message to)
+    public final void onClose(int to)
     {
         if(connected)
         {
@@ -120,17 +130,25 @@ public final class NetClient implements Listener
 
     public final void setName(String newName)
     {
-        reader.mode = WorkerMode.BACK;
+        reader.label = Texts.deleteLabel;
         name = newName;
-        if(Screen.dialog == null)
+        if(Game.dialog == null)
         {
             connected = true;
-            if(Screen.autoShow)
+            if(Game.touchScreen)
             {
                 buffer.activate();
             }
         }
         buffer.prompt = newName;
+    }
+
+    public void tick(Painter g)
+    {
+        if(connected)
+        {
+            buffer.paint(g);
+        }
     }
 
     public static void cinitclone() {}

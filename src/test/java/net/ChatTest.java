@@ -1,0 +1,82 @@
+package net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Phone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import app.GameMidlet;
+import app.io.NetClient;
+import app.io.SocketLink;
+import app.io3.Catalog;
+import chat.TextBuffer;
+import game.Game;
+import game.MapScreen;
+
+/** The chat bar on the game screen: typed text goes out, at most once a second, and comes back in its tab. */
+public class ChatTest {
+    private static final int LEFT_SOFT = -6, RIGHT_SOFT = -7;
+    private StandIn standIn;
+
+    @Before
+    public void open() throws Exception {
+        standIn = new StandIn();
+        System.setProperty("server", "127.0.0.1:" + standIn.port);
+        GameMidlet.reload();
+        Phone.startNew();
+    }
+
+    @After
+    public void close() throws Exception {
+        SocketLink.getInstance().close();
+        Phone.stop();
+        standIn.stop();
+    }
+
+    @Test(timeout = 20000)
+    public void typedTextGoesOutAtMostOnceASecond() throws Exception {
+        while (Game.currentScreen == null) {
+            Thread.sleep(20);
+        }
+        Connection.getInstance().connect("an", "pw1", "1.8.8");
+        assertEquals("login an pw1 1.8.8", standIn.line());
+        MapScreen map = MapScreen.getInstance();
+        while (Game.currentScreen != map) {
+            Thread.sleep(20);
+        }
+        NetClient chat = NetClient.getInstance();
+        String tab = Catalog.getInstance().current().text;
+        Phone.key('h');
+        Phone.key('i');
+        assertTrue(chat.connected);
+        assertSame(chat.heartbeat, map.leftButton);
+        assertEquals("hi", chat.buffer.text);
+
+        Phone.key(LEFT_SOFT);
+        assertEquals("chat " + tab + " hi", standIn.line());
+        assertEquals("", chat.buffer.text);
+        TextBuffer lines = Catalog.getInstance().findItem(tab);
+        for (int i = 0; i < 100 && !lines.lines.contains("c0hi"); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("c3@an", lines.lines.elementAt(lines.lines.size() - 2));
+        assertEquals("c0hi", lines.lines.lastElement());
+
+        Phone.key('x');
+        Phone.key(LEFT_SOFT);
+        assertEquals("x", chat.buffer.text);
+        Thread.sleep(1000);
+        Phone.key(LEFT_SOFT);
+        assertEquals("chat " + tab + " x", standIn.line());
+
+        Phone.key(RIGHT_SOFT);
+        assertFalse(chat.connected);
+        assertFalse(map.leftButton == chat.heartbeat);
+    }
+}
