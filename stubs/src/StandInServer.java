@@ -11,6 +11,19 @@
  * with the chained key (key[i+1] ^= key[i]), with a rolling index per direction; the client's -31
  * keeps its length plain. Login (type 1: user, password, version as UTF) is answered with type 1
  * carrying the user name it received. Each login is printed as "login <user> <pass> <version>".
+ *
+ * The game after the login: the player stands on map 1, zone 0. The digits that end the user name
+ * give the level (none: 1); the quest stage is the level minus 1, with its task taken at step 0
+ * of 3 steps, on map 22 with NPC 5; NPCs 0-9 each have the menu row "Nói chuyện". The login is
+ * followed by the map (30), the NPCs (38) and the character (37). Then:
+ *  - 30 go to map [map][zone][x][y]: printed "map <map> <zone>", answered with the map (zone, x
+ *    and y below 0 become 0);
+ *  - the autos' actions, printed as below, each but "open" one step of the task (its last step
+ *    done, the stage and the level go up by one and the next task starts at step 0), answered
+ *    with the character: 31 "move <waypoint> <target> <speed>", 32 "open <npc>",
+ *    33 "menu <npc> <row> <option>", 34 "option <npc> <option>", 35 "item <slot>",
+ *    36 "request <kind> <a> <b>";
+ *  - -123 (three UTF) is printed as "-123 <a> <b> <c>".
  */
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -28,6 +41,10 @@ public final class StandInServer implements Runnable {
     private byte[] key;
     private int readIndex;
     private int writeIndex;
+    private int level;
+    private int stage;
+    private int step;
+    private static final int STEPS = 3;
 
     StandInServer(Socket socket) {
         this.socket = socket;
@@ -69,6 +86,54 @@ public final class StandInServer implements Runnable {
         output.flush();
     }
 
+    private static void say(String line) {
+        System.out.println(line);
+        System.out.flush();
+    }
+
+    private void sendMap(DataOutputStream output, int map, int zone, int x, int y) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeByte(map);
+        data.writeByte(zone);
+        data.writeShort(x);
+        data.writeShort(y);
+        send(output, (byte) 30, bytes.toByteArray());
+    }
+
+    private void sendNpcs(DataOutputStream output) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeByte(10);
+        for (int i = 0; i < 10; i++) {
+            data.writeByte(1);
+            data.writeByte(1);
+            data.writeUTF("N\u00f3i chuy\u1ec7n");
+        }
+        send(output, (byte) 38, bytes.toByteArray());
+    }
+
+    /** The character: level, stage, task step and steps, count (steps left), map 22, NPC 5, bag. */
+    private void sendChar(DataOutputStream output) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeByte(level);
+        data.writeByte(stage);
+        data.writeByte(step);
+        data.writeByte(STEPS);
+        for (int i = 0; i < STEPS; i++) {
+            data.writeUTF(String.valueOf(i + 1));
+        }
+        data.writeShort(STEPS - step);
+        data.writeByte(22);
+        data.writeByte(5);
+        data.writeByte(3);
+        data.writeShort(1);
+        data.writeShort(-1);
+        data.writeShort(-1);
+        send(output, (byte) 37, bytes.toByteArray());
+    }
+
     public void run() {
         try {
             DataInputStream input = new DataInputStream(socket.getInputStream());
@@ -105,6 +170,43 @@ public final class StandInServer implements Runnable {
                     ByteArrayOutputStream answer = new ByteArrayOutputStream();
                     new DataOutputStream(answer).writeUTF(user);
                     send(output, (byte) 1, answer.toByteArray());
+                    int digits = user.length();
+                    while (digits > 0 && Character.isDigit(user.charAt(digits - 1))) {
+                        digits--;
+                    }
+                    level = digits < user.length() ? Integer.parseInt(user.substring(digits)) : 1;
+                    stage = level - 1;
+                    step = 0;
+                    sendMap(output, 1, 0, 0, 0);
+                    sendNpcs(output);
+                    sendChar(output);
+                } else if (type == 30) {
+                    int map = payload[0];
+                    int zone = payload[1];
+                    DataInputStream spot = new DataInputStream(new ByteArrayInputStream(payload, 2, 4));
+                    int x = spot.readShort();
+                    int y = spot.readShort();
+                    say("map " + map + " " + zone);
+                    sendMap(output, map, Math.max(zone, 0), Math.max(x, 0), Math.max(y, 0));
+                } else if (type >= 31 && type <= 36) {
+                    String[] names = {"move", "open", "menu", "option", "item", "request"};
+                    StringBuffer line = new StringBuffer(names[type - 31]);
+                    for (int i = 0; i < payload.length; i++) {
+                        line.append(' ').append(payload[i]);
+                    }
+                    say(line.toString());
+                    if (type != 32) {
+                        step++;
+                        if (step >= STEPS) {
+                            stage++;
+                            level++;
+                            step = 0;
+                        }
+                    }
+                    sendChar(output);
+                } else if (type == -123) {
+                    DataInputStream text = new DataInputStream(new ByteArrayInputStream(payload));
+                    say("-123 " + text.readUTF() + " " + text.readUTF() + " " + text.readUTF());
                 }
             }
         } catch (IOException e) {

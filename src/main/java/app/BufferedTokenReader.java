@@ -1,48 +1,58 @@
 package app;
 
+import game.Char;
+import game.Game;
+import game.GameMap;
+
 public class BufferedTokenReader
-        extends BaseReader {
+        extends IoChunk {
+
+    public BufferedTokenReader() {
+    }
+
+    public BufferedTokenReader(int kind) {
+        super(kind);
+    }
 
     @Override
-    public final void process() {
-        final Node node = Node.current();
-        if (nodeIsEmpty(node)) {
-            TokenStream.log("Xong!");
-            OutputSink.close();
+    public final void onTick() {
+        final Char node = Char.myChar();
+        if (isFinished(node)) {
+            Game.showMessage("Xong!", 8882);
+            AutoManager.finish();
         } else {
-            final byte b1 = TokenStream.readFirst();
-            final byte b2 = TokenStream.readSecond();
-            // With a count of zero or less, the reader advances and neither byte read above is
-            // emitted.
-            if (Node.current().count <= 0) {
-                BaseReader.advance(false);
+            final byte b1 = node.questMap;
+            final byte b2 = node.questNpc;
+            // With a count of zero or less, the autos switch off and neither the map nor the NPC
+            // read above is used.
+            if (Char.myChar().count <= 0) {
+                BaseTask.setActive(false);
             } else {
-                if (node.tag == null) {
-                    // A first byte other than the marker is emitted. A marker byte instead writes
-                    // the second byte to the stream and buffer, flushes, and sets index to -1.
-                    if (Marker.value != b1) {
-                        super.emit(b1, -2, -1, -1);
+                if (node.task == null) {
+                    // Away from the quest's map, go there. On it, talk to the NPC (first menu row,
+                    // option 0), close the popup, and set index to -1.
+                    if (GameMap.currentMapId != b1) {
+                        super.goToMap(b1, -2, -1, -1);
                     } else {
-                        TokenStream.write(b2, 0, 0);
-                        OutputBuffer.instance().write(b2, 0);
-                        BufferControl.flush();
+                        Service.confirmMenu(b2, 0, 0);
+                        Service.getInstance().selectOption(b2, 0);
+                        Game.closePopup();
                         this.index = -1;
                     }
                 } else {
-                    // The tag's position has reached its last child
-                    if (node.tag.position >= node.tag.children.length - 1) {
-                        // Handled the same as an untagged node. Only a tag with children left goes
-                        // to processChild.
-                        if (Marker.value != b1) {
-                            super.emit(b1, -2, -1, -1);
+                    // The task has reached its last step
+                    if (node.task.index >= node.task.children.length - 1) {
+                        // Handled the same as no task. Only a task with steps left goes to run.
+                        if (GameMap.currentMapId != b1) {
+                            super.goToMap(b1, -2, -1, -1);
                         } else {
-                            TokenStream.write(b2, 0, 0);
-                            OutputBuffer.instance().write(b2, 0);
-                            BufferControl.flush();
+                            Service.confirmMenu(b2, 0, 0);
+                            Service.getInstance().selectOption(b2, 0);
+                            Game.closePopup();
                             this.index = -1;
                         }
                     } else {
-                        processChild(node, b1, b2);
+                        run(node, b1, b2);
                     }
                 }
             }

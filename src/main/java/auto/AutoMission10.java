@@ -1,9 +1,17 @@
 package auto;
 
-public class AutoMission10 extends AutoMission {
+import app.BufferedTokenReader;
+import app.Service;
+import game.Char;
+import game.Game;
+import game.GameData;
+import game.GameMap;
+import game.Npc;
+
+public class AutoMission10 extends BufferedTokenReader {
 
     // Performs the action for the mission's current stage and task index.
-    public void run(Mission mission, byte homeMapId, byte npcId) {
+    public void run(Char mission, byte homeMapId, byte npcId) {
         // Each call does one step for the current stage and task index, so the caller must call
         // this again until the mission moves on. Stages outside 0 to 8 do nothing.
         switch (mission.stage) {
@@ -20,8 +28,8 @@ public class AutoMission10 extends AutoMission {
                             break;
                         }
                         if (npc.menu[i][0].equals("N\u00f3i chuy\u1ec7n")) {
-                            Requests.confirmMenu(npcId, i, 0);
-                            Ui.reset();
+                            Service.confirmMenu(npcId, i, 0);
+                            Game.closePopup();
                             break;
                         }
                         i++;
@@ -33,29 +41,29 @@ public class AutoMission10 extends AutoMission {
                 // assume the dialogue from the earlier step is still open. Any other index does
                 // nothing.
                 if (mission.task.index == 0) {
-                    Requests.confirmMenu(npcId, 0, 0);
+                    Service.confirmMenu(npcId, 0, 0);
                     Service.getInstance().selectOption(npcId, 1);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 1) {
                     Service.getInstance().selectOption(npcId, 0);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 2) {
                     Service.getInstance().selectOption(npcId, 1);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 3) {
                     Service.getInstance().selectOption(npcId, 2);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 4) {
                     Service.getInstance().selectOption(npcId, 0);
-                    Ui.reset();
+                    Game.closePopup();
                 }
                 break;
             case 2:
@@ -64,14 +72,14 @@ public class AutoMission10 extends AutoMission {
                     if (mission.items[0] != null) {
                         Service.getInstance().useItem(0);
                     }
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 1) {
                     // This is the pattern for every walking task. If the player is already on the
                     // target map, it sets the waypoint and walks. Otherwise it only starts travel,
-                    // and a later call does the walk once World.mapId matches.
-                    if (World.mapId == 22) {
+                    // and a later call does the walk once GameMap.currentMapId matches.
+                    if (GameMap.currentMapId == 22) {
                         setWaypoint(-1);
                         walkTo(0, 1);
                         break;
@@ -86,9 +94,9 @@ public class AutoMission10 extends AutoMission {
                         // no request is sent, and the index-0 checks below match nothing, so
                         // control reaches the stage's break.
                         Thread.sleep(2000L);
-                        Requests.confirmMenu(4, 0, 0);
+                        Service.confirmMenu(4, 0, 0);
                         Service.getInstance().request(9, 0, 3);
-                        Ui.reset();
+                        Game.closePopup();
                         break;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -98,11 +106,11 @@ public class AutoMission10 extends AutoMission {
                     if (mission.items[0] != null) {
                         Service.getInstance().useItem(0);
                     }
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 2) {
-                    if (World.mapId == 23) {
+                    if (GameMap.currentMapId == 23) {
                         setWaypoint(-1);
                         walkTo(1, 1);
                         break;
@@ -111,7 +119,7 @@ public class AutoMission10 extends AutoMission {
                     break;
                 }
                 if (mission.task.index == 3) {
-                    if (World.mapId == 23) {
+                    if (GameMap.currentMapId == 23) {
                         setWaypoint(-1);
                         walkTo(2, 1);
                         break;
@@ -121,7 +129,7 @@ public class AutoMission10 extends AutoMission {
                 break;
             case 4:
                 if (mission.task.index == 0) {
-                    if (World.mapId == 21) {
+                    if (GameMap.currentMapId == 21) {
                         setWaypoint(-1);
                         walkTo(-1, 1);
                         break;
@@ -130,7 +138,7 @@ public class AutoMission10 extends AutoMission {
                     break;
                 }
                 if (mission.task.index == 1) {
-                    if (World.mapId == 21) {
+                    if (GameMap.currentMapId == 21) {
                         // Tasks 1 and 2 set a numbered waypoint before walking, while the others
                         // pass -1.
                         setWaypoint(209);
@@ -141,7 +149,7 @@ public class AutoMission10 extends AutoMission {
                     break;
                 }
                 if (mission.task.index == 2) {
-                    if (World.mapId == 23) {
+                    if (GameMap.currentMapId == 23) {
                         setWaypoint(210);
                         walkTo(4, 1);
                         break;
@@ -151,7 +159,7 @@ public class AutoMission10 extends AutoMission {
                 break;
             case 5:
                 if (mission.task.index == 0) {
-                    if (World.mapId == 20) {
+                    if (GameMap.currentMapId == 20) {
                         setWaypoint(-1);
                         walkTo(3, 1);
                         break;
@@ -160,7 +168,7 @@ public class AutoMission10 extends AutoMission {
                     break;
                 }
                 if (mission.task.index == 1) {
-                    if (World.mapId == 20) {
+                    if (GameMap.currentMapId == 20) {
                         setWaypoint(211);
                         walkTo(54, 1);
                         break;
@@ -170,7 +178,7 @@ public class AutoMission10 extends AutoMission {
                 break;
             case 6:
                 if (mission.task.index == 0) {
-                    if (World.mapId == 26) {
+                    if (GameMap.currentMapId == 26) {
                         setWaypoint(-1);
                         walkTo(-1, 1);
                         break;
@@ -211,7 +219,7 @@ public class AutoMission10 extends AutoMission {
                 break;
             case 7:
                 if (mission.task.index == 0) {
-                    if (World.mapId == 71) {
+                    if (GameMap.currentMapId == 71) {
                         setWaypoint(-1);
                         walkTo(-1, 1);
                         break;
@@ -226,87 +234,87 @@ public class AutoMission10 extends AutoMission {
                     // Indices 1 to 15 are one fixed chain of answers. Only indices 1, 6 and 11
                     // reopen the menu; the rest rely on the dialogue left open by the step before.
                     // Changing one option value changes the path taken.
-                    Requests.confirmMenu(npcId, 0, 0);
+                    Service.confirmMenu(npcId, 0, 0);
                     Service.getInstance().selectOption(npcId, 1);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 2) {
                     Service.getInstance().selectOption(npcId, 0);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 3) {
                     Service.getInstance().selectOption(npcId, 1);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 4) {
                     Service.getInstance().selectOption(npcId, 1);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 5) {
                     Service.getInstance().selectOption(npcId, 2);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 6) {
-                    Requests.confirmMenu(npcId, 0, 0);
+                    Service.confirmMenu(npcId, 0, 0);
                     Service.getInstance().selectOption(npcId, 2);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 7) {
                     Service.getInstance().selectOption(npcId, 0);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 8) {
                     Service.getInstance().selectOption(npcId, 2);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 9) {
                     Service.getInstance().selectOption(npcId, 2);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 10) {
                     Service.getInstance().selectOption(npcId, 1);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 11) {
-                    Requests.confirmMenu(npcId, 0, 0);
+                    Service.confirmMenu(npcId, 0, 0);
                     Service.getInstance().selectOption(npcId, 0);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 12) {
                     Service.getInstance().selectOption(npcId, 1);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 13) {
                     Service.getInstance().selectOption(npcId, 2);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 14) {
                     Service.getInstance().selectOption(npcId, 2);
-                    Ui.reset();
+                    Game.closePopup();
                     break;
                 }
                 if (mission.task.index == 15) {
                     Service.getInstance().selectOption(npcId, 1);
-                    Ui.reset();
+                    Game.closePopup();
                 }
                 break;
             case 8:
                 {
                     if (mission.task.index == 0) {
-                        if (World.mapId == 26) {
+                        if (GameMap.currentMapId == 26) {
                             setWaypoint(-1);
                             walkTo(-1, 1);
                             break;
@@ -316,13 +324,13 @@ public class AutoMission10 extends AutoMission {
                     }
                     // Every index other than 0 goes home and talks to the npc again.
                     super.goToMap(homeMapId, -2, -1, -1);
-                    Requests.openMenu(npcId);
+                    Service.openMenu(npcId);
                     Npc npc = GameData.npcs[npcId];
                     for (int i = 0; i < npc.menu.length; i++) {
                         if (npc.menu[i][0].equals("N\u00f3i chuy\u1ec7n")) {
                             try {
-                                Requests.confirmMenu(npcId, i, 0);
-                                Ui.reset();
+                                Service.confirmMenu(npcId, i, 0);
+                                Game.closePopup();
                                 Thread.sleep(1000L);
                                 // This break leaves only the for loop. If the sleep is
                                 // interrupted, the scan goes on and can confirm a later matching
@@ -341,7 +349,7 @@ public class AutoMission10 extends AutoMission {
     }
 
     // The mission is complete once it reaches stage 9.
-    public boolean isFinished(Mission mission) {
+    public boolean isFinished(Char mission) {
         boolean finished;
         // Stage 9 or above counts as finished, which lines up with run handling stages 0 to 8.
         if (mission.stage >= 9) {

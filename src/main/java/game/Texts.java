@@ -26,6 +26,8 @@ public final class Texts {
     public static String menuLabel;
     public static String connectFailed;
     public static String disconnected;
+    public static String autoLabel;
+    public static String autoOffLabel;
 
     static {
         language = Settings.getInt("indLanguage") == 1 ? 1 : 0;
@@ -51,6 +53,8 @@ public final class Texts {
         menuLabel = "Menu";
         connectFailed = vi ? "Không kết nối được máy chủ." : "Cannot connect to the server.";
         disconnected = vi ? "Mất kết nối." : "Disconnected.";
+        autoLabel = "Auto";
+        autoOffLabel = vi ? "Tắt auto" : "Auto off";
         guestWarning = vi ? "Tài khoản chơi ngay sẽ bị mất. Tiếp tục?" : "The play-now account will be lost. Continue?";
     }
 }

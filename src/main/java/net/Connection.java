@@ -2,12 +2,19 @@ package net;
 
 import java.io.IOException;
 
+import app.AutoManager;
 import app.GameMidlet;
+import app.Service;
 import app.Sink;
 import app.io.PacketStreams;
 import app.io.SocketLink;
+import game.Char;
 import game.Game;
+import game.GameData;
+import game.GameMap;
 import game.MapScreen;
+import game.Npc;
+import game.Quest;
 import game.Texts;
 
 /**
@@ -17,6 +24,13 @@ import game.Texts;
 public final class Connection implements Sink {
     /** Login: the client sends user, password and version; the answer carries the player name. */
     public static final byte LOGIN = 1;
+    /**
+     * The player's character: [level][quest stage][task step, -1 before the task is taken][task
+     * step count][UTF step names...][count short][quest map][quest NPC][bag size], each slot [item id short, -1 empty].
+     */
+    public static final byte CHAR_INFO = 37;
+    /** The NPCs: [count], each [rows], each row [cells][UTF cells...]. */
+    public static final byte NPCS = 38;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -77,14 +91,59 @@ public final class Connection implements Sink {
             case LOGIN:
                 playerName = message.getDataIn().readUTF();
                 loggedIn = true;
+                AutoManager.getInstance().clear();
                 MapScreen.getInstance().show();
                 tell();
+                break;
+            case Service.CHANGE_MAP:
+                GameMap.currentMapId = message.getDataIn().readByte();
+                GameMap.currentZoneId = message.getDataIn().readByte();
+                Char.myChar().x = message.getDataIn().readShort();
+                Char.myChar().y = message.getDataIn().readShort();
+                break;
+            case CHAR_INFO:
+                readChar(message);
+                break;
+            case NPCS:
+                Npc[] npcs = new Npc[message.getDataIn().readByte()];
+                for (int i = 0; i < npcs.length; i++) {
+                    String[][] menu = new String[message.getDataIn().readByte()][];
+                    for (int j = 0; j < menu.length; j++) {
+                        menu[j] = new String[message.getDataIn().readByte()];
+                        for (int k = 0; k < menu[j].length; k++) {
+                            menu[j][k] = message.getDataIn().readUTF();
+                        }
+                    }
+                    npcs[i] = new Npc(menu);
+                }
+                GameData.npcs = npcs;
                 break;
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         message.close();
+    }
+
+    private static void readChar(PacketStreams message) throws IOException {
+        Char player = Char.myChar();
+        player.level = message.getDataIn().readByte();
+        player.stage = message.getDataIn().readByte();
+        int step = message.getDataIn().readByte();
+        String[] steps = new String[message.getDataIn().readByte()];
+        for (int i = 0; i < steps.length; i++) {
+            steps[i] = message.getDataIn().readUTF();
+        }
+        player.task = step < 0 ? null : new Quest(step, steps);
+        player.count = message.getDataIn().readShort();
+        player.questMap = message.getDataIn().readByte();
+        player.questNpc = message.getDataIn().readByte();
+        Object[] items = new Object[message.getDataIn().readByte()];
+        for (int i = 0; i < items.length; i++) {
+            int id = message.getDataIn().readShort();
+            items[i] = id < 0 ? null : new Integer(id);
+        }
+        player.items = items;
     }
 
     /** The connect failed. */
@@ -100,6 +159,7 @@ public final class Connection implements Sink {
     /** Back on the login menu (when the start screens are up) with a message, the status reset. */
     private static void backToLogin(String text) {
         resetStatus();
+        AutoManager.getInstance().stop();
         if (GameMidlet.loginScreen != null) {
             GameMidlet.loginScreen.show();
             Game.showMessage(text, 8882);

@@ -1,9 +1,12 @@
 package app.io2;
 
-public class AutoMission20 extends AutoMission {
+import app.BufferedTokenReader;
+import game.Char;
+
+public class AutoMission20 extends BufferedTokenReader {
 
     @Override
-    public boolean isLevelReached(TaskState task) {
+    public boolean canRun(Char task) {
         // Inclusive: level 20 itself counts as reached.
         return task.level >= 20;
     }

@@ -2,29 +2,32 @@ package app;
 
 import java.io.IOException;
 
-public final class AutoTask
-        extends AutoFeature {
+import app.io.PacketStreams;
+import game.Char;
+
+public final class AutoTask20S
+        extends BufferedTokenReader {
     private boolean enabled;
     private String label;
 
-    public AutoTask(String str) {
+    public AutoTask20S(String str) {
         super(6);
         boolean z;
-        if (!AppState.isReady()) {
+        if (!BaseTask.isReady()) {
             z = true;
         } else {
             z = false;
         }
-        // Starts true when AppState is not ready, so the request is never sent.
+        // Starts true when BaseTask is not ready (not logged in), so the request is never sent.
         this.enabled = z;
         this.label = str;
     }
 
     @Override
-    public final void onAction(TaskContext context, byte b, byte b2) {
+    public final void run(Char context, byte b, byte b2) {
         // Any stage but 3, or a request already sent, goes to the parent.
         if (context.stage != 3 || this.enabled) {
-            super.onAction(context, b, b2);
+            super.run(context, b, b2);
             return;
         }
         try {
@@ -32,12 +35,12 @@ public final class AutoTask
             Service service = Service.getInstance();
             String str = this.label;
             try {
-                Message message = Service.createMessage((byte) -123);
-                message.out.writeUTF(str);
-                message.out.writeUTF("demo_user");
-                message.out.writeUTF("");
-                service.session.sendMessage(message);
-                message.cleanup();
+                PacketStreams message = Service.createMessage((byte) -123);
+                message.getDataOut().writeUTF(str);
+                message.getDataOut().writeUTF("demo_user");
+                message.getDataOut().writeUTF("");
+                service.session.send(message);
+                message.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -50,7 +53,7 @@ public final class AutoTask
     }
 
     @Override
-    public final boolean canHandle(TaskContext context) {
+    public final boolean canRun(Char context) {
         return context.stage >= 17;
     }
 

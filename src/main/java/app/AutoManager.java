@@ -1,0 +1,127 @@
+package app;
+
+import java.util.Vector;
+
+import app.io.ReturnTask;
+import app.io2.AutoMission20;
+import app.io3.ImageButtons;
+import auto.AutoMission10;
+import game.Char;
+import game.MapScreen;
+import game.Texts;
+import net.Connection;
+
+/**
+ * Runs the autos: the game menu's "Auto" entry lists them by label, with a last entry that
+ * switches them off. Choosing one stops the current auto and, when the chosen one can run, makes
+ * it current, calls its start hook and ticks it on a thread of its own until it finishes, is
+ * switched off or another is chosen; then its stop hook runs.
+ */
+public final class AutoManager implements MenuListener {
+    private static final int OPEN = 1;
+    private static final int CHOOSE = 2;
+    private static final int OFF = 3;
+    /** Pause between two ticks. */
+    private static final long TICK = 500L;
+
+    private static AutoManager instance;
+    /** The autos of this login, made when the menu first opens. */
+    public Vector autos;
+    public BaseTask current;
+
+    public static AutoManager getInstance() {
+        if (instance == null) {
+            instance = new AutoManager();
+            MapScreen.menuEntries.addElement(new MenuItem(Texts.autoLabel, instance, OPEN, null));
+        }
+        return instance;
+    }
+
+    /** A new login: the current auto stops and the autos are made anew. */
+    public final void clear() {
+        stop();
+        autos = null;
+    }
+
+    private void create() {
+        autos = new Vector();
+        autos.addElement(new AutoMission10());
+        autos.addElement(new AutoMission20());
+        autos.addElement(new AutoTask20S(Connection.playerName));
+        autos.addElement(new ReturnTask());
+    }
+
+    public final void onMenuAction(int id, Object data) {
+        if (id == OPEN) {
+            if (autos == null) {
+                create();
+            }
+            Vector entries = new Vector();
+            for (int i = 0; i < autos.size(); i++) {
+                Object auto = autos.elementAt(i);
+                entries.addElement(new MenuItem(auto.toString(), this, CHOOSE, auto));
+            }
+            entries.addElement(new MenuItem(Texts.autoOffLabel, this, OFF, null));
+            ImageButtons.getInstance().refresh(entries);
+        } else if (id == CHOOSE) {
+            ImageButtons.getInstance().focused = false;
+            choose((BaseTask) data);
+        } else if (id == OFF) {
+            ImageButtons.getInstance().focused = false;
+            stop();
+        }
+    }
+
+    /** Stops the current auto; starts the chosen one when it can run. */
+    public final synchronized void choose(BaseTask auto) {
+        stop();
+        if (!auto.canRun(Char.myChar())) {
+            return;
+        }
+        current = auto;
+        BaseTask.setActive(true);
+        auto.reset();
+        new Thread(new Ticker(auto)).start();
+    }
+
+    /** The current auto has done its work. */
+    public static void finish() {
+        getInstance().stop();
+    }
+
+    /** Switches the autos off: the current one stops. */
+    public final synchronized void stop() {
+        BaseTask auto = current;
+        current = null;
+        BaseTask.setActive(false);
+        if (auto != null) {
+            auto.stopTask();
+        }
+    }
+
+    /** Ticks one auto while it stays current and the autos stay on. */
+    private final class Ticker implements Runnable {
+        private final BaseTask auto;
+
+        Ticker(BaseTask auto) {
+            this.auto = auto;
+        }
+
+        public void run() {
+            try {
+                while (current == auto && BaseTask.isActive()) {
+                    auto.onTick();
+                    Thread.sleep(TICK);
+                }
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            } finally {
+                synchronized (AutoManager.this) {
+                    if (current == auto) {
+                        stop();
+                    }
+                }
+            }
+        }
+    }
+}
