@@ -28,6 +28,8 @@ public final class Texts {
     public static String disconnected;
     public static String sendLabel;
     public static String deleteLabel;
+    public static String autoLabel;
+    public static String autoOffLabel;
 
     static {
         language = Settings.getInt("indLanguage") == 1 ? 1 : 0;
@@ -55,6 +57,8 @@ public final class Texts {
         disconnected = vi ? "Mất kết nối." : "Disconnected.";
         sendLabel = vi ? "Gửi" : "Send";
         deleteLabel = vi ? "Xóa" : "Delete";
+        autoLabel = "Auto";
+        autoOffLabel = vi ? "Tắt auto" : "Auto off";
         guestWarning = vi ? "Tài khoản chơi ngay sẽ bị mất. Tiếp tục?" : "The play-now account will be lost. Continue?";
     }
 }
