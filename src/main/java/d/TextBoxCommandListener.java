@@ -4,8 +4,11 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
-import lib.Display;
-import lib.TextBox;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
+
+import app.GameMidlet;
+import game.Texts;
 
 /**
  * Returns from the text box to the game canvas and passes on confirmed text.
@@ -26,13 +29,13 @@ public final class TextBoxCommandListener
     @Override
     public final void commandAction(final Command command, final Displayable displayable) {
         // Only the confirm command hands the entered text over; any command returns to the game screen.
-        if (command.getLabel().equals(Labels.CONFIRM)) {
+        if (command.getLabel().equals(Texts.okLabelItem)) {
             this.owner.handleText(this.textBox.getString());
         }
 
-        Display.getDisplay(GameMidlet.instance)
-                .setCurrent(MainScreen.canvas);
-        MainScreen.canvas.setFullScreenMode(true);
+        Display.getDisplay(GameMidlet.midlet)
+                .setCurrent(GameMidlet.canvas);
+        GameMidlet.canvas.setFullScreenMode(true);
 
         // Set last, so the owner sees finished only after any text was handled and the canvas
         // shown.

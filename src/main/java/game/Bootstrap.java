@@ -1,5 +1,9 @@
 package game;
 
+import app.GameMidlet;
+import app.Static;
+import i.MathUtil;
+
 public final class Bootstrap {
     static String message;
     static int messageDuration;
@@ -36,7 +40,7 @@ public final class Bootstrap {
         boolean straight = true;
         boolean result = straight;
         // In mode 3 the trail is not checked and always counts as straight.
-        if (GameState.current().mode != 3) {
+        if (GameMidlet.mode != 3) {
             int i = 2;
             while (true) {
                 result = straight;
@@ -46,10 +50,10 @@ public final class Bootstrap {
                 checked: {
                     int deltaY;
                     try {
-                        if (MathUtil.abs(Input.touchTrail[i].x - Input.touchTrail[i - 1].x) <= 2) {
+                        if (MathUtil.absValue(Game.touchTrail[i].x - Game.touchTrail[i - 1].x) <= 2) {
                             break checked;
                         }
-                        deltaY = MathUtil.abs(Input.touchTrail[i].y - Input.touchTrail[i - 1].y);
+                        deltaY = MathUtil.absValue(Game.touchTrail[i].y - Game.touchTrail[i - 1].y);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return straight;
@@ -80,16 +84,16 @@ public final class Bootstrap {
     }
 
     public static void showHint() {
-        setMessage(Texts.hint, null, 5000);
+        setMessage(Texts.defaultMessage, null, 5000);
         messageRequested = true;
     }
 
     private static void releaseKeys() {
-        Input.keyHeld[1] = false;
-        Input.keyHeld[2] = false;
-        Input.keyHeld[3] = false;
-        Input.keyHeld[4] = false;
-        Input.keyHeld[6] = false;
+        Game.keys[1] = false;
+        Game.keys[2] = false;
+        Game.keys[3] = false;
+        Game.keys[4] = false;
+        Game.keys[6] = false;
     }
 
     public static void resetMessage() {
@@ -103,13 +107,13 @@ public final class Bootstrap {
 
     // Virtual joystick: a press in the lower left area anchors the stick, dragging maps to direction keys.
     public final void update() {
-        if (Input.touching && !Input.inputLocked) {
-            pressX = Input.pressX;
-            pressY = Input.pressY;
+        if (Game.pointerDown && Game.dialog == null) {
+            pressX = Game.pressX;
+            pressY = Game.pressY;
             // The stick only takes presses in the lower left: x at most half the width minus 100,
             // y at least half the height. On a 480 by 320 screen that is x up to 140 and y from
             // 160.
-            if (pressX <= (Input.screenWidth >> 1) - 100 && pressY >= Input.screenHeight >> 1) {
+            if (pressX <= (Game.screenWidth >> 1) - 100 && pressY >= Game.screenHeight >> 1) {
                 // The centre is fixed by the first press of a touch and stays until release, so
                 // later drags move only the knob.
                 if (!anchored) {
@@ -121,15 +125,15 @@ public final class Bootstrap {
                     centerY = y;
                 }
                 anchored = true;
-                dx = Input.dragX - centerX;
-                dy = Input.dragY - centerY;
+                dx = Game.pointerX - centerX;
+                dy = Game.pointerY - centerY;
                 distSq = dx * dx + dy * dy;
-                dist = MathUtil.sqrt(distSq);
+                dist = MathUtil.isqrt(distSq);
                 // A dead zone of 4 pixels on either axis keeps small jitter from changing the
                 // angle or keys.
                 if (Math.abs(dx) > 4 || Math.abs(dy) > 4) {
-                    angle = MathUtil.angleOf(dx, dy);
-                    if (!Input.touchInRect(centerX - radius, centerY - radius, radius << 1, radius << 1)) {
+                    angle = MathUtil.atan2Deg(dx, dy);
+                    if (!Game.isPointerInRect(centerX - radius, centerY - radius, radius << 1, radius << 1)) {
                         // This guard avoids dividing by zero. The knob is projected onto the rim:
                         // dx 60, dy 80 and dist 100 give an offset of 16 and 22 after truncation.
                         if (dist != 0) {
@@ -139,7 +143,7 @@ public final class Bootstrap {
                             knobY += centerY;
                             // If the projected point falls outside the 56 pixel square, the last
                             // accepted knob position is kept.
-                            if (!MathUtil.inRect(centerX - radius, centerY - radius, radius << 1, radius << 1, knobX, knobY)) {
+                            if (!MathUtil.pointInRect(knobX, knobY, centerX - radius, centerY - radius, radius << 1, radius << 1)) {
                                 knobX = lastKnobX;
                                 knobY = lastKnobY;
                             } else {
@@ -151,8 +155,8 @@ public final class Bootstrap {
                             knobY = lastKnobY;
                         }
                     } else {
-                        knobX = Input.dragX;
-                        knobY = Input.dragY;
+                        knobX = Game.pointerX;
+                        knobY = Game.pointerY;
                     }
                     // All direction keys are cleared first, so at most one direction is held after
                     // each update.
@@ -160,25 +164,20 @@ public final class Bootstrap {
                     if (!isTrailStraight()) {
                         releaseKeys();
                     } else if (angle <= 360 && angle > 340 || angle > 0 && angle <= 90) {
-                        Player.idleTime = 0;
-                        Input.keyHeld[6] = true;
-                        Input.keyPressed[6] = true;
+                        Game.idleTime = 0;
+                        Game.keys[6] = true;
                     } else if (angle > 290 && angle <= 340) {
-                        Player.idleTime = 0;
-                        Input.keyHeld[3] = true;
-                        Input.keyPressed[3] = true;
+                        Game.idleTime = 0;
+                        Game.keys[3] = true;
                     } else if (angle > 250 && angle <= 290) {
-                        Player.idleTime = 0;
-                        Input.keyHeld[2] = true;
-                        Input.keyPressed[2] = true;
+                        Game.idleTime = 0;
+                        Game.keys[2] = true;
                     } else if (angle > 200 && angle <= 250) {
-                        Player.idleTime = 0;
-                        Input.keyHeld[1] = true;
-                        Input.keyPressed[1] = true;
+                        Game.idleTime = 0;
+                        Game.keys[1] = true;
                     } else if (angle > 90 && angle <= 200) {
-                        Player.idleTime = 0;
-                        Input.keyHeld[4] = true;
-                        Input.keyPressed[4] = true;
+                        Game.idleTime = 0;
+                        Game.keys[4] = true;
                     }
                 }
             }
@@ -187,7 +186,7 @@ public final class Bootstrap {
             // corner.
             knobX = 50;
             centerX = 50;
-            int y = Input.screenHeight - 50;
+            int y = Game.screenHeight - 50;
             knobY = y;
             centerY = y;
             anchored = false;

@@ -7,12 +7,14 @@ import app.AppConstants;
 import app.GameMidlet;
 import app.MenuItem;
 import app.MenuListener;
+import app.Point;
 import app.Runner;
 import app.Screen;
 import app.Settings;
 import app.io3.Catalog;
 import app.io3.ImageButtons;
 import app.io3.Painter;
+import i.MathUtil;
 import net.Connection;
 
 /**
@@ -42,6 +44,13 @@ public class Game extends Screen implements MenuListener {
     public static boolean pointerReleased;
     /** The pointer is held down now. */
     public static boolean pointerDown;
+    /** Where the pointer went down. */
+    public static int pressX;
+    public static int pressY;
+    /** The last three pointer positions of a touch, newest last. */
+    public static Point[] touchTrail = {new Point(0, 0), new Point(0, 0), new Point(0, 0)};
+    /** Frames since the player last moved by the touch joystick. */
+    public static int idleTime;
 
     public static game.Screen currentScreen;
     public static Popup dialog;
@@ -100,6 +109,7 @@ public class Game extends Screen implements MenuListener {
 
     public Game() {
         touchScreen = GameMidlet.canvas.hasPointerEvents();
+        MathUtil.buildDerivedTables();
         setSize(GameMidlet.canvas.getWidth(), GameMidlet.canvas.getHeight());
     }
 
@@ -225,6 +235,11 @@ public class Game extends Screen implements MenuListener {
     public void pointerPressed(int x, int y) {
         pointerX = x;
         pointerY = y;
+        pressX = x;
+        pressY = y;
+        for (int i = 0; i < touchTrail.length; i++) {
+            touchTrail[i] = new Point(x, y);
+        }
         pointerDown = true;
         pointerPressed = true;
         pointerReleased = false;
@@ -233,6 +248,10 @@ public class Game extends Screen implements MenuListener {
     public void pointerDragged(int x, int y) {
         pointerX = x;
         pointerY = y;
+        for (int i = 0; i < touchTrail.length - 1; i++) {
+            touchTrail[i] = touchTrail[i + 1];
+        }
+        touchTrail[touchTrail.length - 1] = new Point(x, y);
     }
 
     public void pointerReleased(int x, int y) {

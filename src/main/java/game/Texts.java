@@ -24,6 +24,7 @@ public final class Texts {
     public static String updateLabel;
     public static String guestWarning;
     public static String menuLabel;
+    public static String chatLabel;
     public static String connectFailed;
     public static String disconnected;
 
@@ -49,6 +50,7 @@ public final class Texts {
         serverLabel = vi ? "Máy chủ: " : "Server: ";
         updateLabel = vi ? "Cập nhật" : "Update";
         menuLabel = "Menu";
+        chatLabel = "Chat";
         connectFailed = vi ? "Không kết nối được máy chủ." : "Cannot connect to the server.";
         disconnected = vi ? "Mất kết nối." : "Disconnected.";
         guestWarning = vi ? "Tài khoản chơi ngay sẽ bị mất. Tiếp tục?" : "The play-now account will be lost. Continue?";

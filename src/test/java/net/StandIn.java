@@ -8,12 +8,12 @@ import java.net.ServerSocket;
 import javax.tools.ToolProvider;
 
 /** Test helper: compiles stubs/src/StandInServer.java and runs it on a free port of 127.0.0.1. */
-final class StandIn {
-    final int port;
+public final class StandIn {
+    public final int port;
     private final Process process;
     private final BufferedReader output;
 
-    StandIn() throws Exception {
+    public StandIn() throws Exception {
         File classes = new File("target/stand-in");
         classes.mkdirs();
         int failed = ToolProvider.getSystemJavaCompiler().run(null, null, null,
@@ -36,11 +36,11 @@ final class StandIn {
     }
 
     /** The next line the stand-in printed. */
-    String line() throws Exception {
+    public String line() throws Exception {
         return output.readLine();
     }
 
-    void stop() {
+    public void stop() {
         process.destroy();
     }
 }

@@ -17,6 +17,18 @@ import app.GameMidlet;
 public final class Phone {
     private static File home;
 
+    private static String[] size = {};
+
+    /** Starts the program as on a new phone with a touch screen of this size. */
+    public static void startNew(int width, int height) throws Exception {
+        size = new String[] {"--resizableDevice", String.valueOf(width), String.valueOf(height)};
+        try {
+            startNew();
+        } finally {
+            size = new String[] {};
+        }
+    }
+
     /** Starts the program as on a new phone: no record stores yet. */
     public static void startNew() throws Exception {
         if (home == null) {
@@ -39,7 +51,11 @@ public final class Phone {
     /** Starts the program again, keeping what it stored. */
     public static void start() throws Exception {
         GameMidlet.midlet = null;
-        Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "app.GameMidlet"});
+        String[] args = {"--usesystemclassloader", "--rms", "file", "app.GameMidlet"};
+        String[] all = new String[size.length + args.length];
+        System.arraycopy(size, 0, all, 0, size.length);
+        System.arraycopy(args, 0, all, size.length, args.length);
+        Headless.main(all);
         for (int i = 0; i < 200 && (GameMidlet.midlet == null || current() == null); i++) {
             Thread.sleep(20);
         }
@@ -84,6 +100,21 @@ public final class Phone {
     public static void tap(int x, int y) throws InterruptedException {
         Canvas canvas = GameMidlet.canvas;
         canvas.pointerPressed(x, y);
+        canvas.pointerReleased(x, y);
+        Thread.sleep(150);
+    }
+
+    /** Puts the pointer down at x0, y0 and drags it to x1, y1, keeping it down. */
+    public static void drag(int x0, int y0, int x1, int y1) throws InterruptedException {
+        Canvas canvas = GameMidlet.canvas;
+        canvas.pointerPressed(x0, y0);
+        canvas.pointerDragged(x1, y1);
+        Thread.sleep(150);
+    }
+
+    /** Lifts the pointer at x, y. */
+    public static void release(int x, int y) throws InterruptedException {
+        Canvas canvas = GameMidlet.canvas;
         canvas.pointerReleased(x, y);
         Thread.sleep(150);
     }

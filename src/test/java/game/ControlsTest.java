@@ -1,0 +1,83 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Phone;
+import javax.microedition.lcdui.TextBox;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import app.GameMidlet;
+import app.io.SocketLink;
+import app.io3.Catalog;
+import app.io3.ImageButtons;
+import net.Connection;
+import net.StandIn;
+
+/** The game screen's controls, logged in against the stand-in server. */
+public class ControlsTest {
+    private static final int RIGHT = -4, FIRE = -5, LEFT_SOFT = -6;
+    private StandIn standIn;
+
+    @Before
+    public void open() throws Exception {
+        standIn = new StandIn();
+        System.setProperty("server", "127.0.0.1:" + standIn.port);
+        GameMidlet.reload();
+        Phone.startNew(480, 320);
+        while (Game.currentScreen == null) {
+            Thread.sleep(20);
+        }
+        Connection.getInstance().connect("an", "pw1", "1.8.8");
+        for (int i = 0; i < 250 && Game.currentScreen != MapScreen.getInstance(); i++) {
+            Thread.sleep(20);
+        }
+        assertSame(MapScreen.getInstance(), Game.currentScreen);
+    }
+
+    @After
+    public void close() throws Exception {
+        SocketLink.getInstance().close();
+        Phone.stop();
+        standIn.stop();
+    }
+
+    @Test(timeout = 20000)
+    public void joystickDragHoldsTheDirectionKey() throws Exception {
+        assertTrue(Game.touchScreen);
+        assertEquals(480, Game.screenWidth);
+        int y = Game.screenHeight - 60;
+        Phone.drag(60, y, 80, y + 2);
+        assertTrue(Game.keys[6]);
+        assertTrue(MapScreen.getInstance().joystick.knobX == 80);
+        Phone.release(80, y + 2);
+        assertFalse(Game.keys[6]);
+        assertEquals(50, MapScreen.getInstance().joystick.knobX);
+    }
+
+    @Test(timeout = 20000)
+    public void chatTextBoxReturnsTheTextOrCancels() throws Exception {
+        openChat();
+        Phone.press(Texts.backLabelItem);
+        assertSame(GameMidlet.canvas, Phone.await(GameMidlet.canvas));
+        assertEquals(null, Catalog.getInstance().findItem(Texts.chatLabel));
+        openChat();
+        ((TextBox) Phone.current()).setString("xin chao");
+        Phone.press(Texts.okLabelItem);
+        assertSame(GameMidlet.canvas, Phone.await(GameMidlet.canvas));
+        assertTrue(Catalog.getInstance().findItem(Texts.chatLabel).lines.contains("c0xin chao"));
+    }
+
+    private static void openChat() throws Exception {
+        ImageButtons.getInstance().focused = false;
+        Phone.key(LEFT_SOFT);
+        Phone.key(RIGHT);
+        Phone.key(FIRE);
+        assertTrue(Phone.awaitOther(GameMidlet.canvas) instanceof TextBox);
+    }
+}
