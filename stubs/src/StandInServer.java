@@ -11,6 +11,9 @@
  * with the chained key (key[i+1] ^= key[i]), with a rolling index per direction; the client's -31
  * keeps its length plain. Login (type 1: user, password, version as UTF) is answered with type 1
  * carrying the user name it received. Each login is printed as "login <user> <pass> <version>".
+ * The item window request (type 40, no payload) is answered with type 40: the logged-in user name
+ * as title, two empty side labels, and twelve plain items numbered 1 to 12 (id, name, text, icon,
+ * count).
  */
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -28,6 +31,7 @@ public final class StandInServer implements Runnable {
     private byte[] key;
     private int readIndex;
     private int writeIndex;
+    private String user = "";
 
     StandInServer(Socket socket) {
         this.socket = socket;
@@ -97,7 +101,7 @@ public final class StandInServer implements Runnable {
                     }
                 } else if (type == 1) {
                     DataInputStream login = new DataInputStream(new ByteArrayInputStream(payload));
-                    String user = login.readUTF();
+                    user = login.readUTF();
                     String pass = login.readUTF();
                     String version = login.readUTF();
                     System.out.println("login " + user + " " + pass + " " + version);
@@ -105,6 +109,21 @@ public final class StandInServer implements Runnable {
                     ByteArrayOutputStream answer = new ByteArrayOutputStream();
                     new DataOutputStream(answer).writeUTF(user);
                     send(output, (byte) 1, answer.toByteArray());
+                } else if (type == 40) {
+                    ByteArrayOutputStream answer = new ByteArrayOutputStream();
+                    DataOutputStream items = new DataOutputStream(answer);
+                    items.writeUTF(user);
+                    items.writeUTF("");
+                    items.writeUTF("");
+                    items.writeByte(12);
+                    for (int i = 1; i <= 12; i++) {
+                        items.writeInt(i);
+                        items.writeUTF("Item " + i);
+                        items.writeUTF("Item " + i);
+                        items.writeShort(i);
+                        items.writeInt(i);
+                    }
+                    send(output, (byte) 40, answer.toByteArray());
                 }
             }
         } catch (IOException e) {

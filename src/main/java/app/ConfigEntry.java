@@ -1,5 +1,8 @@
 package app;
 
+import game.BitmapFont;
+import game.Game;
+
 public final class ConfigEntry {
   public String label;
 
@@ -22,11 +25,11 @@ public final class ConfigEntry {
     // Small screens get a narrower wrap width.
     int lineWidth = 176;
     // Either condition alone narrows it.
-    if (ScreenInfo.width == 128 || ScreenInfo.height <= 208){
+    if (Game.screenWidth == 128 || Game.screenHeight <= 208){
       lineWidth = 100;
     }
     // Wrapped once at construction and the raw text is not kept, so later screen changes never
     // rewrap.
-    this.lines = Fonts.current.wrap(text, lineWidth);
+    this.lines = BitmapFont.defaultFont.wrap(text, lineWidth);
   }
 }

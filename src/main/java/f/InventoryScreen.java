@@ -1,56 +1,175 @@
 package f;
 
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import app.ConfigEntry;
+import app.GameMidlet;
+import app.MenuItem;
+import app.ScrollHit;
+import app.Tracker;
+import app.io3.Painter;
+import game.BitmapFont;
+import game.Game;
+import game.Popup;
+import game.Skin;
+import game.Texts;
+
 /**
  * Draws the inventory window: a title badge, optional side labels, one horizontal row of item
  * slots, and the selected item's name and description below it.
  */
-public final class InventoryScreen {
+public final class InventoryScreen extends Popup {
+    /** The window's place and its slot size, set when it is shown. */
+    public static int windowX;
+    public static int windowY;
+    public static int windowWidth;
+    public static int windowHeight;
+    public static int slotSize = 24;
+    public static int listX;
+    public static int listY;
+    /** The item row scrolls sideways, the description up and down. */
+    public static Tracker itemScroller = new Tracker();
+    public static Tracker textScroller = new Tracker();
+    public static int selectedIndex = -1;
+    public static int textLineCount;
+    public static int menuCursor = -1;
+    public int textY;
+    /** The window's items (ConfigEntry: type is the icon, value the count, lines the text). */
+    public Vector items = new Vector();
+    private String title;
+    private String leftLabel;
+    private String rightLabel;
+    private int code;
+    private String fourth;
 
-    public final void paint(GraphicsContext g) {
-        int x = Game.windowX;
-        int y = Game.windowY;
-        int width = Game.windowWidth;
-        int height = Game.windowHeight;
-        int slotSize = Game.slotSize;
-        resetClip(g);
-        Theme.drawWindow(x,
+    private Tracker helper;
+
+    public InventoryScreen(final int code,
+                       final String first,
+                       final String second,
+                       final String third,
+                       final String fourth) {
+        this.code = code;
+        this.title = first;
+        this.leftLabel = second;
+        this.rightLabel = third;
+        this.fourth = fourth;
+        // Each record creates its own helper, so no instance shares one.
+        helper = new Tracker();
+    }
+
+    /** Shows the window over the current screen, its first item selected; Back closes it. */
+    public final void show() {
+        windowWidth = Game.screenWidth - 20 > 220 ? 220 : Game.screenWidth - 20;
+        windowHeight = Game.screenHeight - 40 > 200 ? 200 : Game.screenHeight - 40;
+        windowX = (Game.screenWidth - windowWidth) / 2;
+        windowY = (Game.screenHeight - windowHeight) / 2 - 10;
+        itemScroller.reset();
+        textScroller.reset();
+        selectedIndex = items.isEmpty() ? -1 : 0;
+        rightButton = new MenuItem(Texts.backLabelItem, GameMidlet.canvas.game, 8882, null);
+        Game.dialog = this;
+    }
+
+    /** Each frame: a tap or hold on the row selects its item, keys 4 and 6 step, the lists fling. */
+    public final void onRelease() {
+        ScrollHit hit = itemScroller.createBounds();
+        if (hit.activated && hit.index >= 0 && hit.index < items.size()) {
+            selectedIndex = hit.index;
+        }
+        itemScroller.update();
+        textScroller.createBounds();
+        textScroller.update();
+        if (Game.keys[4] && selectedIndex > 0) {
+            Game.keys[4] = false;
+            selectedIndex--;
+            itemScroller.updateOffset(selectedIndex * (slotSize + 2));
+        } else if (Game.keys[6] && selectedIndex < items.size() - 1) {
+            Game.keys[6] = false;
+            selectedIndex++;
+            itemScroller.updateOffset(selectedIndex * (slotSize + 2));
+        }
+        super.onRelease();
+    }
+
+    public final void onUpdate(Painter g) {
+        paint(g);
+        adjust(g);
+        super.onUpdate(g);
+    }
+
+    /** The count of an item, at the lower right of its slot (x, y is the slot's middle). */
+    private void drawCount(int x, int y, int count, Painter g) {
+        BitmapFont.defaultFont.drawString(g, String.valueOf(count), x + slotSize / 2 - 1,
+                y + slotSize / 2 - BitmapFont.defaultFont.height, 1);
+    }
+
+    /** The frame around the selected slot. */
+    private static void drawCursor(int x, int y, Painter g) {
+        g.setColor(Skin.accentColor);
+        g.drawRect(x, y, slotSize - 1, slotSize - 1);
+    }
+
+    // Resets the translation and clips to the screen, extended 200 pixels upward.
+    private static void adjust(final Painter target) {
+        target.translate(-target.getTranslateX(),
+                -target.getTranslateY());
+        // Height grows by the same 200 as the upward shift, so the bottom edge stays at
+        // Game.screenHeight; a 480-pixel screen clips from -200 to 480.
+        target.setClip(0,
+                -200,
+                Game.screenWidth,
+                Game.screenHeight
+                + 200);
+    }
+
+    public final void paint(Painter g) {
+        int x = windowX;
+        int y = windowY;
+        int width = windowWidth;
+        int height = windowHeight;
+        int slotSize = InventoryScreen.slotSize;
+        adjust(g);
+        Skin.drawPanel(x,
                 y, width, height, g);
         String heading = title;
         int centerX = Game.screenWidth
                 / 2;
-        g.setColor(Theme.titleFillColor);
+        g.setColor(Skin.panelColor);
         // The badge is centered on the screen, not the window, and is 22 px wider than the title
         // text. For a 100 px title at centerX 120, it spans x 58 to 180.
         g.fillRoundRect(centerX
-                - GameFont.titleFont.stringWidth(heading)
+                - BitmapFont.large.stringWidth(heading)
                 / 2 - 12,
-                Game.windowY
+                windowY
                 + 5,
-                GameFont.titleFont.stringWidth(heading)
+                BitmapFont.large.stringWidth(heading)
                 + 22, 24, 6, 6);
-        g.setColor(Theme.titleBorderColor);
+        g.setColor(Skin.accentColor);
         g.drawRoundRect(centerX
-                - GameFont.titleFont.stringWidth(heading)
+                - BitmapFont.large.stringWidth(heading)
                 / 2 - 12,
-                Game.windowY
+                windowY
                 + 5,
-                GameFont.titleFont.stringWidth(heading)
+                BitmapFont.large.stringWidth(heading)
                 + 22, 24, 6, 6);
-        GameFont.titleFont.drawString(g,
+        BitmapFont.large.drawString(g,
                 heading, centerX,
-                Game.windowY
+                windowY
                 + 9, 2);
         if (leftLabel
                 != null
                 && !leftLabel.equals("")) {
-            GameFont.labelFont.drawString(g,
+            BitmapFont.defaultFont.drawString(g,
                     leftLabel,
                     x + 10, y + 30, 0);
         }
         if (rightLabel
                 != null
                 && !rightLabel.equals("")) {
-            GameFont.labelFont.drawString(g,
+            BitmapFont.defaultFont.drawString(g,
                     rightLabel,
                     x + width - 10, y + 30, 1);
         }
@@ -60,102 +179,101 @@ public final class InventoryScreen {
         g.setColor(12281361);
         g.fillRect(x
                 + 5, y + 45, width - 10, slotSize);
-        g.setColor(Theme.listBackgroundColor);
+        g.setColor(Skin.panelColor);
         g.fillRect(x
                 + 5, y + 48 + slotSize, width - 10, height - 64 - slotSize);
         int size = items.size();
         // These are shared fields, so list positions set here stay visible to other code after
         // paint returns.
-        Game.listX = x
+        listX = x
                 + 5;
-        Game.listY = y
+        listY = y
                 + 45;
-        Game.itemScroller.update(size,
+        itemScroller.init(size,
                 slotSize + 2,
-                Game.listX
+                listX
                 + 1,
-                Game.listY,
+                listY,
                 width - 12, slotSize + 2, false, 1);
-        Game.itemScroller.draw(g);
+        itemScroller.applyClip(g);
         // Slots sit slotSize + 2 apart. With slotSize 24, slot 2 starts at listX + 52 and its icon
         // is centered at listX + 64.
         for (int index = 0; index < size; index++) {
-            InventoryItem item = (InventoryItem) items.elementAt(index);
-            short iconId = item.iconId;
-            int listX = Game.listX;
+            ConfigEntry item = (ConfigEntry) items.elementAt(index);
+            short iconId = item.type;
+            int listX = InventoryScreen.listX;
             int halfSlotX = slotSize / 2;
-            int listY = Game.listY;
+            int listY = InventoryScreen.listY;
             int halfSlotY = slotSize / 2;
-            int vcenter = GraphicsContext.VCENTER;
-            ImageCache.drawImage(g,
-                    iconId, halfSlotX + (listX + (slotSize + 2) * index), halfSlotY + listY, 0,
-                    GraphicsContext.HCENTER
-                    | vcenter);
+            int vcenter = Graphics.VCENTER;
+            // The icon images (iconId, anchored HCENTER | vcenter) have no cache in the build yet: a
+            // mark stands in their place.
+            Skin.drawIcon(halfSlotX + (listX + (slotSize + 2) * index), halfSlotY + listY, g);
             // A count is drawn only when it is from 1 to 16.
-            if (item.count
+            if (item.value
                     > 0
-                    && item.count
+                    && item.value
                     <= 16) {
-                Game.getInstance()
-                        .drawCount(Game.listX
+                this
+                        .drawCount(listX
                         + (slotSize + 2) * index + slotSize / 2,
-                        Game.listY
+                        listY
                         + slotSize / 2,
-                        item.count,
+                        item.value,
                         g);
             }
-            if (index == Game.selectedIndex) {
+            if (index == selectedIndex) {
                 g.setColor(16777215);
-                g.fillRect(Game.listX
+                g.fillRect(listX
                         + (slotSize + 2) * index + 2,
-                        Game.listY
+                        listY
                         + 2, slotSize - 4, slotSize - 4);
-                Game.drawCursor(Game.listX
+                drawCursor(listX
                         + (slotSize + 2) * index,
-                        Game.listY,
+                        listY,
                         g);
             }
         }
         // The description text below is laid out from this shifted origin, and menuCursor
         // positions depend on it too.
-        Game.listX += 8;
-        Game.listY += 6;
+        listX += 8;
+        listY += 6;
         // Description of the selected item below the slot row
-        if (Game.selectedIndex
+        if (selectedIndex
                 >= 0) {
             // This clears the clip left by the item row before the text area sets its own clip.
-            resetClip(g);
+            adjust(g);
             // selectedIndex must be below items.size(), or elementAt throws.
-            InventoryItem item = (InventoryItem) items.elementAt(Game.selectedIndex);
+            ConfigEntry item = (ConfigEntry) items.elementAt(selectedIndex);
             // The scroller counts four lines more than the description holds.
-            Game.textLineCount = item.descriptionLines.length
+            textLineCount = item.lines.length
                     + 4;
-            int textTop = Game.listY
+            int textTop = listY
                     + slotSize + 2;
             width -= 6;
             int textHeight = height - 70 - slotSize;
-            Game.textScroller.clip(g,
+            textScroller.applyClip(g,
                     x, textTop, width, textHeight);
             // Each drawn line first adds 12 to textY. The name therefore lands at listY + 30, and
             // description line n lands at listY + 30 + 12(n + 1).
-            Game.getInstance().textY = Game.listY
+            this.textY = listY
                     + 18;
             if (item != null) {
-                GameFont nameFont = GameFont.labelFont;
+                BitmapFont nameFont = BitmapFont.defaultFont;
                 String name = item.name;
-                int nameX = Game.listX;
-                Game game = Game.getInstance();
+                int nameX = listX;
+                InventoryScreen game = this;
                 int nameY = game.textY
                         + 12;
                 game.textY = nameY;
                 nameFont.drawString(g,
                         name, nameX + 5, nameY, 0);
                 for (int line = 0; line
-                        < item.descriptionLines.length; line++) {
-                    GameFont textFont = GameFont.textFont;
-                    String text = item.descriptionLines[line];
-                    int lineX = Game.listX;
-                    Game lineGame = Game.getInstance();
+                        < item.lines.length; line++) {
+                    BitmapFont textFont = BitmapFont.defaultFont;
+                    String text = item.lines[line];
+                    int lineX = listX;
+                    InventoryScreen lineGame = this;
                     int lineY = lineGame.textY
                             + 12;
                     lineGame.textY = lineY;
@@ -163,18 +281,17 @@ public final class InventoryScreen {
                             text, lineX + 5, lineY, 0);
                 }
             }
-            Game.textScroller.update(Game.textLineCount,
+            textScroller.init(textLineCount,
                     12, x, textTop, width, textHeight, true, 1);
-            if (Game.menuCursor
+            if (menuCursor
                     >= 0) {
-                int cursorX = Game.listX;
-                int cursorY = Game.listY;
+                int cursorX = listX;
+                int cursorY = listY;
                 // The cursor row matches the 12 px line pitch, starting at listY + 32.
-                ImageCache.drawImage(g,
-                        942, cursorX + 2,
-                        Game.menuCursor
-                        * 12 + (cursorY + 32), 0,
-                        Anchors.CURSOR_ANCHOR);
+                // Image 942, the cursor, has no cache in the build yet: a mark stands in its place.
+                Skin.drawIcon(cursorX + 2,
+                        menuCursor
+                        * 12 + (cursorY + 32), g);
             }
         }
     }

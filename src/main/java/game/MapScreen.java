@@ -5,6 +5,8 @@ import java.util.Vector;
 import app.GameMidlet;
 import app.MenuItem;
 import app.MenuListener;
+import app.io.PacketStreams;
+import app.io.SocketLink;
 import app.io3.ImageButtons;
 import app.io3.Catalog;
 import app.io3.Painter;
@@ -33,6 +35,7 @@ public final class MapScreen extends Screen implements MenuListener {
         leftButton = new MenuItem(Texts.menuLabel, this, 1, null);
         rightButton = new MenuItem(Texts.backLabel, GameMidlet.canvas.game, 8885, null);
         menuEntries.addElement(new MenuItem(Texts.chatLabel, this, 2, null));
+        menuEntries.addElement(new MenuItem(Texts.itemsLabel, this, 3, null));
     }
 
     public void onShow() {
@@ -51,6 +54,9 @@ public final class MapScreen extends Screen implements MenuListener {
                     Catalog.getInstance().addEntry(Texts.chatLabel, Connection.playerName, text);
                 }
             }.open(Texts.chatLabel, "", 100, 0);
+        } else if (id == 3) {
+            // The server answers with the item window (Connection.ITEMS).
+            SocketLink.getInstance().send(new PacketStreams(Connection.ITEMS));
         }
     }
 

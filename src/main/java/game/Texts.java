@@ -25,6 +25,7 @@ public final class Texts {
     public static String guestWarning;
     public static String menuLabel;
     public static String chatLabel;
+    public static String itemsLabel;
     public static String connectFailed;
     public static String disconnected;
 
@@ -51,6 +52,7 @@ public final class Texts {
         updateLabel = vi ? "Cập nhật" : "Update";
         menuLabel = "Menu";
         chatLabel = "Chat";
+        itemsLabel = vi ? "Hành trang" : "Items";
         connectFailed = vi ? "Không kết nối được máy chủ." : "Cannot connect to the server.";
         disconnected = vi ? "Mất kết nối." : "Disconnected.";
         guestWarning = vi ? "Tài khoản chơi ngay sẽ bị mất. Tiếp tục?" : "The play-now account will be lost. Continue?";

@@ -1,11 +1,14 @@
 package net;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 
+import app.ConfigEntry;
 import app.GameMidlet;
 import app.Sink;
 import app.io.PacketStreams;
 import app.io.SocketLink;
+import f.InventoryScreen;
 import game.Game;
 import game.MapScreen;
 import game.Texts;
@@ -17,6 +20,8 @@ import game.Texts;
 public final class Connection implements Sink {
     /** Login: the client sends user, password and version; the answer carries the player name. */
     public static final byte LOGIN = 1;
+    /** Item window: the client asks with no payload; the answer is the window to show. */
+    public static final byte ITEMS = 40;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -80,11 +85,24 @@ public final class Connection implements Sink {
                 MapScreen.getInstance().show();
                 tell();
                 break;
+            case ITEMS:
+                showItems(message.getDataIn());
+                break;
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         message.close();
+    }
+
+    /** The item window the server sent: title, two side labels, then each item's id, name, text, icon and count. */
+    private static void showItems(DataInputStream in) throws IOException {
+        InventoryScreen window = new InventoryScreen(ITEMS, in.readUTF(), in.readUTF(), in.readUTF(), "");
+        int count = in.readUnsignedByte();
+        for (int i = 0; i < count; i++) {
+            window.items.addElement(new ConfigEntry(in.readInt(), in.readUTF(), in.readUTF(), in.readShort(), in.readInt(), ""));
+        }
+        window.show();
     }
 
     /** The connect failed. */

@@ -16,6 +16,7 @@ import app.GameMidlet;
 import app.io.SocketLink;
 import app.io3.Catalog;
 import app.io3.ImageButtons;
+import f.InventoryScreen;
 import net.Connection;
 import net.StandIn;
 
@@ -30,6 +31,7 @@ public class ControlsTest {
         System.setProperty("server", "127.0.0.1:" + standIn.port);
         GameMidlet.reload();
         Phone.startNew(480, 320);
+        Phone.press("Thoát");
         while (Game.currentScreen == null) {
             Thread.sleep(20);
         }
@@ -73,11 +75,56 @@ public class ControlsTest {
         assertTrue(Catalog.getInstance().findItem(Texts.chatLabel).lines.contains("c0xin chao"));
     }
 
+    @Test(timeout = 20000)
+    public void itemWindowSelectsTheTappedItemAndStepsByKeys() throws Exception {
+        openItems();
+        assertEquals(0, InventoryScreen.selectedIndex);
+        Phone.drag(201, 108, 201, 108);
+        Phone.release(201, 108);
+        assertEquals(2, InventoryScreen.selectedIndex);
+        Phone.key(RIGHT);
+        assertEquals(3, InventoryScreen.selectedIndex);
+    }
+
+    @Test(timeout = 20000)
+    public void itemListScrollsWithTheDragAndFlings() throws Exception {
+        openItems();
+        Phone.drag(300, 108, 250, 108);
+        Phone.release(250, 108);
+        Thread.sleep(300);
+        assertEquals(50, InventoryScreen.itemScroller.scrollX);
+        assertEquals(0, InventoryScreen.itemScroller.velocity);
+        Phone.drag(330, 108, 300, 108);
+        Phone.release(200, 108);
+        assertTrue(InventoryScreen.itemScroller.velocity > 0);
+        Thread.sleep(1000);
+        assertEquals(0, InventoryScreen.itemScroller.velocity);
+        assertEquals(104, InventoryScreen.itemScroller.scrollX);
+        assertEquals(0, InventoryScreen.selectedIndex);
+    }
+
     private static void openChat() throws Exception {
+        openMenuEntry(0);
+        assertTrue(Phone.awaitOther(GameMidlet.canvas) instanceof TextBox);
+    }
+
+    /** Opens the item window from the game menu; the stand-in sends twelve items. */
+    private static void openItems() throws Exception {
+        openMenuEntry(1);
+        for (int i = 0; i < 100 && !(Game.dialog instanceof InventoryScreen); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(Game.dialog instanceof InventoryScreen);
+        assertEquals(12, ((InventoryScreen) Game.dialog).items.size());
+        Thread.sleep(100);
+    }
+
+    private static void openMenuEntry(int index) throws Exception {
         ImageButtons.getInstance().focused = false;
         Phone.key(LEFT_SOFT);
-        Phone.key(RIGHT);
+        for (int i = 0; i <= index; i++) {
+            Phone.key(RIGHT);
+        }
         Phone.key(FIRE);
-        assertTrue(Phone.awaitOther(GameMidlet.canvas) instanceof TextBox);
     }
 }

@@ -104,17 +104,19 @@ public final class Phone {
         Thread.sleep(150);
     }
 
-    /** Puts the pointer down at x0, y0 and drags it to x1, y1, keeping it down. */
+    /** Puts the pointer down at x0, y0, then drags it to x1, y1, keeping it down. */
     public static void drag(int x0, int y0, int x1, int y1) throws InterruptedException {
         Canvas canvas = GameMidlet.canvas;
         canvas.pointerPressed(x0, y0);
+        Thread.sleep(100);
         canvas.pointerDragged(x1, y1);
         Thread.sleep(150);
     }
 
-    /** Lifts the pointer at x, y. */
+    /** Moves the held pointer to x, y and lifts it there at once. */
     public static void release(int x, int y) throws InterruptedException {
         Canvas canvas = GameMidlet.canvas;
+        canvas.pointerDragged(x, y);
         canvas.pointerReleased(x, y);
         Thread.sleep(150);
     }
