@@ -13,7 +13,8 @@
  * carrying the user name it received. Each login is printed as "login <user> <pass> <version>".
  * The item window request (type 40, no payload) is answered with type 40: the logged-in user name
  * as title, two empty side labels, and twelve plain items numbered 1 to 12 (id, name, text, icon,
- * count).
+ * count). An option list answer (type 41: action byte, list id int, code int) is printed as
+ * "option <action> <id> <code>".
  */
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -124,6 +125,10 @@ public final class StandInServer implements Runnable {
                         items.writeInt(i);
                     }
                     send(output, (byte) 40, answer.toByteArray());
+                } else if (type == 41) {
+                    DataInputStream option = new DataInputStream(new ByteArrayInputStream(payload));
+                    System.out.println("option " + option.readByte() + " " + option.readInt() + " " + option.readInt());
+                    System.out.flush();
                 }
             }
         } catch (IOException e) {

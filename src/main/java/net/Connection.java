@@ -5,6 +5,7 @@ import java.io.IOException;
 
 import app.ConfigEntry;
 import app.GameMidlet;
+import app.MenuItem;
 import app.Sink;
 import app.io.PacketStreams;
 import app.io.SocketLink;
@@ -12,6 +13,7 @@ import f.InventoryScreen;
 import game.Game;
 import game.MapScreen;
 import game.Texts;
+import messaging.MessageRouter;
 
 /**
  * The network listener: connects to the chosen server, sends the login once the link is up, and
@@ -22,6 +24,11 @@ public final class Connection implements Sink {
     public static final byte LOGIN = 1;
     /** Item window: the client asks with no payload; the answer is the window to show. */
     public static final byte ITEMS = 40;
+    /**
+     * Option list: the server sends its id, the cancel label and each option's text and code; the
+     * client answers (1, id, code) for a pick and (2, id, -1) for cancel.
+     */
+    public static final byte OPTIONS = 41;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -88,6 +95,9 @@ public final class Connection implements Sink {
             case ITEMS:
                 showItems(message.getDataIn());
                 break;
+            case OPTIONS:
+                showOptions(message.getDataIn());
+                break;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -103,6 +113,29 @@ public final class Connection implements Sink {
             window.items.addElement(new ConfigEntry(in.readInt(), in.readUTF(), in.readUTF(), in.readShort(), in.readInt(), ""));
         }
         window.show();
+    }
+
+    /** The option list the server sent. */
+    private static void showOptions(DataInputStream in) throws IOException {
+        MessageRouter options = new MessageRouter(in.readInt(), in.readUTF());
+        int count = in.readUnsignedByte();
+        for (int i = 0; i < count; i++) {
+            options.enqueue(new MenuItem(in.readUTF(), in.readInt()));
+        }
+        options.show();
+    }
+
+    /** Answers an option list: action 1 picks the option with this code, 2 cancels. */
+    public final void sendOption(int action, int target, int code) {
+        PacketStreams answer = new PacketStreams(OPTIONS);
+        try {
+            answer.getDataOut().writeByte(action);
+            answer.getDataOut().writeInt(target);
+            answer.getDataOut().writeInt(code);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        SocketLink.getInstance().send(answer);
     }
 
     /** The connect failed. */

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
 import javax.microedition.lcdui.Phone;
 import javax.microedition.lcdui.TextBox;
 
@@ -13,16 +16,18 @@ import org.junit.Before;
 import org.junit.Test;
 
 import app.GameMidlet;
+import app.io.PacketStreams;
 import app.io.SocketLink;
 import app.io3.Catalog;
 import app.io3.ImageButtons;
 import f.InventoryScreen;
+import messaging.MessageRouter;
 import net.Connection;
 import net.StandIn;
 
 /** The game screen's controls, logged in against the stand-in server. */
 public class ControlsTest {
-    private static final int RIGHT = -4, FIRE = -5, LEFT_SOFT = -6;
+    private static final int DOWN = -2, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
     private StandIn standIn;
 
     @Before
@@ -40,6 +45,7 @@ public class ControlsTest {
             Thread.sleep(20);
         }
         assertSame(MapScreen.getInstance(), Game.currentScreen);
+        assertEquals("login an pw1 1.8.8", standIn.line());
     }
 
     @After
@@ -101,6 +107,28 @@ public class ControlsTest {
         assertEquals(0, InventoryScreen.itemScroller.velocity);
         assertEquals(104, InventoryScreen.itemScroller.scrollX);
         assertEquals(0, InventoryScreen.selectedIndex);
+    }
+
+    @Test(timeout = 20000)
+    public void optionListPicksCancelsAndCloses() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(7);
+        out.writeUTF("Thôi");
+        out.writeByte(2);
+        out.writeUTF("Một");
+        out.writeInt(11);
+        out.writeUTF("Hai");
+        out.writeInt(22);
+        Connection.getInstance().accept(new PacketStreams(Connection.OPTIONS, bytes.toByteArray()));
+        assertTrue(Game.dialog instanceof MessageRouter);
+        Phone.key(DOWN);
+        Phone.key(FIRE);
+        assertEquals("option 1 7 22", standIn.line());
+        Phone.key(LEFT_SOFT);
+        assertEquals("option 2 7 -1", standIn.line());
+        Phone.key(RIGHT_SOFT);
+        assertEquals(null, Game.dialog);
     }
 
     private static void openChat() throws Exception {
