@@ -49,7 +49,7 @@ public class Game extends Screen implements MenuListener {
     public static int pressY;
     /** The last three pointer positions of a touch, newest last. */
     public static Point[] touchTrail = {new Point(0, 0), new Point(0, 0), new Point(0, 0)};
-    /** Frames since the player last moved by the touch joystick. */
+    /** The player's idle count: the touch joystick sets it back to 0 each time it moves the player. */
     public static int idleTime;
 
     public static game.Screen currentScreen;
