@@ -1,13 +1,133 @@
 package app.io;
 
+import app.MenuItem;
+import app.MenuListener;
+import app.io3.Painter;
+import game.Game;
+
 /**
  * Draws the three save slots, each with a four-layer character and its text; empty slots show only
  * the box.
  */
-public final class PartSixRenderer extends BaseRenderer implements Drawable {
+public final class PartSixRenderer extends game.Screen implements MenuListener {
 
-    @Override
-    public final void render(RenderContext context) {
+    // Sizes the layout to the screen and creates the buttons.
+    public PartSixRenderer() {
+        if (Game.screenWidth < 160) {
+            slotWidth = 32;
+        }
+        slotGap = 7;
+        // Shift binds looser than minus, so this halves the width left after three slotWidths: size
+        // 150 with slotWidth 32 gives (150-96)>>1 = 27, minus 5 is 22.
+        slotX = ( Game.screenWidth - slotWidth * 3 >> 1 ) - 5;
+        slotY = Game.screenHeight / 2 - ( slotHeight >> 1 ) + 10;
+        if (Game.touchScreen && Game.screenWidth > 200 ) {
+            slotWidth = 74;
+            slotGap = 25;
+            slotHeight = 110;
+            slotX = (Game.screenWidth - slotWidth * 3 >> 1 ) - 20;
+            slotY = Game.screenHeight / 2 - (slotHeight >> 1);
+            // Reached only for sizes 201 to 319.
+            if (Game.screenWidth < 320 ) {
+                slotGap = 6;
+                slotX = (Game.screenWidth - slotWidth * 3 >> 1 ) - 6;
+            }
+        }
+        focusedButton = null;
+        leftButton = new MenuItem(ShellView.renderSource, this, 1000,  null);
+        centerButton = new MenuItem("", this, 1000,  null);
+        rightButton = new MenuItem(ShellView.secondarySource, this, 1001, null);
+        focusedButton = leftButton;
+        // On a touch screen, the blank button is dropped and no button starts focused.
+        if (Game.touchScreen ) {
+            centerButton = null;
+            focusedButton = null;
+        }
+        if (Game.touchScreen &&  Game.screenWidth >= 320 ) {
+            rightButton.kind = Game.screenWidth / 2 + 88;
+            rightButton.offset = Game.screenHeight - 26;
+        }
+    }
+
+    public final void onShow() {
+        super.onShow();
+
+        // The selectedSlot cycles through 0..2, and when both flags are set the step forward and the
+        // step back cancel out.
+        if (Game.keys[6]) {
+            selectedSlot++;
+            if (selectedSlot >= 3) {
+                selectedSlot = 0;
+            }
+        }
+
+        if (Game.keys[4]) {
+            selectedSlot--;
+            if (selectedSlot < 0) {
+                selectedSlot = 2;
+            }
+        }
+
+        if (Game.pointerDown
+                && Game.isPointerInRect(slotX, slotY,
+                (slotWidth + slotGap) * 3, slotHeight)) {
+            // Derive the selectedSlot from the pointer distance, kept within 0..2
+            final int step =
+                    (Game.pointerX - slotX) / (slotWidth + slotGap);
+            final int maxStep = 2;
+            final int minStep = 0;
+
+            // Clamp to 0..2; for example, a key distance of 7 over a spacing of 3 gives 2, and any
+            // negative quotient becomes 0.
+            int nextCursor = step;
+            if (nextCursor > maxStep) {
+                nextCursor = maxStep;
+            }
+            if (nextCursor < 0) {
+                nextCursor = minStep;
+            }
+
+            selectedSlot = nextCursor;
+        }
+
+        if (Game.pointerReleased) {
+            if (Game.isPointerInRect(slotX, slotY,
+                    (slotWidth + slotGap) * 3, slotHeight)) {
+                stateCode = 5;
+            } else {
+                // A failed match leaves the selectedSlot at -1, outside the 0..2 range the earlier steps
+                // keep.
+                selectedSlot = -1;
+            }
+        }
+
+        Game.clearKeys();
+        Game.clearPointer();
+    }
+
+    // Handles button codes 1000 and 1001; other codes are ignored.
+    public final void onMenuAction(final int code, final Object value) {
+        switch (code) {
+            case 1000:
+                handleStart();
+                break;
+            case 1001:
+                {
+                    Session session = Session.open();
+                    Payload.create();
+                    session.start();
+                    // Runs pending tasks only after the session is opened, the payload created and
+                    // the session started, in that order.
+                    Scheduler.Tasks.runPending();
+                    break;
+                }
+            default:
+                break;
+        }
+    }
+
+
+    public final void paint(Painter context) {
         Screen.beginFrame(context);
         // Slot i starts at slotX + (slotWidth + slotGap) * i. For example, with slotX 10, width 60
         // and gap 8, slot 2 starts at 146.
@@ -146,6 +266,6 @@ public final class PartSixRenderer extends BaseRenderer implements Drawable {
             }
         }
         // The base renderer runs last, so its drawing lies over the slots.
-        super.render(context);
+        super.paint(context);
     }
 }
