@@ -26,6 +26,10 @@
  *    33 "menu <npc> <row> <option>", 34 "option <npc> <option>", 35 "item <slot>",
  *    36 "request <kind> <a> <b>";
  *  - -123 (three UTF) is printed as "-123 <a> <b> <c>".
+ * The item window request (type 40, no payload) is answered with type 40: the logged-in user name
+ * as title, two empty side labels, and twelve plain items numbered 1 to 12 (id, name, text, icon,
+ * count). An option list answer (type 41: action byte, list id int, code int) is printed as
+ * "option <action> <id> <code>".
  */
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -226,6 +230,25 @@ public final class StandInServer implements Runnable {
                 } else if (type == -123) {
                     DataInputStream text = new DataInputStream(new ByteArrayInputStream(payload));
                     say("-123 " + text.readUTF() + " " + text.readUTF() + " " + text.readUTF());
+                } else if (type == 40) {
+                    ByteArrayOutputStream answer = new ByteArrayOutputStream();
+                    DataOutputStream items = new DataOutputStream(answer);
+                    items.writeUTF(user);
+                    items.writeUTF("");
+                    items.writeUTF("");
+                    items.writeByte(12);
+                    for (int i = 1; i <= 12; i++) {
+                        items.writeInt(i);
+                        items.writeUTF("Item " + i);
+                        items.writeUTF("Item " + i);
+                        items.writeShort(i);
+                        items.writeInt(i);
+                    }
+                    send(output, (byte) 40, answer.toByteArray());
+                } else if (type == 41) {
+                    DataInputStream option = new DataInputStream(new ByteArrayInputStream(payload));
+                    System.out.println("option " + option.readByte() + " " + option.readInt() + " " + option.readInt());
+                    System.out.flush();
                 }
             }
         } catch (IOException e) {

@@ -8,8 +8,12 @@ import app.MenuListener;
 import app.io.ChatTarget;
 import app.io.NetClient;
 import app.io3.Catalog;
+import app.io.PacketStreams;
+import app.io.SocketLink;
 import app.io3.ImageButtons;
+import app.io3.Catalog;
 import app.io3.Painter;
+import d.TextInputHandler;
 import net.Connection;
 
 /**
@@ -22,6 +26,8 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
     public static final Vector menuEntries = new Vector();
     private final MenuItem menuButton;
     private final MenuItem backButton;
+    /** The touch joystick in the lower left. */
+    public final Bootstrap joystick = new Bootstrap();
 
     public static MapScreen getInstance() {
         if (instance == null) {
@@ -35,11 +41,29 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
         rightButton = new MenuItem(Texts.backLabel, GameMidlet.canvas.game, 8885, null);
         menuButton = leftButton;
         backButton = rightButton;
+        menuEntries.addElement(new MenuItem(Texts.chatLabel, this, 2, null));
+        menuEntries.addElement(new MenuItem(Texts.itemsLabel, this, 3, null));
+    }
+
+    public void onShow() {
+        if (Game.touchScreen) {
+            joystick.update();
+        }
     }
 
     public void onMenuAction(int id, Object data) {
         if (id == 1 && !menuEntries.isEmpty()) {
             ImageButtons.getInstance().refresh(menuEntries);
+        } else if (id == 2) {
+            // The chat line typed in the text box goes out as the chat bar's does, to the current tab.
+            new TextInputHandler() {
+                public void handleText(String text) {
+                    send(text, Catalog.getInstance().current().text);
+                }
+            }.open(Texts.chatLabel, "", 100, 0);
+        } else if (id == 3) {
+            // The server answers with the item window (Connection.ITEMS).
+            SocketLink.getInstance().send(new PacketStreams(Connection.ITEMS));
         }
     }
 
@@ -49,6 +73,11 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
         BitmapFont.defaultFont.drawString(g, Connection.playerName == null ? "" : Connection.playerName,
                 Game.centerX, 4, 2);
         NetClient.getInstance().tick(g);
+        if (Game.touchScreen) {
+            g.setColor(0xffffff);
+            g.drawArc(joystick.centerX - 28, joystick.centerY - 28, 56, 56);
+            g.fillRoundRect(joystick.knobX - 8, joystick.knobY - 8, 16, 16, 16, 16);
+        }
         super.paint(g);
     }
 

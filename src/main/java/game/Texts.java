@@ -24,6 +24,8 @@ public final class Texts {
     public static String updateLabel;
     public static String guestWarning;
     public static String menuLabel;
+    public static String chatLabel;
+    public static String itemsLabel;
     public static String connectFailed;
     public static String disconnected;
     public static String sendLabel;
@@ -53,6 +55,8 @@ public final class Texts {
         serverLabel = vi ? "Máy chủ: " : "Server: ";
         updateLabel = vi ? "Cập nhật" : "Update";
         menuLabel = "Menu";
+        chatLabel = "Chat";
+        itemsLabel = vi ? "Hành trang" : "Items";
         connectFailed = vi ? "Không kết nối được máy chủ." : "Cannot connect to the server.";
         disconnected = vi ? "Mất kết nối." : "Disconnected.";
         sendLabel = vi ? "Gửi" : "Send";

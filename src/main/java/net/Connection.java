@@ -1,15 +1,20 @@
 package net;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 
 import app.AutoManager;
 import app.GameMidlet;
 import app.Service;
+import app.ConfigEntry;
+import app.GameMidlet;
+import app.MenuItem;
 import app.Sink;
 import app.io3.Catalog;
 import app.io.PacketStreams;
 import app.io.SocketLink;
 import game.Char;
+import f.InventoryScreen;
 import game.Game;
 import game.GameData;
 import game.GameMap;
@@ -17,6 +22,7 @@ import game.MapScreen;
 import game.Npc;
 import game.Quest;
 import game.Texts;
+import messaging.MessageRouter;
 
 /**
  * The network listener: connects to the chosen server, sends the login once the link is up, and
@@ -34,6 +40,13 @@ public final class Connection implements Sink {
     public static final byte CHAR_INFO = 37;
     /** The NPCs: [count], each [rows], each row [cells][UTF cells...]. */
     public static final byte NPCS = 38;
+    /** Item window: the client asks with no payload; the answer is the window to show. */
+    public static final byte ITEMS = 40;
+    /**
+     * Option list: the server sends its id, the cancel label and each option's text and code; the
+     * client answers (1, id, code) for a pick and (2, id, -1) for cancel.
+     */
+    public static final byte OPTIONS = 41;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -137,6 +150,12 @@ public final class Connection implements Sink {
                 }
                 GameData.npcs = npcs;
                 break;
+            case ITEMS:
+                showItems(message.getDataIn());
+                break;
+            case OPTIONS:
+                showOptions(message.getDataIn());
+                break;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -163,6 +182,39 @@ public final class Connection implements Sink {
             items[i] = id < 0 ? null : new Integer(id);
         }
         player.items = items;
+    }
+
+    /** The item window the server sent: title, two side labels, then each item's id, name, text, icon and count. */
+    private static void showItems(DataInputStream in) throws IOException {
+        InventoryScreen window = new InventoryScreen(ITEMS, in.readUTF(), in.readUTF(), in.readUTF(), "");
+        int count = in.readUnsignedByte();
+        for (int i = 0; i < count; i++) {
+            window.items.addElement(new ConfigEntry(in.readInt(), in.readUTF(), in.readUTF(), in.readShort(), in.readInt(), ""));
+        }
+        window.show();
+    }
+
+    /** The option list the server sent. */
+    private static void showOptions(DataInputStream in) throws IOException {
+        MessageRouter options = new MessageRouter(in.readInt(), in.readUTF());
+        int count = in.readUnsignedByte();
+        for (int i = 0; i < count; i++) {
+            options.enqueue(new MenuItem(in.readUTF(), in.readInt()));
+        }
+        options.show();
+    }
+
+    /** Answers an option list: action 1 picks the option with this code, 2 cancels. */
+    public final void sendOption(int action, int target, int code) {
+        PacketStreams answer = new PacketStreams(OPTIONS);
+        try {
+            answer.getDataOut().writeByte(action);
+            answer.getDataOut().writeInt(target);
+            answer.getDataOut().writeInt(code);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        SocketLink.getInstance().send(answer);
     }
 
     /** The connect failed. */

@@ -1,18 +1,12 @@
 package app.io;
 
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.CommandListener;
-import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
-import app.GameMidlet;
 import app.io3.Painter;
+import d.TextInputHandler;
 import game.BitmapFont;
 import game.Game;
 import game.Screen;
-import game.Texts;
 
 /**
  * The chat bar's text box: one line of at most maxLength characters typed on the canvas, drawn
@@ -53,19 +47,11 @@ public final class InputBox {
 
     /** Lets the phone's own text entry fill the box, for screens with no keys to type on. */
     public final void activate() {
-        final TextBox box = new TextBox(prompt, text, maxLength, TextField.ANY);
-        final Command ok = new Command(Texts.okLabelItem, Command.OK, 1);
-        box.addCommand(ok);
-        box.addCommand(new Command(Texts.backLabelItem, Command.BACK, 1));
-        box.setCommandListener(new CommandListener() {
-            public void commandAction(Command command, Displayable displayable) {
-                if (command == ok) {
-                    setText(box.getString());
-                }
-                Display.getDisplay(GameMidlet.midlet).setCurrent(GameMidlet.canvas);
+        new TextInputHandler() {
+            public void handleText(String typed) {
+                setText(typed);
             }
-        });
-        Display.getDisplay(GameMidlet.midlet).setCurrent(box);
+        }.open(prompt, text, maxLength, TextField.ANY);
     }
 
     public final void paint(Painter g) {

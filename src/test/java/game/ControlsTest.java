@@ -1,0 +1,161 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.lcdui.Phone;
+import javax.microedition.lcdui.TextBox;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import app.GameMidlet;
+import app.io.PacketStreams;
+import app.io.SocketLink;
+import app.io3.Catalog;
+import app.io3.ImageButtons;
+import f.InventoryScreen;
+import messaging.MessageRouter;
+import net.Connection;
+import net.StandIn;
+
+/** The game screen's controls, logged in against the stand-in server. */
+public class ControlsTest {
+    private static final int DOWN = -2, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+    private StandIn standIn;
+
+    @Before
+    public void open() throws Exception {
+        standIn = new StandIn();
+        System.setProperty("server", "127.0.0.1:" + standIn.port);
+        GameMidlet.reload();
+        Phone.startNew(480, 320);
+        Phone.press("Thoát");
+        while (Game.currentScreen == null) {
+            Thread.sleep(20);
+        }
+        Connection.getInstance().connect("an", "pw1", "1.8.8");
+        for (int i = 0; i < 250 && Game.currentScreen != MapScreen.getInstance(); i++) {
+            Thread.sleep(20);
+        }
+        assertSame(MapScreen.getInstance(), Game.currentScreen);
+        assertEquals("login an pw1 1.8.8", standIn.line());
+    }
+
+    @After
+    public void close() throws Exception {
+        SocketLink.getInstance().close();
+        Phone.stop();
+        standIn.stop();
+    }
+
+    @Test(timeout = 20000)
+    public void joystickDragHoldsTheDirectionKey() throws Exception {
+        assertTrue(Game.touchScreen);
+        assertEquals(480, Game.screenWidth);
+        int y = Game.screenHeight - 60;
+        Phone.drag(60, y, 80, y + 2);
+        assertTrue(Game.keys[6]);
+        assertTrue(MapScreen.getInstance().joystick.knobX == 80);
+        Phone.release(80, y + 2);
+        assertFalse(Game.keys[6]);
+        assertEquals(50, MapScreen.getInstance().joystick.knobX);
+    }
+
+    @Test(timeout = 20000)
+    public void chatTextBoxReturnsTheTextOrCancels() throws Exception {
+        openChat();
+        Phone.press(Texts.backLabelItem);
+        assertSame(GameMidlet.canvas, Phone.await(GameMidlet.canvas));
+        assertEquals(0, Catalog.getInstance().current().lines.size());
+        openChat();
+        ((TextBox) Phone.current()).setString("xin chao");
+        Phone.press(Texts.okLabelItem);
+        assertSame(GameMidlet.canvas, Phone.await(GameMidlet.canvas));
+        for (int i = 0; i < 100 && !Catalog.getInstance().current().lines.contains("c0xin chao"); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(Catalog.getInstance().current().lines.contains("c0xin chao"));
+    }
+
+    @Test(timeout = 20000)
+    public void itemWindowSelectsTheTappedItemAndStepsByKeys() throws Exception {
+        openItems();
+        assertEquals(0, InventoryScreen.selectedIndex);
+        Phone.drag(201, 108, 201, 108);
+        Phone.release(201, 108);
+        assertEquals(2, InventoryScreen.selectedIndex);
+        Phone.key(RIGHT);
+        assertEquals(3, InventoryScreen.selectedIndex);
+    }
+
+    @Test(timeout = 20000)
+    public void itemListScrollsWithTheDragAndFlings() throws Exception {
+        openItems();
+        Phone.drag(300, 108, 250, 108);
+        Phone.release(250, 108);
+        Thread.sleep(300);
+        assertEquals(50, InventoryScreen.itemScroller.scrollX);
+        assertEquals(0, InventoryScreen.itemScroller.velocity);
+        Phone.drag(330, 108, 300, 108);
+        Phone.release(200, 108);
+        assertTrue(InventoryScreen.itemScroller.velocity > 0);
+        Thread.sleep(1000);
+        assertEquals(0, InventoryScreen.itemScroller.velocity);
+        assertEquals(104, InventoryScreen.itemScroller.scrollX);
+        assertEquals(0, InventoryScreen.selectedIndex);
+    }
+
+    @Test(timeout = 20000)
+    public void optionListPicksCancelsAndCloses() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(7);
+        out.writeUTF("Thôi");
+        out.writeByte(2);
+        out.writeUTF("Một");
+        out.writeInt(11);
+        out.writeUTF("Hai");
+        out.writeInt(22);
+        Connection.getInstance().accept(new PacketStreams(Connection.OPTIONS, bytes.toByteArray()));
+        assertTrue(Game.dialog instanceof MessageRouter);
+        Phone.key(DOWN);
+        Phone.key(FIRE);
+        assertEquals("option 1 7 22", standIn.line());
+        Phone.key(LEFT_SOFT);
+        assertEquals("option 2 7 -1", standIn.line());
+        Phone.key(RIGHT_SOFT);
+        assertEquals(null, Game.dialog);
+    }
+
+    private static void openChat() throws Exception {
+        openMenuEntry(0);
+        assertTrue(Phone.awaitOther(GameMidlet.canvas) instanceof TextBox);
+    }
+
+    /** Opens the item window from the game menu; the stand-in sends twelve items. */
+    private static void openItems() throws Exception {
+        openMenuEntry(1);
+        for (int i = 0; i < 100 && !(Game.dialog instanceof InventoryScreen); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(Game.dialog instanceof InventoryScreen);
+        assertEquals(12, ((InventoryScreen) Game.dialog).items.size());
+        Thread.sleep(100);
+    }
+
+    private static void openMenuEntry(int index) throws Exception {
+        ImageButtons.getInstance().focused = false;
+        Phone.key(LEFT_SOFT);
+        for (int i = 0; i <= index; i++) {
+            Phone.key(RIGHT);
+        }
+        Phone.key(FIRE);
+    }
+}
