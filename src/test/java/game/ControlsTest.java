@@ -70,10 +70,11 @@ public class ControlsTest {
 
     @Test(timeout = 20000)
     public void chatTextBoxReturnsTheTextOrCancels() throws Exception {
+        int lines = Catalog.getInstance().current().lines.size();
         openChat();
         Phone.press(Texts.backLabelItem);
         assertSame(GameMidlet.canvas, Phone.await(GameMidlet.canvas));
-        assertEquals(0, Catalog.getInstance().current().lines.size());
+        assertEquals(lines, Catalog.getInstance().current().lines.size());
         openChat();
         ((TextBox) Phone.current()).setString("xin chao");
         Phone.press(Texts.okLabelItem);
