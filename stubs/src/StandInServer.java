@@ -11,6 +11,10 @@
  * with the chained key (key[i+1] ^= key[i]), with a rolling index per direction; the client's -31
  * keeps its length plain. Login (type 1: user, password, version as UTF) is answered with type 1
  * carrying the user name it received. Each login is printed as "login <user> <pass> <version>".
+ * After the login it sends the plainest effect messages (type 124): snow on map 0, auto effect 1
+ * played endlessly at (120, 160), skill effect 1 on the player. Effect requests (125: 1 image,
+ * 2 skill data; 124: 0 image, 1 frame data; then the id) are answered with the same kind and id
+ * and a blank 1x1 PNG or the smallest data of that kind, and printed as "effect <type> <kind> <id>".
  */
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -23,6 +27,15 @@ import java.net.Socket;
 
 public final class StandInServer implements Runnable {
     static final byte[] KEY = {1, 2, 4, 8, 16};
+    /** A blank (transparent) 1x1 PNG. */
+    static final byte[] PNG = {-119, 80, 78, 71, 13, 10, 26, 10, 0, 0, 0, 13, 73, 72, 68, 82, 0, 0, 0, 1, 0, 0, 0, 1, 8, 6, 0, 0,
+        0, 31, 21, -60, -119, 0, 0, 0, 11, 73, 68, 65, 84, 120, -38, 99, 96, 0, 2, 0, 0, 5, 0, 1, -23, -6,
+        -36, -40, 0, 0, 0, 0, 73, 69, 78, 68, -82, 66, 96, -126};
+    /** Skill effect data: one 1x1 region; two frames of one part (layer 0, then 1); sequence 0, 1. */
+    static final byte[] SKILL_DATA = {1, 0, 0, 0, 1, 1, 0, 2, 1, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1,
+        2, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0};
+    /** Auto effect data: one 1x1 module; two frames of one part, the second 1 px right; sequence 0, 1. */
+    static final byte[] AUTO_DATA = {1, 0, 0, 0, 1, 1, 0, 2, 1, 0, 0, 0, 0, 0, 1, 0, 1, 0, 0, 0, 0, 2, 0, 0, 0, 1};
 
     private final Socket socket;
     private byte[] key;
@@ -105,6 +118,30 @@ public final class StandInServer implements Runnable {
                     ByteArrayOutputStream answer = new ByteArrayOutputStream();
                     new DataOutputStream(answer).writeUTF(user);
                     send(output, (byte) 1, answer.toByteArray());
+                    send(output, (byte) 124, new byte[] {4, 0, 0, 3, 0, 20});
+                    send(output, (byte) 124, new byte[] {2, 0, 1, 0, 0, 0, 120, 0, 0, 0, (byte) 160, -1, 0, 0, 1});
+                    send(output, (byte) 124, new byte[] {3, 0, 1, -1, -1, -1, -1, 0, 0, 0, 0});
+                } else if (type == 125 || type == 124) {
+                    DataInputStream request = new DataInputStream(new ByteArrayInputStream(payload));
+                    byte kind = request.readByte();
+                    short id = request.readShort();
+                    System.out.println("effect " + type + " " + kind + " " + id);
+                    System.out.flush();
+                    byte[] data;
+                    if (type == 125 && kind == 2) {
+                        data = SKILL_DATA;
+                    } else if (type == 124 && kind == 1) {
+                        data = AUTO_DATA;
+                    } else {
+                        data = PNG;
+                    }
+                    ByteArrayOutputStream answer = new ByteArrayOutputStream();
+                    DataOutputStream out = new DataOutputStream(answer);
+                    out.writeByte(kind);
+                    out.writeShort(id);
+                    out.writeInt(data.length);
+                    out.write(data);
+                    send(output, type, answer.toByteArray());
                 }
             }
         } catch (IOException e) {

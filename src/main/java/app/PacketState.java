@@ -1,16 +1,18 @@
 package app;
 
+import java.util.Vector;
+
 public final class PacketState {
    public int seq;
    public boolean active;
-   public Cursor frame = new Cursor();
+   public Vector frame = new Vector();
    public int count;
-   public Slot[] slots;
+   public Rect[] slots;
    public byte[] data;
    public byte[] payload;
    public byte[][] blocks;
    public PacketState() {
-      new Cursor();
+      new Vector();
       // Four empty block slots; slots, data and payload stay null.
       this.blocks = new byte[4][];
       this.active = false;

@@ -64,4 +64,36 @@ public final class Settings {
     public static void putInt(String key, int value) {
         put(key, String.valueOf(value));
     }
+
+    /** The bytes kept under key (its own record store); null when there are none. */
+    public static byte[] read(String key) {
+        try {
+            RecordStore store = RecordStore.openRecordStore(key, false);
+            try {
+                if (store.getNumRecords() == 0) {
+                    return null;
+                }
+                return store.getRecord(1);
+            } finally {
+                store.closeRecordStore();
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Keeps data under key (its own record store). */
+    public static void write(String key, byte[] data) {
+        try {
+            RecordStore store = RecordStore.openRecordStore(key, true);
+            if (store.getNumRecords() == 0) {
+                store.addRecord(data, 0, data.length);
+            } else {
+                store.setRecord(1, data, 0, data.length);
+            }
+            store.closeRecordStore();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

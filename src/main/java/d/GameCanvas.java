@@ -13,6 +13,9 @@ public final class GameCanvas extends Canvas implements Runnable {
    private int scale = 1;
    public Game game;
    public static boolean running;
+   /** Room the weather keeps above the view and beside it (none). */
+   public static int topMargin;
+   public static int sideMargin;
 
    public GameCanvas() {
       this.setFullScreenMode(true);

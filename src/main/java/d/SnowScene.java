@@ -1,8 +1,16 @@
 package d;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Image;
 
-public final class SnowScene extends Effect {
+import app.Static;
+import app.io.Tasks;
+import app.io3.Painter;
+import game.Game;
+import i.MathUtil;
+
+public final class SnowScene extends Tasks {
 
     /** The sprite built from the cobay image. */
     private static SpriteSheet cobaySprite;
@@ -20,7 +28,7 @@ public final class SnowScene extends Effect {
     private byte kind = 0;
 
     /** The cells. */
-    private ObjectVector cells;
+    private Vector cells;
 
     /** The count. */
     private int count = 0;
@@ -31,12 +39,12 @@ public final class SnowScene extends Effect {
     }
 
     public static void cinitclone() {
-        snowImage = GameCanvas.loadImage("/u/tuyet.png");
-        cobayImage = GameCanvas.loadImage("/u/cobay.png");
+        snowImage = Game.loadImage("/u/tuyet.png");
+        cobayImage = Game.loadImage("/u/cobay.png");
     }
 
     public SnowScene(byte kind, int count){
-        cells = new ObjectVector();
+        cells = new Vector();
         this.kind = kind;
         this.count = count;
         int n = count;
@@ -65,70 +73,70 @@ public final class SnowScene extends Effect {
             // Positions are snapped to 5-pixel steps, from 20 px left of the camera across width +
             // 40. With width 240, random(56) * 5 gives 0..275, so x runs from Camera.x - 20 to
             // Camera.x + 255, then is stored times 10.
-            Particle item = new Particle((Camera.x - 20 + RandomUtil.random((GameCanvas.width + 40) / 5) * 5) * 10,
-                    (Camera.y - 20 + RandomUtil.random(GameCanvas.height / 5) * 5) * 10);
-            if(kind == 3) item.size = RandomUtil.random(3);
-            else item.size = RandomUtil.random(4);
+            Bounds item = new Bounds((Camera.x - 20 + MathUtil.nextRandom((Game.screenWidth + 40) / 5) * 5) * 10,
+                    (Camera.y - 20 + MathUtil.nextRandom(Game.screenHeight / 5) * 5) * 10);
+            if(kind == 3) item.first = MathUtil.nextRandom(3);
+            else item.first = MathUtil.nextRandom(4);
             // frameCount is 16, 20 or 24, always a multiple of 4, so paint can split it into four
             // equal frame spans.
-            item.frameCount = (RandomUtil.random(3) << 2) + 16;
-            item.vx = RandomUtil.randomRange(-1, 1);
-            item.frame = RandomUtil.random(item.frameCount);
+            item.second = (MathUtil.nextRandom(3) << 2) + 16;
+            item.fifth = MathUtil.randomInRange(-1, 1);
+            item.sixth = MathUtil.nextRandom(item.second);
 
             cells.addElement(item);
         }
     }
 
     /** Puts a particle back at a random place near the top of the view. */
-    private void respawn(Particle item) {
-        item.x = (Camera.x - 20 + RandomUtil.random((GameCanvas.width + 40) / 5) * 5) * 10;
-        item.y = (Camera.y - GameCanvas.topMargin + RandomUtil.random(GameCanvas.height / 5) * 5) * 10;
-        if(kind == 3) item.size = RandomUtil.random(3);
-        else item.size = RandomUtil.random(4);
+    private void respawn(Bounds item) {
+        item.third = (Camera.x - 20 + MathUtil.nextRandom((Game.screenWidth + 40) / 5) * 5) * 10;
+        item.fourth = (Camera.y - GameCanvas.topMargin + MathUtil.nextRandom(Game.screenHeight / 5) * 5) * 10;
+        if(kind == 3) item.first = MathUtil.nextRandom(3);
+        else item.first = MathUtil.nextRandom(4);
     }
 
     @Override
-    public final void update() {
+    public final void step() {
     	int i = 0;
         switch(kind){
             case 1:
                 for(int i1 = 0; i1 < count; i1++){
-                    Particle item = (Particle)cells.elementAt(i1);
-                    item.y += 10;
-                    item.x += item.vx * 10;
-                    int j = item.frame + 1;
-                    item.frame = j;
-                    if(j >= item.frameCount){
-                        item.frame = 0;
+                    Bounds item = (Bounds)cells.elementAt(i1);
+                    item.fourth += 10;
+                    item.third += item.fifth * 10;
+                    int j = item.sixth + 1;
+                    item.sixth = j;
+                    if(j >= item.second){
+                        item.sixth = 0;
                     }
-                    if(item.y / 10 > Camera.y + GameCanvas.height - (3 - item.size) * 40
-                            || item.x / 10 < Camera.x - GameCanvas.sideMargin
-                            || item.x / 10 > Camera.x + GameCanvas.width + GameCanvas.sideMargin) {
+                    if(item.fourth / 10 > Camera.y + Game.screenHeight - (3 - item.first) * 40
+                            || item.third / 10 < Camera.x - GameCanvas.sideMargin
+                            || item.third / 10 > Camera.x + Game.screenWidth + GameCanvas.sideMargin) {
                         respawn(item);
                     }
                 }
                 break;
             case 3:
                 for(; i< count; i++){
-                    Particle item = (Particle)cells.elementAt(i);
-                    item.y += (item.size + 1) * 5;
+                    Bounds item = (Bounds)cells.elementAt(i);
+                    item.fourth += (item.first + 1) * 5;
                     // Shift binds looser than +, so this is (size + 1) * 2: a drift of 2, 4 or 6
                     // tenths per tick.
-                    item.x += item.size + 1 << 1;
+                    item.third += item.first + 1 << 1;
                     // Larger particles fall further before respawning: size 0 at height - 90, size
                     // 2 at height - 30.
-                    if(item.y / 10 > Camera.y + GameCanvas.height - (3 - item.size) * 30) {
+                    if(item.fourth / 10 > Camera.y + Game.screenHeight - (3 - item.first) * 30) {
                         respawn(item);
                     }
                     // Parallax shift: larger particles move less with the camera.
-                    int i1 = Camera.x * (2 - item.size) * 20 / 120;
+                    int i1 = Camera.x * (2 - item.first) * 20 / 120;
                     // Wraps by width + 20 pixels, which keeps each particle within 10 px of either
                     // view edge after the parallax shift.
-                    if(item.x / 10 + i1 < Camera.x - 10) {
-                        item.x += (GameCanvas.width + 20) * 10;
+                    if(item.third / 10 + i1 < Camera.x - 10) {
+                        item.third += (Game.screenWidth + 20) * 10;
                     }
-                    if(i1 + item.x / 10 > Camera.x + GameCanvas.width + 10) {
-                        item.x -= (GameCanvas.width + 20) * 10;
+                    if(i1 + item.third / 10 > Camera.x + Game.screenWidth + 10) {
+                        item.third -= (Game.screenWidth + 20) * 10;
                     }
                 }
                 break;
@@ -138,32 +146,32 @@ public final class SnowScene extends Effect {
     }
 
     @Override
-    public final void paint(GameGraphics g) {
+    public final void step(Painter g) {
         // Clears any translation so particles are drawn in screen space. The clip reaches 200 px
         // above the top edge.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(0, -200, GameCanvas.width, GameCanvas.height + 200);
+        g.setClip(0, -200, Game.screenWidth, Game.screenHeight + 200);
         switch(kind){
             case 1:
                 for(int i = 0; i < count; i++){
-                    Particle item = (Particle)cells.elementAt(i);
+                    Bounds item = (Bounds)cells.elementAt(i);
                     // frame / (frameCount / 4) maps the frame counter to a sprite frame from 0 to
                     // 3.
-                    cobaySprite.drawFrame(item.frame / (item.frameCount / 4), item.x / 10 - Camera.x, item.y / 10 - Camera.y, 0, 3, g);
+                    cobaySprite.drawFrame(item.sixth / (item.second / 4), item.third / 10 - Camera.x, item.fourth / 10 - Camera.y, 0, 3, g);
                 }
                 break;
             case 3:
                 for(int i = 0; i < count; i++){
-                    Particle item = (Particle)cells.elementAt(i);
+                    Bounds item = (Bounds)cells.elementAt(i);
                     // Size 0 particles move but are never drawn. The size is also the sprite
                     // frame, 1 or 2.
-                    if(item.size > 0){
+                    if(item.first > 0){
                         if(TickCounter.instance == null){
                             TickCounter.instance = new TickCounter();
                         }
-                        int i1 = TickCounter.instance.ticks * (2 - item.size) * 20 / 120;
+                        int i1 = TickCounter.instance.ticks * (2 - item.first) * 20 / 120;
                         int i2 = Camera.x;
-                        snowSprite.drawFrame(item.size, i1 - i2 + item.x / 10, item.y / 10 - Camera.y, 2, 0, g);
+                        snowSprite.drawFrame(item.first, i1 - i2 + item.third / 10, item.fourth / 10 - Camera.y, 2, 0, g);
                     }
                 }
                 break;

@@ -3,15 +3,25 @@ package game;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Image;
+
+import app.PacketState;
+import app.Rect;
+import app.io.Vector3;
+import app.io3.Painter;
+import data.TimedEntry;
+import i.MathUtil;
+import j.EffectImageCache;
 
 // Skill effect player driven by a phase state machine
 public final class EffectPlayer {
     private byte step;
     public byte[] header;
     public byte[] frames;
-    public ObjectList effects = new ObjectList();
-    public ImageRegion[] sprites;
+    public Vector effects = new Vector();
+    public Rect[] sprites;
     public int offsetY;
     private boolean active;
     public boolean finished;
@@ -26,23 +36,23 @@ public final class EffectPlayer {
     public byte[][] frameData;
 
     public EffectPlayer() {
-        new ObjectList();
+        new Vector();
         this.frameData = new byte[4][];
-        new ObjectList();
+        new Vector();
         this.name = 0;
         this.phase = 0;
         this.header = new byte[4];
-        new ObjectList();
+        new Vector();
     }
 
     public EffectPlayer(final short name, final long duration, final int offsetY) {
-        new ObjectList();
+        new Vector();
         this.frameData = new byte[4][];
-        new ObjectList();
+        new Vector();
         this.name = 0;
         this.phase = 0;
         this.header = new byte[4];
-        new ObjectList();
+        new Vector();
         this.name = name;
         this.duration = duration;
         this.offsetY = offsetY;
@@ -79,9 +89,9 @@ public final class EffectPlayer {
     private void loadEffectData() {
         try {
             // The cache key is the effect name written as a decimal string.
-            final EffectData load = (EffectData)EffectManager.cache.get(new StringBuffer().append(this.name).toString());
+            final PacketState load = (PacketState)EffectImageCache.autoEffects.get(new StringBuffer().append(this.name).toString());
             if (load == null) {
-                final DataInputStream resourceStream = Tools.getResourceStream(new StringBuffer("/effdata/").append(this.name).toString());
+                final DataInputStream resourceStream = MathUtil.openResource(new StringBuffer("/effdata/").append(this.name).toString());
                 if (resourceStream != null) {
                     final byte[] array = new byte[(short)resourceStream.available()];
                     resourceStream.read(array, 0, array.length);
@@ -90,23 +100,23 @@ public final class EffectPlayer {
                 else {
                     // When the effect is in neither the cache nor the bundled resources, it is
                     // requested, and painting retries until it arrives.
-                    EffectManager.requestEffect(this.name);
+                    EffectImageCache.getEntry(this.name);
                 }
             }
-            else if (load != null && load.loaded) {
-                this.effects = load.effects;
-                this.sprites = load.sprites;
-                this.width = load.width;
-                this.spriteIndex = load.spriteIndex;
-                this.frames = load.frames;
-                this.header = load.header;
-                this.frameData = load.frameData;
-                this.loaded = load.loaded;
+            else if (load != null && load.active) {
+                this.effects = load.frame;
+                this.sprites = load.slots;
+                this.width = load.count;
+                this.spriteIndex = load.seq;
+                this.frames = load.data;
+                this.header = load.payload;
+                this.frameData = load.blocks;
+                this.loaded = load.active;
             }
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            EffectManager.requestEffect(this.name);
+            EffectImageCache.getEntry(this.name);
         }
     }
 
@@ -183,54 +193,54 @@ public final class EffectPlayer {
         }
     }
 
-    public final void paintBottomEffects(final GameGraphics g, final int n, final int n2) {
+    public final void paintBottomEffects(final Painter g, final int n, final int n2) {
         try {
             // Drawing happens only when the data is loaded, the loop is not paused, and the frame
             // index refers to an existing frame.
             if (this.isFinished() && !this.active && this.frame < this.effects.size()) {
-                final ObjectList list = ((EffectFrame)this.effects.elementAt(this.frame)).bottomParts;
+                final Vector list = ((EffectFrame)this.effects.elementAt(this.frame)).bottomParts;
                 for (int i = 0; i < list.size(); ++i) {
-                    final FramePart part = (FramePart)list.elementAt(i);
-                    final ImageRegion region = this.sprites[part.regionIndex];
+                    final Vector3 part = (Vector3)list.elementAt(i);
+                    final Rect region = this.sprites[part.z];
                     // The image is looked up by effect name for each part, and a part is skipped
                     // while the image is not yet available.
-                    final EffectImage effectImage = EffectManager.getImage(this.name);
-                    if (effectImage != null && effectImage.image != null) {
+                    final TimedEntry effectImage = EffectImageCache.getEffect(this.name);
+                    if (effectImage != null && effectImage.icon != null) {
                         final short partX = part.x;
                         final short regionWidth = region.width;
                         final short regionHeight = region.height;
-                        final short regionX = region.srcX;
-                        final short regionY = region.srcY;
+                        final short regionX = region.x;
+                        final short regionY = region.y;
                         short srcX = regionX;
                         // A source origin beyond the image edge falls back to 0. The size below is
                         // then clipped so the rectangle stays inside the image. For example, with
                         // an image 100 wide, srcX 90 and region width 20, w becomes 10.
-                        if (regionX > effectImage.image.getWidth()) {
+                        if (regionX > effectImage.icon.getWidth()) {
                             srcX = 0;
                         }
                         short srcY = regionY;
-                        if (regionY > effectImage.image.getHeight()) {
+                        if (regionY > effectImage.icon.getHeight()) {
                             srcY = 0;
                         }
                         int w = regionWidth;
-                        if (srcX + regionWidth > effectImage.image.getWidth()) {
-                            w = effectImage.image.getWidth() - srcX;
+                        if (srcX + regionWidth > effectImage.icon.getWidth()) {
+                            w = effectImage.icon.getWidth() - srcX;
                         }
                         int h = regionHeight;
-                        if (srcY + regionHeight > effectImage.image.getHeight()) {
-                            h = effectImage.image.getHeight() - srcY;
+                        if (srcY + regionHeight > effectImage.icon.getHeight()) {
+                            h = effectImage.icon.getHeight() - srcY;
                         }
-                        final Image image = effectImage.image;
+                        final Image image = effectImage.icon;
                         // 2 draws the part mirrored
                         final int transform;
-                        if (part.flip == 1) {
+                        if (part.flag == 1) {
                             transform = 2;
                         }
                         else {
                             transform = 0;
                         }
                         // n and n2 offset every part's x and y to the effect's screen position.
-                        g.drawSprite(image, srcX, srcY, w, h, transform, partX + n, n2 + part.y, 0);
+                        g.drawRegion(image, srcX, srcY, w, h, transform, partX + n, n2 + part.y, 0);
                     }
                 }
             }
@@ -241,48 +251,48 @@ public final class EffectPlayer {
         }
     }
 
-    public final void paintBottom(final GameGraphics g, final int n, final int n2) {
+    public final void paintBottom(final Painter g, final int n, final int n2) {
         try {
             if (this.isFinished() && !this.active && this.frame < this.effects.size()) {
                 // Draws the second part list of the current frame, where paintBottomEffects draws
                 // the first.
-                final ObjectList list = ((EffectFrame)this.effects.elementAt(this.frame)).topParts;
+                final Vector list = ((EffectFrame)this.effects.elementAt(this.frame)).topParts;
                 for (int i = 0; i < list.size(); ++i) {
-                    final FramePart part = (FramePart)list.elementAt(i);
-                    final ImageRegion region = this.sprites[part.regionIndex];
-                    final EffectImage effectImage = EffectManager.getImage(this.name);
-                    if (effectImage != null && effectImage.image != null) {
+                    final Vector3 part = (Vector3)list.elementAt(i);
+                    final Rect region = this.sprites[part.z];
+                    final TimedEntry effectImage = EffectImageCache.getEffect(this.name);
+                    if (effectImage != null && effectImage.icon != null) {
                         final short partX = part.x;
                         final short regionWidth = region.width;
                         final short regionHeight = region.height;
-                        final short regionX = region.srcX;
-                        final short regionY = region.srcY;
+                        final short regionX = region.x;
+                        final short regionY = region.y;
                         short srcX = regionX;
-                        if (regionX > effectImage.image.getWidth()) {
+                        if (regionX > effectImage.icon.getWidth()) {
                             srcX = 0;
                         }
                         short srcY = regionY;
-                        if (regionY > effectImage.image.getHeight()) {
+                        if (regionY > effectImage.icon.getHeight()) {
                             srcY = 0;
                         }
                         int w = regionWidth;
-                        if (srcX + regionWidth > effectImage.image.getWidth()) {
-                            w = effectImage.image.getWidth() - srcX;
+                        if (srcX + regionWidth > effectImage.icon.getWidth()) {
+                            w = effectImage.icon.getWidth() - srcX;
                         }
                         int h = regionHeight;
-                        if (srcY + regionHeight > effectImage.image.getHeight()) {
-                            h = effectImage.image.getHeight() - srcY;
+                        if (srcY + regionHeight > effectImage.icon.getHeight()) {
+                            h = effectImage.icon.getHeight() - srcY;
                         }
-                        final Image image = effectImage.image;
+                        final Image image = effectImage.icon;
                         // 2 draws the part mirrored
                         final int transform;
-                        if (part.flip == 1) {
+                        if (part.flag == 1) {
                             transform = 2;
                         }
                         else {
                             transform = 0;
                         }
-                        g.drawSprite(image, srcX, srcY, w, h, transform, partX + n, n2 + part.y, 0);
+                        g.drawRegion(image, srcX, srcY, w, h, transform, partX + n, n2 + part.y, 0);
                     }
                 }
             }
@@ -306,25 +316,25 @@ public final class EffectPlayer {
                 this.sprites = null;
                 dataInputStream = new DataInputStream(new ByteArrayInputStream(array));
                 final byte byte1 = dataInputStream.readByte();
-                this.sprites = new ImageRegion[byte1];
+                this.sprites = new Rect[byte1];
                 for (int i = 0; i < byte1; ++i) {
                     dataInputStream.readUnsignedByte();
                     // The first unsigned byte of each sprite record is read and discarded.
-                    this.sprites[i] = new ImageRegion(dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte());
+                    this.sprites[i] = new Rect((short)dataInputStream.readUnsignedByte(), (short)dataInputStream.readUnsignedByte(), (short)dataInputStream.readUnsignedByte(), (short)dataInputStream.readUnsignedByte());
                 }
                 final short short1 = dataInputStream.readShort();
                 int n = 0;
                 for (int j = 0; j < short1; ++j) {
                     final byte byte2 = dataInputStream.readByte();
-                    final ObjectList list = new ObjectList();
-                    final ObjectList list2 = new ObjectList();
+                    final Vector list = new Vector();
+                    final Vector list2 = new Vector();
                     for (int k = 0; k < byte2; ++k) {
-                        final FramePart properties = new FramePart(dataInputStream.readShort(), dataInputStream.readShort(), dataInputStream.readByte());
-                        properties.flip = dataInputStream.readByte();
-                        properties.layer = dataInputStream.readByte();
+                        final Vector3 properties = new Vector3(dataInputStream.readShort(), dataInputStream.readShort(), dataInputStream.readByte());
+                        properties.flag = dataInputStream.readByte();
+                        properties.kind = dataInputStream.readByte();
                         // Layer 0 parts go in the first list given to EffectFrame, and every other
                         // layer goes in the second.
-                        if (properties.layer == 0) {
+                        if (properties.kind == 0) {
                             list.addElement(properties);
                         }
                         else {
@@ -332,8 +342,8 @@ public final class EffectPlayer {
                         }
                         // Tracks the largest absolute y offset across every part of every frame,
                         // then stores it in spriteIndex.
-                        if (n < Tools.abs(properties.y)) {
-                            n = Tools.abs(properties.y);
+                        if (n < MathUtil.absValue(properties.y)) {
+                            n = MathUtil.absValue(properties.y);
                         }
                     }
                     this.effects.addElement(new EffectFrame(list, list2));

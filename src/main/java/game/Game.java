@@ -64,6 +64,15 @@ public class Game extends Screen implements MenuListener {
         }
     }
 
+    /** An image made from PNG bytes; null when there are none or they are no image. */
+    public static Image createImage(byte[] data) {
+        try {
+            return Image.createImage(data, 0, data.length);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public static Image getLogo() {
         if (logo == null) {
             logo = loadImage("/hd/logo.png");

@@ -210,9 +210,10 @@ public final class MathUtil {
     }
 
     public static DataInputStream openResource(final String s) {
-        // String.class resolves a relative name inside the java/lang package, so names need a
-        // leading "/". Returns null when the resource is not found.
-        final InputStream resourceAsStream = "".getClass().getResourceAsStream(s);
+        // Names need a leading "/" (a relative name resolves inside this class's package); the
+        // program's own class finds the jar's files under any class loader. Returns null when
+        // the resource is not found.
+        final InputStream resourceAsStream = MathUtil.class.getResourceAsStream(s);
         DataInputStream dataInputStream = null;
         if (resourceAsStream != null) {
             dataInputStream = new DataInputStream(resourceAsStream);

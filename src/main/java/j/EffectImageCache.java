@@ -1,11 +1,22 @@
 package j;
 
+import java.util.Hashtable;
+
 import javax.microedition.lcdui.Image;
+
+import app.PacketState;
+import app.Settings;
+import app.Static;
+import app.io.PacketStreams;
+import app.io.SocketLink;
+import data.TimedEntry;
+import game.Game;
+import net.Connection;
 
 public final class EffectImageCache
 {
-	public static EffectMap effects;
-	public static EffectMap autoEffects;
+	public static Hashtable effects;
+	public static Hashtable autoEffects;
 
 	static
 	{
@@ -15,27 +26,27 @@ public final class EffectImageCache
 
 	public static void cinitclone()
 	{
-		effects = new EffectMap();
-		autoEffects = new EffectMap();
+		effects = new Hashtable();
+		autoEffects = new Hashtable();
 	}
-	public static EffectEntry getEntry(short sin)
+	public static PacketState getEntry(short sin)
 	{
-		Object oIn = (EffectEntry)autoEffects.get(String.valueOf(sin));
-      EffectEntry entryIn = (EffectEntry)oIn;
+		Object oIn = (PacketState)autoEffects.get(String.valueOf(sin));
+      PacketState entryIn = (PacketState)oIn;
 		if (entryIn == null)
 		{
-			DataWriter data = null;
-         entryIn = new EffectEntry();
+			PacketStreams data = null;
+         entryIn = new PacketState();
 			// Registered before the request is sent, so later calls for the same id return this
 			// entry without sending again, even when the write failed.
 			autoEffects.put(String.valueOf(sin), entryIn);
-			ResourceLoader loader = ResourceLoader.instance();
+			SocketLink loader = SocketLink.getInstance();
 			try
 			{
-				data = new DataWriter((byte)125);
-				data.out.writeByte(2);
-				data.out.writeShort(sin);
-				loader.connection.writeTo(data);
+				data = new PacketStreams((byte)125);
+				data.getDataOut().writeByte(2);
+				data.getDataOut().writeShort(sin);
+				loader.send(data);
 			}
          catch (Exception ex)
       	{
@@ -55,61 +66,61 @@ public final class EffectImageCache
 	{
 		try
 		{
-			EffectImage eff = (EffectImage)effects.get(String.valueOf(id));
-			EffectImage img = eff;
-			if (eff == null) { img = new EffectImage(); }
+			TimedEntry eff = (TimedEntry)effects.get(String.valueOf(id));
+			TimedEntry img = eff;
+			if (eff == null) { img = new TimedEntry(); }
 			effects.put(String.valueOf(id), img);
 			// Empty data marks a failed load: the image is left as it was, and the new timestamp
 			// restarts the ten-second wait in getEffect.
-			if (0 >= data.length) { img.timestamp = (int)(System.currentTimeMillis()/1000L); }
+			if (0 >= data.length) { img.elapsed = (int)(System.currentTimeMillis()/1000L); }
 			else
 			{
-				img.image = Image.createImage(data, 0, data.length);
+				img.icon = Image.createImage(data, 0, data.length);
 			}
 
 		}
 		catch (Exception eOrig) { }
 	}
 
-	public static EffectImage getEffect(short sin)
+	public static TimedEntry getEffect(short sin)
 	{
-		EffectImage imageIn = null;
+		TimedEntry imageIn = null;
 		try
 		{
-			Object objectOut = (EffectImage)effects.get(String.valueOf(sin));
-			EffectImage imageOut = (EffectImage)objectOut;
-			if ((objectOut != null) && (imageOut != null) && (imageOut.image != null)) { return imageOut; }
+			Object objectOut = (TimedEntry)effects.get(String.valueOf(sin));
+			TimedEntry imageOut = (TimedEntry)objectOut;
+			if ((objectOut != null) && (imageOut != null) && (imageOut.icon != null)) { return imageOut; }
 			imageIn = imageOut;
 			if (imageIn == null)
 			{
-				imageIn = new EffectImage();
+				imageIn = new TimedEntry();
 				effects.put(String.valueOf(sin), imageIn);
 			}
-			imageIn.image = Images.decode(Storage.read(new StringBuffer("effect ").append(sin).toString()));
-			if (imageIn.image != null) { return imageIn; }
+			imageIn.icon = Game.createImage(Settings.read(new StringBuffer("effect ").append(sin).toString()));
+			if (imageIn.icon != null) { return imageIn; }
 			// retry loading at most once every 10 seconds
-			if (((System.currentTimeMillis()/1000L) - imageIn.timestamp) > 10L)
+			if (((System.currentTimeMillis()/1000L) - imageIn.elapsed) > 10L)
 			{
 				// Set before the platform check, so retries are throttled even when the platform
 				// is disabled.
-				imageIn.timestamp = (int)(System.currentTimeMillis()/1000L);
+				imageIn.elapsed = (int)(System.currentTimeMillis()/1000L);
 				// Only non-negative ids have a bundled file; negative ids go straight to the
 				// request.
-				if (sin >= 0) { imageIn.image = Resources.loadImage(new StringBuffer("/eff_auto/").append(sin).append(".png").toString()); }
-				if (imageIn.image != null) { return imageIn; }
-				if (Platform.get().enabled == false) { return imageIn; }
-				ResourceLoader loader = ResourceLoader.instance();
-				DataWriter data = null;
+				if (sin >= 0) { imageIn.icon = Game.loadImage(new StringBuffer("/eff_auto/").append(sin).append(".png").toString()); }
+				if (imageIn.icon != null) { return imageIn; }
+				if (Connection.loggedIn == false) { return imageIn; }
+				SocketLink loader = SocketLink.getInstance();
+				PacketStreams data = null;
 				try
 				{
-					data = new DataWriter((byte)125);
-					data.out.writeByte(1);
-					data.out.writeShort(sin);
-					loader.connection.writeTo(data);
+					data = new PacketStreams((byte)125);
+					data.getDataOut().writeByte(1);
+					data.getDataOut().writeShort(sin);
+					loader.send(data);
 				}
 				catch (Exception ex) { ex.printStackTrace(); }
 				finally { data.close(); }
-				imageIn.timestamp = (int)(System.currentTimeMillis()/1000L);
+				imageIn.elapsed = (int)(System.currentTimeMillis()/1000L);
 				return imageIn;
 			}
 			return imageIn;

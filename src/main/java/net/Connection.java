@@ -3,12 +3,16 @@ package net;
 import java.io.IOException;
 
 import app.GameMidlet;
+import app.PacketState;
 import app.Sink;
 import app.io.PacketStreams;
 import app.io.SocketLink;
+import app.io5.EffectManager;
+import game.EffectPlayer;
 import game.Game;
 import game.MapScreen;
 import game.Texts;
+import j.EffectImageCache;
 
 /**
  * The network listener: connects to the chosen server, sends the login once the link is up, and
@@ -17,6 +21,19 @@ import game.Texts;
 public final class Connection implements Sink {
     /** Login: the client sends user, password and version; the answer carries the player name. */
     public static final byte LOGIN = 1;
+    /**
+     * Effect images and skill effect data (EffectImageCache): the client asks [1 image | 2 data]
+     * [id short]; the server answers the same with [length int][bytes].
+     */
+    public static final byte EFFECT = 125;
+    /**
+     * Auto effects (EffectManager): the client asks [0 image | 1 data][id short]; the server answers
+     * the same with [length int][bytes], sends [2][id short][x int][y int][loops byte][seconds short]
+     * [direction byte] to play one, [3][id short][time int][pause int] to play a skill effect on the
+     * player and [4][map short][weather byte][count short] for the map's weather. The type is the
+     * stand-in's: the tree does not name it.
+     */
+    public static final byte EFFECT_AUTO = 124;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -80,11 +97,80 @@ public final class Connection implements Sink {
                 MapScreen.getInstance().show();
                 tell();
                 break;
+            case EFFECT:
+                effect(message.getDataIn());
+                break;
+            case EFFECT_AUTO:
+                effectAuto(message.getDataIn());
+                break;
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         message.close();
+    }
+
+    /** Asks the server for an auto effect's image (0) or frame data (1). */
+    public final void requestEffect(byte kind, short id) {
+        PacketStreams request = new PacketStreams(EFFECT_AUTO);
+        try {
+            request.getDataOut().writeByte(kind);
+            request.getDataOut().writeShort(id);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        SocketLink.getInstance().send(request);
+    }
+
+    private static byte[] readBytes(java.io.DataInputStream in) throws IOException {
+        byte[] data = new byte[in.readInt()];
+        in.readFully(data);
+        return data;
+    }
+
+    private static void effect(java.io.DataInputStream in) throws IOException {
+        byte kind = in.readByte();
+        short id = in.readShort();
+        byte[] data = readBytes(in);
+        if (kind == 1) {
+            EffectImageCache.loadEffect(id, data);
+        } else if (kind == 2) {
+            // the skill effect's data, kept in the entry the request left for it
+            PacketState entry = (PacketState) EffectImageCache.autoEffects.get(String.valueOf(id));
+            if (entry == null) {
+                entry = new PacketState();
+                EffectImageCache.autoEffects.put(String.valueOf(id), entry);
+            }
+            EffectPlayer parsed = new EffectPlayer();
+            parsed.loadData(data);
+            entry.frame = parsed.effects;
+            entry.slots = parsed.sprites;
+            entry.count = parsed.width;
+            entry.seq = parsed.spriteIndex;
+            entry.data = parsed.frames;
+            entry.payload = parsed.header;
+            entry.blocks = parsed.frameData;
+            entry.active = parsed.frameData[3] != null;
+        }
+    }
+
+    private static void effectAuto(java.io.DataInputStream in) throws IOException {
+        byte kind = in.readByte();
+        short id = in.readShort();
+        if (kind == 0) {
+            EffectManager.addEffect((byte) id, readBytes(in));
+        } else if (kind == 1) {
+            EffectManager.addEffect(id, readBytes(in));
+        } else if (kind == 2) {
+            EffectManager.addEffect(id, in.readInt(), in.readInt(), in.readByte(), in.readShort(), in.readByte());
+        } else if (kind == 3) {
+            int time = in.readInt();
+            int pause = in.readInt();
+            MapScreen.effects.children.addElement(
+                    new EffectPlayer(id, time <= 0 ? time : System.currentTimeMillis() + time, pause));
+        } else if (kind == 4) {
+            MapScreen.setMap(id, in.readByte(), in.readShort());
+        }
     }
 
     /** The connect failed. */

@@ -1,15 +1,20 @@
 package app.io;
 
+import java.util.Vector;
+
+import app.io3.Painter;
+import game.EffectPlayer;
+
 public class Group
 {
-	public SpriteList	children = new SpriteList();
+	public Vector	children = new Vector();
 
-	public final void draw(Canvas canvas, int x, int y)
+	public final void draw(Painter canvas, int x, int y)
 	{
 		for (int i = 0; i < children.size(); i++)
 		{
-			Sprite sprite = (Sprite)children.elementAt(i);
-			if (sprite != null) sprite.draw(canvas, x, y);
+			EffectPlayer sprite = (EffectPlayer)children.elementAt(i);
+			if (sprite != null) sprite.paintBottomEffects(canvas, x, y);
 		}
 	}
 
@@ -18,7 +23,7 @@ public class Group
 		// update children, removing finished ones
 		for (int i = 0; i < children.size(); i++)
 		{
-			Sprite sprite = (Sprite)children.elementAt(i);
+			EffectPlayer sprite = (EffectPlayer)children.elementAt(i);
 			if (sprite != null)
 			{
 				// Update runs before the finished check, so a sprite ends and leaves in one pass.
@@ -37,12 +42,12 @@ public class Group
 		}
 	}
 
-	public final void drawTop(Canvas canvas, int x, int y)
+	public final void drawTop(Painter canvas, int x, int y)
 	{
 		for (int i = 0; i < children.size(); i++)
 		{
-			Sprite sprite = (Sprite)children.elementAt(i);
-			if (sprite != null) sprite.drawTop(canvas, x, y);
+			EffectPlayer sprite = (EffectPlayer)children.elementAt(i);
+			if (sprite != null) sprite.paintBottom(canvas, x, y);
 		}
 	}
 }

@@ -1,3 +1,10 @@
+package app.io;
+
+import java.util.Vector;
+
+import app.Static;
+import app.io3.Painter;
+
 /*
 * Lớp cơ sở trừu tượng cho các công việc; giữ bốn bảng tĩnh dùng chung.
 */
@@ -5,20 +12,20 @@
 public abstract class Tasks {
 	
 	public abstract void step();
-	public abstract void step( Event input );
+	public abstract void step( Painter input );
 	
-	public static Registry cache;
-	public static Registry pool;
+	public static Vector cache;
+	public static Vector pool;
 	
-	public static Registry index;
-	public static Registry lookup;
+	public static Vector index;
+	public static Vector lookup;
 	
 	public static void cinitclone() {
-		lookup = new Registry();
-		pool = new Registry();
+		lookup = new Vector();
+		pool = new Vector();
 		
-		index = new Registry();
-		cache = new Registry();
+		index = new Vector();
+		cache = new Vector();
 	}
 	static { Static.regClass( 26 ); cinitclone(); }
 	

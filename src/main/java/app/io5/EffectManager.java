@@ -7,9 +7,18 @@ import java.util.Hashtable;
 
 import javax.microedition.lcdui.Image;
 
-public final class EffectManager extends EffectBase {
+import app.GameMidlet;
+import app.Settings;
+import app.Static;
+import app.io.Tasks;
+import app.io3.Painter;
+import data.TimedEntry;
+import game.Game;
+import net.Connection;
+
+public final class EffectManager extends Tasks {
 	private short effectId;
-	private EffectImage effect;
+	private TimedEntry effect;
 
 	private int y;
 	private int frameIndex;
@@ -109,20 +118,20 @@ public final class EffectManager extends EffectBase {
 	 * image from local storage.
 	 */
 	public static void addEffect(byte id, byte[] data) {
-		EffectImage cached = (EffectImage) imageCache.get(String.valueOf(id));
+		TimedEntry cached = (TimedEntry) imageCache.get(String.valueOf(id));
 		if (cached == null) {
-			cached = new EffectImage();
+			cached = new TimedEntry();
 			imageCache.put(String.valueOf(id), cached);
 		}
 
-		cached.id = id;
-		cached.image = ImageUtil.createImage(data);
+		cached.index = id;
+		cached.icon = Game.createImage(data);
 
 		if (GameMidlet.mode != 1) {
 			StringBuffer buf = new StringBuffer();
 			buf.append("effauto ");
 			buf.append(id);
-			Log.write(buf.toString(), data);
+			Settings.write(buf.toString(), data);
 		}
 	}
 
@@ -145,7 +154,7 @@ public final class EffectManager extends EffectBase {
 		}
 
 		effectEntry.direction = dir;
-		EffectBase.activeEffects.addElement(effectEntry);
+		Tasks.cache.addElement(effectEntry);
 	}
 
 	public static void addEffect(short id, byte[] data) {
@@ -164,9 +173,9 @@ public final class EffectManager extends EffectBase {
 
 			while (e.hasMoreElements()) {
 				String k = (String) e.nextElement();
-				EffectImage se = (EffectImage) imageCache.get(k);
+				TimedEntry se = (TimedEntry) imageCache.get(k);
 
-				if (System.currentTimeMillis() - se.time > 60000L) {
+				if (System.currentTimeMillis() - se.timestamp > 60000L) {
 					imageCache.remove(k);
 				}
 			}
@@ -194,7 +203,7 @@ public final class EffectManager extends EffectBase {
 	}
 
 	@Override
-	public final void update() {
+	public final void step() {
 		try {
 			// Refreshed from the cache each tick so data stored by addEffect is picked up.
 			effects[effectId] = (Effect) cache.get(String.valueOf(effectId));
@@ -204,36 +213,36 @@ public final class EffectManager extends EffectBase {
 				if (getEffect().sequence == null
 						&& System.currentTimeMillis() - getEffect().requestTime > 3000L) {
 					getEffect().requestTime = System.currentTimeMillis();
-					GameService.getInstance().requestEffect((byte) 1, effectId);
+					Connection.getInstance().requestEffect((byte) 1, effectId);
 				}
 			} else {
 				effects[effectId] = new Effect();
 				cache.put(String.valueOf(effectId), effects[effectId]);
 				getEffect().requestTime = System.currentTimeMillis();
-				GameService.getInstance().requestEffect((byte) 1, effectId);
+				Connection.getInstance().requestEffect((byte) 1, effectId);
 			}
 
 			if (getEffect().sequence != null) {
-				effect = (EffectImage) imageCache.get(String.valueOf(effectId));
+				effect = (TimedEntry) imageCache.get(String.valueOf(effectId));
 				if (effect == null) {
-					effect = new EffectImage();
-					effect.id = effectId;
+					effect = new TimedEntry();
+					effect.index = effectId;
 					imageCache.put(String.valueOf(effectId), effect);
 					// try the locally stored image first, request it otherwise
-					effect.image = ImageUtil.createImage(Log.read(new StringBuffer("effauto ").append(effectId).toString()));
-					if (effect.image == null) {
-						effect.requestTime = System.currentTimeMillis();
-						GameService.getInstance().requestEffect((byte) 0, effectId);
+					effect.icon = Game.createImage(Settings.read(new StringBuffer("effauto ").append(effectId).toString()));
+					if (effect.icon == null) {
+						effect.elapsed = System.currentTimeMillis();
+						Connection.getInstance().requestEffect((byte) 0, effectId);
 					}
-				} else if (effect.image == null
-						&& System.currentTimeMillis() - effect.requestTime > 6000L) {
-					effect.requestTime = System.currentTimeMillis();
-					GameService.getInstance().requestEffect((byte) 0, effectId);
+				} else if (effect.icon == null
+						&& System.currentTimeMillis() - effect.elapsed > 6000L) {
+					effect.elapsed = System.currentTimeMillis();
+					Connection.getInstance().requestEffect((byte) 0, effectId);
 				}
 			}
 
 			// Nothing advances until both frame data and image exist, so frameIndex stays 0.
-			if (effect == null || effect.image == null || getEffect().sequence == null) {
+			if (effect == null || effect.icon == null || getEffect().sequence == null) {
 				return;
 			}
 
@@ -243,7 +252,7 @@ public final class EffectManager extends EffectBase {
 				// the end of a pass.
 				if (expireTime != -1L) {
 					if (expireTime - System.currentTimeMillis() <= 0L) {
-						EffectBase.activeEffects.removeElement(this);
+						Tasks.cache.removeElement(this);
 					} else {
 						frameIndex = 0;
 					}
@@ -252,7 +261,7 @@ public final class EffectManager extends EffectBase {
 					// three times.
 					loopCount--;
 					if (loopCount <= 0) {
-						EffectBase.activeEffects.removeElement(this);
+						Tasks.cache.removeElement(this);
 					} else {
 						frameIndex = 0;
 					}
@@ -262,7 +271,7 @@ public final class EffectManager extends EffectBase {
 			}
 
 			// Keeps the image fresh so clearOldEffects drops it only after 60 s without use.
-			effect.time = System.currentTimeMillis();
+			effect.timestamp = System.currentTimeMillis();
 		} catch (Exception ex) {
 			System.out.println(new StringBuffer("Err update effauto:").append(ex.toString()).toString());
 		}
@@ -270,8 +279,8 @@ public final class EffectManager extends EffectBase {
 	}
 
 	@Override
-	public final void render(GameGraphics dst) {
-		if (effect != null && effect.image != null && getEffect().sequence != null) {
+	public final void step(Painter dst) {
+		if (effect != null && effect.icon != null && getEffect().sequence != null) {
 			EffectFrame frame = getEffect().frames[getEffect().sequence[frameIndex]];
 
 			for (int i = 0; i < frame.dx.length; i++) {
@@ -280,13 +289,13 @@ public final class EffectManager extends EffectBase {
 				EffectModule m = e.modules[lay];
 
 				if (direction > 0) {
-					Image img = effect.image;
+					Image img = effect.icon;
 
-					dst.drawImage(img, m.x, m.y, m.w, m.h, 0,
+					dst.drawRegion(img, m.x, m.y, m.w, m.h, 0,
 							frame.dx[i] + x, y + frame.dy[i] - 1, 20);
 				} else {
 					// Mirrored parts are placed at x - dx so the layout flips around x.
-					dst.drawImage(effect.image, m.x, m.y, m.w, m.h, 2,
+					dst.drawRegion(effect.icon, m.x, m.y, m.w, m.h, 2,
 							x - frame.dx[i], y + frame.dy[i] - 1, 24);
 				}
 			}

@@ -1,4 +1,4 @@
-package app;
+package d;
 
 /**
  * Fields not set by a constructor keep Java's default int value of zero.

@@ -1,6 +1,8 @@
-package app;
+package d;
 
 import javax.microedition.lcdui.Image;
+
+import app.io3.Painter;
 
 public final class SpriteSheet {
   private int imageHeight;
@@ -26,7 +28,7 @@ public final class SpriteSheet {
     }
   }
 
-  public final void drawFrame(int index, int x, int y, int transform, int anchor, Renderer renderer) {
+  public final void drawFrame(int index, int x, int y, int transform, int anchor, Painter renderer) {
     // Out-of-range indexes silently draw nothing.
     if (index >= 0 && index < frameCount) {
       renderer.drawRegion(image, 0, frameOffsets[index], frameWidth, frameHeight, transform, x, y, anchor);
