@@ -9,7 +9,9 @@ import app.io.Group;
 import app.io.Tasks;
 import app.io3.ImageButtons;
 import app.io3.Painter;
+import d.Camera;
 import d.SnowScene;
+import i.MathUtil;
 import net.Connection;
 
 /**
@@ -36,6 +38,13 @@ public final class MapScreen extends Screen implements MenuListener {
     private MapScreen() {
         leftButton = new MenuItem(Texts.menuLabel, this, 1, null);
         rightButton = new MenuItem(Texts.backLabel, GameMidlet.canvas.game, 8885, null);
+        // the effects' angles
+        MathUtil.buildDerivedTables();
+    }
+
+    /** Whether a point of the map is in the view. */
+    public static boolean isOnScreen(int x, int y) {
+        return x >= Camera.x && x <= Camera.x + Game.screenWidth && y >= Camera.y && y <= Camera.y + Game.screenHeight;
     }
 
     public void onMenuAction(int id, Object data) {

@@ -1,12 +1,15 @@
 package net;
 
 import java.io.IOException;
+import java.util.Vector;
 
+import app.ChainEffect;
 import app.GameMidlet;
 import app.PacketState;
 import app.Sink;
 import app.io.PacketStreams;
 import app.io.SocketLink;
+import app.io.Vector3;
 import app.io5.EffectManager;
 import game.EffectPlayer;
 import game.Game;
@@ -30,7 +33,9 @@ public final class Connection implements Sink {
      * Auto effects (EffectManager): the client asks [0 image | 1 data][id short]; the server answers
      * the same with [length int][bytes], sends [2][id short][x int][y int][loops byte][seconds short]
      * [direction byte] to play one, [3][id short][time int][pause int] to play a skill effect on the
-     * player and [4][map short][weather byte][count short] for the map's weather. The type is the
+     * player, [4][map short][weather byte][count short] for the map's weather and [5][n short]
+     * [colour int][x int][y int] then n times [x int][y int] for a chain from a caster to its targets
+     * (map points). The type is the
      * stand-in's: the tree does not name it.
      */
     public static final byte EFFECT_AUTO = 124;
@@ -170,6 +175,14 @@ public final class Connection implements Sink {
                     new EffectPlayer(id, time <= 0 ? time : System.currentTimeMillis() + time, pause));
         } else if (kind == 4) {
             MapScreen.setMap(id, in.readByte(), in.readShort());
+        } else if (kind == 5) {
+            int colour = in.readInt();
+            Vector3 caster = new Vector3(in.readInt(), in.readInt(), 0);
+            Vector targets = new Vector();
+            for (int i = 0; i < id; i++) {
+                targets.addElement(new Vector3(in.readInt(), in.readInt(), 0));
+            }
+            ChainEffect.place(targets, caster, colour);
         }
     }
 

@@ -43,6 +43,13 @@ public class EffectsTest {
 
         public void setClip(int x, int y, int width, int height) {
         }
+
+        public void setColor(int rgb) {
+        }
+
+        public void drawLine(int x1, int y1, int x2, int y2) {
+            xs.addElement(new Integer(x1));
+        }
     }
 
     @Before
@@ -64,6 +71,7 @@ public class EffectsTest {
         Phone.stop();
         standIn.stop();
         Tasks.cache.removeAllElements();
+        Tasks.pool.removeAllElements();
         MapScreen.effects.children.removeAllElements();
         EffectImageCache.cinitclone();
         EffectManager.cinitclone();
@@ -196,5 +204,23 @@ public class EffectsTest {
         send(125, new byte[] {2, 0, 4, 0, 0, 0, 3, 0, 0, 0});
         assertFalse(((PacketState) EffectImageCache.autoEffects.get("4")).active);
         assertNotNull(EffectImageCache.getEntry((short) 4));
+    }
+
+    @Test(timeout = 20000)
+    public void aChainRunsFromTheCasterToItsTargetsAndEnds() throws Exception {
+        // caster at (10, 10); targets at (40, 20) and (300, 20), the second too far away
+        send(124, new byte[] {5, 0, 2, 0, -1, -1, -1, 0, 0, 0, 10, 0, 0, 0, 10,
+                0, 0, 0, 40, 0, 0, 0, 20, 0, 0, 1, 44, 0, 0, 0, 20});
+        assertEquals(1, Tasks.pool.size());
+        Recorder g = new Recorder();
+        ((Tasks) Tasks.pool.elementAt(0)).step(new Painter(g));
+        assertTrue(g.xs.contains(new Integer(40)));
+        assertFalse(g.xs.contains(new Integer(300)));
+        final boolean[] done = {false};
+        await(done, new Runnable() {
+            public void run() {
+                done[0] = Tasks.pool.isEmpty();
+            }
+        });
     }
 }

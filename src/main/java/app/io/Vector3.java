@@ -15,7 +15,7 @@ public final class Vector3 {
     public Vector3(int x, int y, int z) {
         // Each cast keeps only the low 16 bits, so values outside the short range wrap.
         this.z = (short) z;
-        this.y = (short) x;
-        this.x = (short) y;
+        this.y = (short) y;
+        this.x = (short) x;
     }
 }

@@ -1,38 +1,47 @@
 package app;
 
+import java.util.Vector;
+
+import app.io.Tasks;
+import app.io.Vector3;
+import app.io3.Painter;
+import game.Game;
+import game.MapScreen;
+import i.MathUtil;
+
 /**
  * Builds and draws branching paths from a lead cell to each target, one bucket per target, redrawn
  * on odd frames until five rebuilds have run.
  */
-public final class ItemFitter extends Worker {
+public final class ChainEffect extends Tasks {
     private int counter;
     private int[] palette = { 16579837, 11188220 };
-    private Grid grid = new Grid();
-    private Cell lead;
+    private Vector grid = new Vector();
+    private Vector3 lead;
     private long lastTick;
     private boolean sorted = true;
     private int sortMode;
     private int limit;
-    private Grid[] buckets;
+    private Vector[] buckets;
     private int maxLevel = 7;
     private boolean busy;
 
-    public static void place(final Grid items, final Cell item, final int level) {
-        final ItemFitter fitter = new ItemFitter();
+    public static void place(final Vector items, final Vector3 item, final int level) {
+        final ChainEffect fitter = new ChainEffect();
         // The level becomes the colour of the one-pixel offset lines drawn beside cells whose slot
         // is -1.
         fitter.palette[1] = level;
         for (int i = 0; i < items.size(); i++) {
-            final Cell other = (Cell) items.elementAt(i);
+            final Vector3 other = (Vector3) items.elementAt(i);
             // Targets 100 or more away in x, or 50 or more in y, are dropped; i is stepped back so
             // the element shifted into i is still checked.
-            if ((other != null) && ((FixedMath.abs(other.x - item.x) >= 100) || (FixedMath.abs(other.y - item.y) >= 50))) {
+            if ((other != null) && ((MathUtil.absValue(other.x - item.x) >= 100) || (MathUtil.absValue(other.y - item.y) >= 50))) {
                 items.removeElementAt(i);
                 i--;
             }
         }
         fitter.build(items, item, true);
-        Worker.active.addElement(fitter);
+        Tasks.pool.addElement(fitter);
     }
 
     /**
@@ -40,7 +49,7 @@ public final class ItemFitter extends Worker {
      * forming a chain. Otherwise they are sorted by x, picked at random, and every path starts at
      * the lead. An empty list leaves all state unchanged.
      */
-    private void build(final Grid items, final Cell item, final boolean z) {
+    private void build(final Vector items, final Vector3 item, final boolean z) {
         if (items.size() == 0) {
             return;
         }
@@ -49,9 +58,9 @@ public final class ItemFitter extends Worker {
             // Order the targets from left to right
             final int size = items.size();
             for (int i = 0; i < size - 1; i++) {
-                Cell current = (Cell) items.elementAt(i);
+                Vector3 current = (Vector3) items.elementAt(i);
                 for (int j = i + 1; j < size; j++) {
-                    final Cell displacement = (Cell) items.elementAt(j);
+                    final Vector3 displacement = (Vector3) items.elementAt(j);
                     if (current.x > displacement.x) {
                         items.setElementAt(current, j);
                         items.setElementAt(displacement, i);
@@ -63,13 +72,13 @@ public final class ItemFitter extends Worker {
         }
         grid = items;
         lead = item;
-        buckets = new Grid[items.size()];
+        buckets = new Vector[items.size()];
         for (int i = 0; i < buckets.length; i++) {
-            buckets[i] = new Grid();
+            buckets[i] = new Vector();
         }
         // Parent values are indices into the same bucket. The lead is the root of bucket 0, so the
         // first node there links to it. The first node in any other bucket gets parent -1.
-        item.parent = -1;
+        item.z = -1;
         buckets[0].addElement(item);
         int target = -1;
         int reached = 0;
@@ -77,7 +86,7 @@ public final class ItemFitter extends Worker {
             int subTotal = item.x;
             int startY = item.y;
             if (z && target != -1) {
-                final Cell previous = (Cell) items.elementAt(target);
+                final Vector3 previous = (Vector3) items.elementAt(target);
                 subTotal = previous.x;
                 startY = previous.y;
             }
@@ -88,19 +97,19 @@ public final class ItemFitter extends Worker {
                     // Pick a random target that has not been reached yet
                     int free = 0;
                     for (int i = 0; i < items.size(); i++) {
-                        if (((Cell) items.elementAt(i)).slot == -1) {
+                        if (((Vector3) items.elementAt(i)).flag == -1) {
                             free++;
                         }
                     }
                     if (free != 0) {
-                        final int chosen = FixedMath.random(free);
+                        final int chosen = MathUtil.nextRandom(free);
                         int seen = 0;
                         for (target = 0; target < items.size(); target++) {
-                            final Cell candidate = (Cell) items.elementAt(target);
-                            if (candidate.slot == -1) {
+                            final Vector3 candidate = (Vector3) items.elementAt(target);
+                            if (candidate.flag == -1) {
                                 if (chosen == seen) {
                                     // Marks the target as taken so later picks skip it.
-                                    candidate.slot = 0;
+                                    candidate.flag = 0;
                                     break pick;
                                 }
                                 seen++;
@@ -111,10 +120,10 @@ public final class ItemFitter extends Worker {
                 }
             }
             int parentIndex = buckets[target].size() - 1;
-            final Cell child = (Cell) items.elementAt(target);
+            final Vector3 child = (Vector3) items.elementAt(target);
             // The y difference is negated because screen y grows downward.
-            final int heading = FixedMath.angle(child.x - subTotal, -(child.y - startY));
-            final int step = FixedMath.random(15) + 10;
+            final int heading = MathUtil.atan2Deg(child.x - subTotal, -(child.y - startY));
+            final int step = MathUtil.nextRandom(15) + 10;
             int n = 0;
             // Walk toward the target in jittered steps until it is nearly reached
             while (true) {
@@ -122,18 +131,18 @@ public final class ItemFitter extends Worker {
                 if (n != 0) {
                     // The first node has n 0, so it sits at the start whatever the angle. Later
                     // nodes jitter around the heading.
-                    childX = heading - 5 + FixedMath.random(10);
+                    childX = heading - 5 + MathUtil.nextRandom(10);
                 }
-                final int direction = FixedMath.wrap(childX);
+                final int direction = MathUtil.normalizeDegrees(childX);
                 // The shift by 10 removes the fixed-point scale of cos and sin. For example, step
                 // 12, n 2 and cos 1024 give dx 24.
-                final int dx = step * n * FixedMath.cos(direction) >> 10;
-                final int dy = -(FixedMath.sin(direction) * (step * n)) >> 10;
-                final Cell node = new Cell(subTotal + dx, startY + dy, parentIndex);
+                final int dx = step * n * MathUtil.cos(direction) >> 10;
+                final int dy = -(MathUtil.sin(direction) * (step * n)) >> 10;
+                final Vector3 node = new Vector3(subTotal + dx, startY + dy, parentIndex);
                 buckets[target].addElement(node);
                 // Stops once the node is within 20 of the target's distance from the start.
-                if (FixedMath.distance(subTotal, startY, subTotal + dx, dy + startY)
-                        >= FixedMath.distance(subTotal, startY, child.x, child.y) - 20) {
+                if (MathUtil.distance(subTotal, startY, subTotal + dx, dy + startY)
+                        >= MathUtil.distance(subTotal, startY, child.x, child.y) - 20) {
                     reached++;
                     break;
                 }
@@ -146,24 +155,24 @@ public final class ItemFitter extends Worker {
             final int size = buckets[b].size();
             // Links the target to the last walk node and appends a copy with slot -1 so it gets
             // the second colour. Clearing the target's slot undoes the pick marker.
-            final Cell cell = (Cell) items.elementAt(b);
-            cell.parent = (byte) (buckets[b].size() - 1);
-            cell.slot = -1;
-            final Cell element = new Cell(cell.x, cell.y, cell.parent);
-            element.slot = -1;
+            final Vector3 cell = (Vector3) items.elementAt(b);
+            cell.z = (byte) (buckets[b].size() - 1);
+            cell.flag = -1;
+            final Vector3 element = new Vector3(cell.x, cell.y, cell.z);
+            element.flag = -1;
             buckets[b].addElement(element);
             // The size was taken before the copy was appended, so sparks hang only off walk nodes
             // 1 and up.
             for (int k = 1; k < size; k++) {
-                final Cell segment = (Cell) buckets[b].elementAt(k);
-                final int forks = FixedMath.random(2);
+                final Vector3 segment = (Vector3) buckets[b].elementAt(k);
+                final int forks = MathUtil.nextRandom(2);
                 for (int f = 0; f < forks; f++) {
-                    final int angle = FixedMath.random(180) + 180;
-                    final int length = FixedMath.random(10) + 5;
-                    final int fx = FixedMath.cos(FixedMath.wrap(angle));
-                    final int fy = -(FixedMath.sin(FixedMath.wrap(angle)) * length);
-                    final Cell spark = new Cell((fx * length >> 10) + segment.x, (fy >> 10) + segment.y, k);
-                    spark.slot = 0;
+                    final int angle = MathUtil.nextRandom(180) + 180;
+                    final int length = MathUtil.nextRandom(10) + 5;
+                    final int fx = MathUtil.cos(MathUtil.normalizeDegrees(angle));
+                    final int fy = -(MathUtil.sin(MathUtil.normalizeDegrees(angle)) * length);
+                    final Vector3 spark = new Vector3((fx * length >> 10) + segment.x, (fy >> 10) + segment.y, k);
+                    spark.flag = 0;
                     buckets[b].addElement(spark);
                 }
             }
@@ -171,24 +180,24 @@ public final class ItemFitter extends Worker {
     }
 
     @Override
-    public final void run() {
+    public final void step() {
         if (lead == null) {
-            Worker.pending.addElement(this);
+            Tasks.index.addElement(this);
         } else {
             try {
-                if ((Scene.frame % 2) == 1) {
-                    lead.parent = -1;
-                    lead.slot = -1;
+                if ((Game.frames % 2) == 1) {
+                    lead.z = -1;
+                    lead.flag = -1;
                     for (int i = 0; i < grid.size(); i++) {
-                        final Cell cell = (Cell) grid.elementAt(i);
-                        cell.slot = -1;
-                        cell.parent = -1;
+                        final Vector3 cell = (Vector3) grid.elementAt(i);
+                        cell.flag = -1;
+                        cell.z = -1;
                     }
                     // Move the start point on to the next target
                     if (busy && sorted && (grid.size() > 1)
                             && (((System.currentTimeMillis() / 10L) - lastTick) > 30L)) {
                         lastTick = System.currentTimeMillis() / 10L;
-                        lead = (Cell) grid.elementAt(0);
+                        lead = (Vector3) grid.elementAt(0);
                         grid.removeElementAt(0);
                     }
                     build(grid, lead, busy);
@@ -196,7 +205,7 @@ public final class ItemFitter extends Worker {
                     // rebuild.
                     if (limit > 3) {
                         maxLevel = 7;
-                        Worker.active.removeElement(this);
+                        Tasks.pool.removeElement(this);
                     }
                     limit++;
                 }
@@ -206,7 +215,7 @@ public final class ItemFitter extends Worker {
     }
 
     @Override
-    public final void onEvent(final Painter painter) {
+    public final void step(final Painter painter) {
         sortMode = 0;
         counter++;
         if (counter >= 12) {
@@ -215,14 +224,14 @@ public final class ItemFitter extends Worker {
         if (buckets != null) {
             for (int i = 0; i < buckets.length; i++) {
                 for (int j = 0; j < buckets[i].size(); j++) {
-                    final Cell cell = (Cell) buckets[i].elementAt(j);
+                    final Vector3 cell = (Vector3) buckets[i].elementAt(j);
                     // Skips roots and parents outside the bucket.
-                    if ((cell.parent >= 0) && (cell.parent < buckets[i].size())) {
-                        final Cell cell1 = (Cell) buckets[i].elementAt(cell.parent);
-                        if (Scene.isOnScreen(cell.x, cell.y) && Scene.isOnScreen(cell1.x, cell1.y)) {
+                    if ((cell.z >= 0) && (cell.z < buckets[i].size())) {
+                        final Vector3 cell1 = (Vector3) buckets[i].elementAt(cell.z);
+                        if (MapScreen.isOnScreen(cell.x, cell.y) && MapScreen.isOnScreen(cell1.x, cell1.y)) {
                             painter.setColor(palette[0]);
                             painter.drawLine(cell.x, cell.y, cell1.x, cell1.y);
-                            if (cell.slot == -1) {
+                            if (cell.flag == -1) {
                                 painter.setColor(palette[1]);
                                 painter.drawLine(cell.x - 1, cell.y, cell1.x - 1, cell1.y);
                                 if (busy && sorted) {
@@ -243,10 +252,10 @@ public final class ItemFitter extends Worker {
                     }
                 }
                 // Assumes the grid has at least as many cells as there are buckets.
-                final Cell cell = (Cell) grid.elementAt(i);
-                cell.phase++;
-                if (cell.phase >= 12) {
-                    cell.phase = 0;
+                final Vector3 cell = (Vector3) grid.elementAt(i);
+                cell.kind++;
+                if (cell.kind >= 12) {
+                    cell.kind = 0;
                 }
             }
         }
