@@ -12,7 +12,8 @@
  * keeps its length plain. Login (type 1: user, password, version as UTF) is answered with type 1
  * carrying the user name it received. Each login is printed as "login <user> <pass> <version>".
  * After the login it sends the plainest effect messages (type 124): snow on map 0, auto effect 1
- * played endlessly at (120, 160), skill effect 1 on the player. Effect requests (125: 1 image,
+ * played endlessly at (120, 160), skill effect 1 on the player, a chain from (100, 100) to
+ * (140, 120). Effect requests (125: 1 image,
  * 2 skill data; 124: 0 image, 1 frame data; then the id) are answered with the same kind and id
  * and a blank 1x1 PNG or the smallest data of that kind, and printed as "effect <type> <kind> <id>".
  */
@@ -121,6 +122,8 @@ public final class StandInServer implements Runnable {
                     send(output, (byte) 124, new byte[] {4, 0, 0, 3, 0, 20});
                     send(output, (byte) 124, new byte[] {2, 0, 1, 0, 0, 0, 120, 0, 0, 0, (byte) 160, -1, 0, 0, 1});
                     send(output, (byte) 124, new byte[] {3, 0, 1, -1, -1, -1, -1, 0, 0, 0, 0});
+                    send(output, (byte) 124, new byte[] {5, 0, 1, 0, -1, -1, -1, 0, 0, 0, 100, 0, 0, 0, 100,
+                        0, 0, 0, (byte) 140, 0, 0, 0, 120});
                 } else if (type == 125 || type == 124) {
                     DataInputStream request = new DataInputStream(new ByteArrayInputStream(payload));
                     byte kind = request.readByte();

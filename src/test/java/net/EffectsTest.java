@@ -208,6 +208,19 @@ public class EffectsTest {
 
     @Test(timeout = 20000)
     public void aChainRunsFromTheCasterToItsTargetsAndEnds() throws Exception {
+        // the stand-in's chain after the login comes and goes first
+        final boolean[] done = {false};
+        await(done, new Runnable() {
+            public void run() {
+                done[0] = !Tasks.pool.isEmpty();
+            }
+        });
+        done[0] = false;
+        await(done, new Runnable() {
+            public void run() {
+                done[0] = Tasks.pool.isEmpty();
+            }
+        });
         // caster at (10, 10); targets at (40, 20) and (300, 20), the second too far away
         send(124, new byte[] {5, 0, 2, 0, -1, -1, -1, 0, 0, 0, 10, 0, 0, 0, 10,
                 0, 0, 0, 40, 0, 0, 0, 20, 0, 0, 1, 44, 0, 0, 0, 20});
@@ -216,7 +229,7 @@ public class EffectsTest {
         ((Tasks) Tasks.pool.elementAt(0)).step(new Painter(g));
         assertTrue(g.xs.contains(new Integer(40)));
         assertFalse(g.xs.contains(new Integer(300)));
-        final boolean[] done = {false};
+        done[0] = false;
         await(done, new Runnable() {
             public void run() {
                 done[0] = Tasks.pool.isEmpty();
