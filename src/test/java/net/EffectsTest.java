@@ -67,12 +67,14 @@ public class EffectsTest {
 
     @After
     public void close() throws Exception {
-        SocketLink.getInstance().close();
-        Phone.stop();
-        standIn.stop();
+        // the effects go first, so that none asks the next test's server for anything
         Tasks.cache.removeAllElements();
         Tasks.pool.removeAllElements();
         MapScreen.effects.children.removeAllElements();
+        MapScreen.weather = null;
+        Phone.stop();
+        SocketLink.getInstance().close();
+        standIn.stop();
         EffectImageCache.cinitclone();
         EffectManager.cinitclone();
     }
