@@ -6,13 +6,16 @@ import app.GameMidlet;
 import app.MenuItem;
 import app.MenuListener;
 import app.io.ChatTarget;
+import app.io.Group;
 import app.io.NetClient;
-import app.io3.Catalog;
 import app.io.PacketStreams;
 import app.io.SocketLink;
-import app.io3.ImageButtons;
+import app.io.Tasks;
 import app.io3.Catalog;
+import app.io3.ImageButtons;
 import app.io3.Painter;
+import d.Camera;
+import d.SnowScene;
 import d.TextInputHandler;
 import net.Connection;
 
@@ -28,6 +31,10 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
     private final MenuItem backButton;
     /** The touch joystick in the lower left. */
     public final Bootstrap joystick = new Bootstrap();
+    /** The player's skill effects (the character classes are not in yet). */
+    public static final Group effects = new Group();
+    /** The current map's weather, or null. */
+    public static Tasks weather;
 
     public static MapScreen getInstance() {
         if (instance == null) {
@@ -45,10 +52,9 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
         menuEntries.addElement(new MenuItem(Texts.itemsLabel, this, 3, null));
     }
 
-    public void onShow() {
-        if (Game.touchScreen) {
-            joystick.update();
-        }
+    /** Whether a point of the map is in the view. */
+    public static boolean isOnScreen(int x, int y) {
+        return x >= Camera.x && x <= Camera.x + Game.screenWidth && y >= Camera.y && y <= Camera.y + Game.screenHeight;
     }
 
     public void onMenuAction(int id, Object data) {
@@ -67,9 +73,51 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
         }
     }
 
+    /** A new map: its weather (0 none, 1 cobay, 3 snow) with count particles. */
+    public static void setMap(int id, byte kind, int count) {
+        GameMap.currentMapId = id;
+        weather = kind > 0 ? new SnowScene(kind, count) : null;
+    }
+
+    /** Steps every effect of a list; a step may take an effect out of it. */
+    private static void step(Vector list) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (i < list.size()) {
+                ((Tasks) list.elementAt(i)).step();
+            }
+        }
+    }
+
+    private static void paint(Vector list, Painter g) {
+        for (int i = 0; i < list.size(); i++) {
+            ((Tasks) list.elementAt(i)).step(g);
+        }
+    }
+
+    public void onShow() {
+        if (Game.touchScreen) {
+            joystick.update();
+        }
+        // the two states that clear the list are the game state's, not in yet
+        effects.cleanup((byte) -1, -1);
+        step(Tasks.cache);
+        step(Tasks.pool);
+        if (weather != null) {
+            weather.step();
+        }
+    }
+
     public void paint(Painter g) {
         g.setColor(0x103010);
         g.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+        effects.draw(g, Game.centerX, Game.screenHeight / 2);
+        paint(Tasks.cache, g);
+        paint(Tasks.pool, g);
+        effects.drawTop(g, Game.centerX, Game.screenHeight / 2);
+        if (weather != null) {
+            weather.step(g);
+            g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        }
         BitmapFont.defaultFont.drawString(g, Connection.playerName == null ? "" : Connection.playerName,
                 Game.centerX, 4, 2);
         NetClient.getInstance().tick(g);

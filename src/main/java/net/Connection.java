@@ -2,19 +2,24 @@ package net;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Vector;
 
 import app.AutoManager;
-import app.GameMidlet;
-import app.Service;
+import app.ChainEffect;
 import app.ConfigEntry;
 import app.GameMidlet;
 import app.MenuItem;
+import app.PacketState;
+import app.Service;
 import app.Sink;
-import app.io3.Catalog;
 import app.io.PacketStreams;
 import app.io.SocketLink;
-import game.Char;
+import app.io.Vector3;
+import app.io3.Catalog;
+import app.io5.EffectManager;
 import f.InventoryScreen;
+import game.Char;
+import game.EffectPlayer;
 import game.Game;
 import game.GameData;
 import game.GameMap;
@@ -22,6 +27,7 @@ import game.MapScreen;
 import game.Npc;
 import game.Quest;
 import game.Texts;
+import j.EffectImageCache;
 import messaging.MessageRouter;
 
 /**
@@ -47,6 +53,21 @@ public final class Connection implements Sink {
      * client answers (1, id, code) for a pick and (2, id, -1) for cancel.
      */
     public static final byte OPTIONS = 41;
+    /**
+     * Effect images and skill effect data (EffectImageCache): the client asks [1 image | 2 data]
+     * [id short]; the server answers the same with [length int][bytes].
+     */
+    public static final byte EFFECT = 125;
+    /**
+     * Auto effects (EffectManager): the client asks [0 image | 1 data][id short]; the server answers
+     * the same with [length int][bytes], sends [2][id short][x int][y int][loops byte][seconds short]
+     * [direction byte] to play one, [3][id short][time int][pause int] to play a skill effect on the
+     * player, [4][map short][weather byte][count short] for the map's weather and [5][n short]
+     * [colour int][x int][y int] then n times [x int][y int] for a chain from a caster to its targets
+     * (map points). The type is the
+     * stand-in's: the tree does not name it.
+     */
+    public static final byte EFFECT_AUTO = 124;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -128,7 +149,8 @@ public final class Connection implements Sink {
                         message.getDataIn().readUTF());
                 break;
             case Service.CHANGE_MAP:
-                GameMap.currentMapId = message.getDataIn().readByte();
+                // a new map, its weather none until the server sends it
+                MapScreen.setMap(message.getDataIn().readByte(), (byte) 0, 0);
                 GameMap.currentZoneId = message.getDataIn().readByte();
                 Char.myChar().x = message.getDataIn().readShort();
                 Char.myChar().y = message.getDataIn().readShort();
@@ -155,6 +177,12 @@ public final class Connection implements Sink {
                 break;
             case OPTIONS:
                 showOptions(message.getDataIn());
+                break;
+            case EFFECT:
+                effect(message.getDataIn());
+                break;
+            case EFFECT_AUTO:
+                effectAuto(message.getDataIn());
                 break;
             }
         } catch (IOException e) {
@@ -215,6 +243,77 @@ public final class Connection implements Sink {
             e.printStackTrace();
         }
         SocketLink.getInstance().send(answer);
+    }
+
+    /** Asks the server for an auto effect's image (0) or frame data (1). */
+    public final void requestEffect(byte kind, short id) {
+        PacketStreams request = new PacketStreams(EFFECT_AUTO);
+        try {
+            request.getDataOut().writeByte(kind);
+            request.getDataOut().writeShort(id);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        SocketLink.getInstance().send(request);
+    }
+
+    private static byte[] readBytes(java.io.DataInputStream in) throws IOException {
+        byte[] data = new byte[in.readInt()];
+        in.readFully(data);
+        return data;
+    }
+
+    private static void effect(java.io.DataInputStream in) throws IOException {
+        byte kind = in.readByte();
+        short id = in.readShort();
+        byte[] data = readBytes(in);
+        if (kind == 1) {
+            EffectImageCache.loadEffect(id, data);
+        } else if (kind == 2) {
+            // the skill effect's data, kept in the entry the request left for it
+            PacketState entry = (PacketState) EffectImageCache.autoEffects.get(String.valueOf(id));
+            if (entry == null) {
+                entry = new PacketState();
+                EffectImageCache.autoEffects.put(String.valueOf(id), entry);
+            }
+            EffectPlayer parsed = new EffectPlayer();
+            parsed.loadData(data);
+            entry.frame = parsed.effects;
+            entry.slots = parsed.sprites;
+            entry.count = parsed.width;
+            entry.seq = parsed.spriteIndex;
+            entry.data = parsed.frames;
+            entry.payload = parsed.header;
+            entry.blocks = parsed.frameData;
+            entry.active = parsed.frameData[3] != null;
+        }
+    }
+
+    private static void effectAuto(java.io.DataInputStream in) throws IOException {
+        byte kind = in.readByte();
+        short id = in.readShort();
+        if (kind == 0) {
+            EffectManager.addEffect((byte) id, readBytes(in));
+        } else if (kind == 1) {
+            EffectManager.addEffect(id, readBytes(in));
+        } else if (kind == 2) {
+            EffectManager.addEffect(id, in.readInt(), in.readInt(), in.readByte(), in.readShort(), in.readByte());
+        } else if (kind == 3) {
+            int time = in.readInt();
+            int pause = in.readInt();
+            MapScreen.effects.children.addElement(
+                    new EffectPlayer(id, time <= 0 ? time : System.currentTimeMillis() + time, pause));
+        } else if (kind == 4) {
+            MapScreen.setMap(id, in.readByte(), in.readShort());
+        } else if (kind == 5) {
+            int colour = in.readInt();
+            Vector3 caster = new Vector3(in.readInt(), in.readInt(), 0);
+            Vector targets = new Vector();
+            for (int i = 0; i < id; i++) {
+                targets.addElement(new Vector3(in.readInt(), in.readInt(), 0));
+            }
+            ChainEffect.place(targets, caster, colour);
+        }
     }
 
     /** The connect failed. */
