@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import app.GameMidlet;
+import app.MenuItem;
 import app.io.PacketStreams;
 import app.io.SocketLink;
 import app.io3.Catalog;
@@ -136,13 +137,13 @@ public class ControlsTest {
     }
 
     private static void openChat() throws Exception {
-        openMenuEntry(0);
+        openMenuEntry(Texts.chatLabel);
         assertTrue(Phone.awaitOther(GameMidlet.canvas) instanceof TextBox);
     }
 
     /** Opens the item window from the game menu; the stand-in sends twelve items. */
     private static void openItems() throws Exception {
-        openMenuEntry(1);
+        openMenuEntry(Texts.itemsLabel);
         for (int i = 0; i < 100 && !(Game.dialog instanceof InventoryScreen); i++) {
             Thread.sleep(20);
         }
@@ -151,7 +152,11 @@ public class ControlsTest {
         Thread.sleep(100);
     }
 
-    private static void openMenuEntry(int index) throws Exception {
+    private static void openMenuEntry(String label) throws Exception {
+        int index = 0;
+        while (!((MenuItem) MapScreen.menuEntries.elementAt(index)).label.equals(label)) {
+            index++;
+        }
         ImageButtons.getInstance().focused = false;
         Phone.key(LEFT_SOFT);
         for (int i = 0; i <= index; i++) {

@@ -82,9 +82,9 @@ public class EffectsTest {
 
     /** The next request for an image or skill data that the stand-in saw (the auto effect's are skipped). */
     private String nextCacheRequest() throws Exception {
-        String line = standIn.line();
+        String line = standIn.anyLine();
         while (line.startsWith("effect 124")) {
-            line = standIn.line();
+            line = standIn.anyLine();
         }
         return line;
     }
@@ -103,8 +103,8 @@ public class EffectsTest {
 
     @Test(timeout = 20000)
     public void anAutoEffectIsAskedForOnceKeptInTheRecordStoreAndPlayed() throws Exception {
-        assertEquals("effect 124 1 1", standIn.line());
-        assertEquals("effect 124 0 1", standIn.line());
+        assertEquals("effect 124 1 1", standIn.anyLine());
+        assertEquals("effect 124 0 1", standIn.anyLine());
         final boolean[] done = {false};
         await(done, new Runnable() {
             public void run() {
@@ -132,9 +132,9 @@ public class EffectsTest {
         });
         // after a fresh start of the caches the image comes from the record store: only the data is asked for
         EffectManager.cinitclone();
-        assertEquals("effect 124 1 1", standIn.line());
+        assertEquals("effect 124 1 1", standIn.anyLine());
         EffectImageCache.getEffect((short) 2);
-        assertEquals("effect 125 1 2", standIn.line());
+        assertEquals("effect 125 1 2", standIn.anyLine());
     }
 
     @Test(timeout = 20000)

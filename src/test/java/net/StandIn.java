@@ -35,8 +35,17 @@ public final class StandIn {
         return port;
     }
 
-    /** The next line the stand-in printed. */
+    /** The next line the stand-in printed, but for its effect requests, which come at any time. */
     public String line() throws Exception {
+        String line = output.readLine();
+        while (line != null && line.startsWith("effect ")) {
+            line = output.readLine();
+        }
+        return line;
+    }
+
+    /** The next line the stand-in printed. */
+    public String anyLine() throws Exception {
         return output.readLine();
     }
 
