@@ -6,6 +6,14 @@ import app.io.ReturnTask;
 import app.io2.AutoMission20;
 import app.io3.ImageButtons;
 import auto.AutoMission10;
+import app.io.AutoNhan;
+import f.AutoFight;
+import game.ArenaAuto;
+import game.GameMap;
+import game.Mob;
+import game.MobTemplate;
+import game.Slaughter;
+import game.Strike;
 import game.Char;
 import game.MapScreen;
 import game.Texts;
@@ -21,6 +29,8 @@ public final class AutoManager implements MenuListener {
     private static final int OPEN = 1;
     private static final int CHOOSE = 2;
     private static final int OFF = 3;
+    /** A mob of the map picked for "Tàn sát". */
+    private static final int MOB = 4;
     /** Pause between two ticks. */
     private static final long TICK = 500L;
 
@@ -49,6 +59,12 @@ public final class AutoManager implements MenuListener {
         autos.addElement(new AutoMission20());
         autos.addElement(new AutoTask20S(Connection.playerName));
         autos.addElement(new ReturnTask());
+        autos.addElement(new AutoNhan());
+        autos.addElement(new AutoWaitPk());
+        autos.addElement(new Slaughter());
+        autos.addElement(new AutoFight());
+        autos.addElement(new ArenaAuto());
+        autos.addElement(new Strike());
     }
 
     public final void onMenuAction(int id, Object data) {
@@ -63,6 +79,21 @@ public final class AutoManager implements MenuListener {
             }
             entries.addElement(new MenuItem(Texts.autoOffLabel, this, OFF, null));
             ImageButtons.getInstance().refresh(entries);
+        } else if (id == CHOOSE && data instanceof Slaughter) {
+            // "Tàn sát": the mobs of this map, to hunt on this map and zone.
+            Vector entries = new Vector();
+            for (int i = 0; i < GameMap.mobs.size(); i++) {
+                Mob mob = (Mob) GameMap.mobs.elementAt(i);
+                String name = mob.templateId < MobTemplate.templates.length
+                        ? MobTemplate.templates[mob.templateId].name : String.valueOf(mob.templateId);
+                entries.addElement(new MenuItem(name, this, MOB, new Object[] {data, mob}));
+            }
+            ImageButtons.getInstance().refresh(entries);
+        } else if (id == MOB) {
+            ImageButtons.getInstance().focused = false;
+            Slaughter slaughter = (Slaughter) ((Object[]) data)[0];
+            slaughter.setValues(((Mob) ((Object[]) data)[1]).templateId, GameMap.currentMapId, GameMap.currentZoneId);
+            choose(slaughter);
         } else if (id == CHOOSE) {
             ImageButtons.getInstance().focused = false;
             choose((BaseTask) data);
@@ -110,6 +141,10 @@ public final class AutoManager implements MenuListener {
         public void run() {
             try {
                 while (current == auto && BaseTask.isActive()) {
+                    // "Auto Nhận" at its saved hour and minute: the trade with the named player.
+                    if (AutoNhan.isTime()) {
+                        AutoNhan.tradeWith(AutoNhan.targetName);
+                    }
                     auto.onTick();
                     Thread.sleep(TICK);
                 }

@@ -1,38 +1,40 @@
 package app;
 
+import game.Char;
+import game.GameMap;
+import game.MapScreen;
+
 public final class AutoWaitPk
-        extends AutoBase {
+        extends BaseTask {
     private long lastSwitchTime;
 
     @Override
-    public final void tick() {
-        // Recovery takes precedence over waiting; the 1.5 s pause gives it time before the next
-        // tick checks again.
-        if (needsRecovery()) {
-            recover(true);
+    public final void onTick() {
+        // The autos' wait takes precedence over holding the spot; the 1.5 s pause gives it time
+        // before the next tick checks again.
+        if (isWaiting()) {
+            setWaiting(true);
             try {
                 Thread.sleep(1500);
             }
             catch (InterruptedException ex) {}
         } else if (mapId == GameMap.currentMapId
                 && zoneId == GameMap.currentZoneId) {
-            if (Char.myChar().x == GameScreen.waitX
-                    && Char.myChar().y == GameScreen.waitY) {
-                GameScreen.refresh();
+            if (Char.myChar().x == MapScreen.waitX
+                    && Char.myChar().y == MapScreen.waitY) {
                 // say the line at most once every 30 seconds while standing on the spot
                 if (System.currentTimeMillis() - lastSwitchTime >= 30000L) {
-                    GameScreen screen = GameScreen.instance;
-                    GameScreen.chat("chao a. e dung day tu chieu");
+                    Service.chat("chao a. e dung day tu chieu");
                     lastSwitchTime = System.currentTimeMillis();
                 }
             } else {
                 // -1 marks an unset coordinate, so moving needs both set.
-                if (GameScreen.waitX != -1 && GameScreen.waitY != -1) {
-                    Char.moveTo(GameScreen.waitX, GameScreen.waitY);
+                if (MapScreen.waitX != -1 && MapScreen.waitY != -1) {
+                    Char.moveTo(MapScreen.waitX, MapScreen.waitY);
                 } else {
                     // no spot saved yet: remember the current position
-                    GameScreen.waitX = Char.myChar().x;
-                    GameScreen.waitY = Char.myChar().y;
+                    MapScreen.waitX = Char.myChar().x;
+                    MapScreen.waitY = Char.myChar().y;
                 }
                 try {
                     Thread.sleep(500);
@@ -41,7 +43,7 @@ public final class AutoWaitPk
             }
         } else {
             // Waiting only happens once both map and zone match; otherwise travel there first.
-            travel(mapId, zoneId, travelMode, travelFlag);
+            goToMap(mapId, zoneId, targetX, targetY);
         }
     }
 
@@ -50,18 +52,17 @@ public final class AutoWaitPk
         return "Auto \u0111\u1ee9ng ch\u1edd pk";
     }
 
-    public final void prepare() {
+    public final void reset() {
         super.reset();
         // If any one is unset, the map and both coordinates are all replaced; the saved zone is
         // kept.
-        if (GameScreen.waitMapId == -1 || GameScreen.waitX == -1 || GameScreen.waitY == -1) {
+        if (MapScreen.waitMapId == -1 || MapScreen.waitX == -1 || MapScreen.waitY == -1) {
             // fall back to a default waiting spot
-            GameScreen.waitMapId = 70;
-            GameScreen.waitX = 1500;
-            GameScreen.waitY = 528;
+            MapScreen.waitMapId = 70;
+            MapScreen.waitX = 1500;
+            MapScreen.waitY = 528;
         }
-        mapId = GameScreen.waitMapId;
-        zoneId = GameScreen.waitZoneId;
-        targetMap = GameMap.findMap(GameScreen.waitMapId);
+        mapId = MapScreen.waitMapId;
+        zoneId = MapScreen.waitZoneId;
     }
 }

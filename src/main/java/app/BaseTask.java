@@ -4,6 +4,9 @@ import java.util.Vector;
 
 import game.Char;
 import game.GameMap;
+import game.Mob;
+import game.Skill;
+import i.MathUtil;
 import net.Connection;
 
 /**
@@ -21,7 +24,7 @@ public class BaseTask {
     /** Targets and skill the fighting autos share. */
     public static Vector targetMobs = new Vector();
     public static Vector targetChars = new Vector();
-    public static Object selectedSkill;
+    public static Skill selectedSkill;
 
     /** What the autos last looked up, shared by every auto (cleared by the autos' clears()). */
     public static Object currentTarget;
@@ -118,5 +121,127 @@ public class BaseTask {
     /** Whether the player is in the game, so the autos may send. */
     public static boolean isReady() {
         return Connection.loggedIn;
+    }
+
+    /** Where the fighting and travelling autos go: map, zone (anyZone: any will do) and spot (-1: none). */
+    public int mapId = -1;
+    public int zoneId = -1;
+    public boolean anyZone;
+    public int targetX = -1;
+    public int targetY = -1;
+    /** When the auto last attacked. */
+    public long lastActionTime;
+    /** The skill the fighting autos fall back on. */
+    public static Skill defaultSkill;
+    /** While set, the autos don't revive. */
+    public static boolean paused;
+    /** An auto waits (e.g. for a fight to begin) instead of acting. */
+    private static boolean waiting;
+
+    public static boolean isWaiting() {
+        return waiting;
+    }
+
+    public static void setWaiting(boolean on) {
+        waiting = on;
+    }
+
+    /** Revives the fallen player. */
+    public static void revive() {
+        Service.revive();
+    }
+
+    public static boolean isMoving() {
+        return Char.moving;
+    }
+
+    public static void moveToMob(Mob mob) {
+        Char.moveTo(mob.x, mob.y);
+    }
+
+    /** The nearest mob on the map within radius of (x, y) (any distance when radius is below 0), or null. */
+    public static Mob locate(int x, int y, int radius) {
+        Mob found = null;
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; i < GameMap.mobs.size(); i++) {
+            Mob mob = (Mob) GameMap.mobs.elementAt(i);
+            int distance = MathUtil.distance(x, y, mob.x, mob.y);
+            if (mob.hp > 0 && mob.status != 0 && mob.status != 1 && (radius < 0 || distance <= radius)
+                    && distance < best) {
+                found = mob;
+                best = distance;
+            }
+        }
+        return found;
+    }
+
+    /** The mob the auto fights next: the nearest of the template (-1: any). */
+    protected Mob chooseTarget(Char me, int template) {
+        Mob found = null;
+        for (int i = 0; i < GameMap.mobs.size(); i++) {
+            Mob mob = (Mob) GameMap.mobs.elementAt(i);
+            if (mob.hp > 0 && mob.status != 0 && mob.status != 1 && (template < 0 || mob.templateId == template)
+                    && (found == null || MathUtil.distance(me.x, me.y, mob.x, mob.y)
+                            < MathUtil.distance(me.x, me.y, found.x, found.y))) {
+                found = mob;
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Fights a mob of the template (-1: any): the target given, else the one chooseTarget picks;
+     * walks into the skill's reach and attacks with the selected skill (else the player's first).
+     */
+    public void hunt(int template, Mob target) {
+        Char me = Char.myChar();
+        if (target == null || template >= 0 && target.templateId != template) {
+            target = chooseTarget(me, template);
+        }
+        Skill skill = selectedSkill;
+        if (skill == null && me.skills.size() > 0) {
+            skill = (Skill) me.skills.elementAt(0);
+        }
+        if (target == null || skill == null) {
+            return;
+        }
+        if (MathUtil.absValue(me.x - target.x) > skill.rangeX || MathUtil.absValue(me.y - target.y) > skill.rangeY) {
+            moveToMob(target);
+        }
+        Service.getInstance().selectSkill(skill.template.id);
+        targetMobs.removeAllElements();
+        targetChars.removeAllElements();
+        targetMobs.addElement(target);
+        Service.getInstance().sendAttack(targetMobs, targetChars, 1);
+        skill.lastUseTime = System.currentTimeMillis();
+        lastActionTime = skill.lastUseTime;
+    }
+
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static int syncMark;
+
+    /**
+     * Waits up to millis for the server to send the character anew (-1: only marks now); true
+     * when it did.
+     */
+    public static boolean waitFor(long millis) {
+        if (millis < 0) {
+            syncMark = Char.updates;
+            return true;
+        }
+        long end = System.currentTimeMillis() + millis;
+        while (Char.updates == syncMark && System.currentTimeMillis() < end) {
+            sleep(50L);
+        }
+        boolean synced = Char.updates != syncMark;
+        syncMark = Char.updates;
+        return synced;
     }
 }

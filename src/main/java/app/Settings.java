@@ -64,4 +64,32 @@ public final class Settings {
     public static void putInt(String key, int value) {
         put(key, String.valueOf(value));
     }
+
+    /** The bytes of the record store's first record, or null when there are none. */
+    public static byte[] loadData(String key) {
+        try {
+            RecordStore store = RecordStore.openRecordStore(key, false);
+            try {
+                return store.getNumRecords() == 0 ? null : store.getRecord(1);
+            } finally {
+                store.closeRecordStore();
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static void saveData(String key, byte[] data) {
+        try {
+            RecordStore store = RecordStore.openRecordStore(key, true);
+            if (store.getNumRecords() == 0) {
+                store.addRecord(data, 0, data.length);
+            } else {
+                store.setRecord(1, data, 0, data.length);
+            }
+            store.closeRecordStore();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

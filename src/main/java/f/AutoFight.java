@@ -1,27 +1,34 @@
 package f;
 
+import app.AutoManager;
+import app.BaseTask;
+import game.Char;
+import game.GameMap;
+import game.Mob;
+import game.Strike;
+
 public final class AutoFight extends BaseTask {
 
     @Override
-    public final void onEnter() {
-        super.onEnter();
+    public final void reset() {
+        super.reset();
         // Snapshot the current state and position
-        this.state = Session.currentState;
-        this.leftTarget = Session.leftTarget;
-        this.rightTarget = Target.first().x;
-        this.nextTarget = Target.first().y;
+        this.mapId = GameMap.currentMapId;
+        this.zoneId = GameMap.currentZoneId;
+        this.targetX = Char.myChar().x;
+        this.targetY = Char.myChar().y;
     }
 
     @Override
-    protected final Outcome resolveHit(Target enemy, int slot, int row, Target skill, boolean quick) {
-        final Outcome result;
-        // onHit runs only while combat is active with at least one recorded hit; both branches
-        // return the same outcome.
-        if (CombatState.active && CombatState.hits.size() > 0) {
-            onHit(row, quick);
-            result = BaseTask.resolve(enemy.x, enemy.y);
+    protected final Mob chooseTarget(Char enemy, int template) {
+        final Mob result;
+        // Both branches take the mob nearest the player; with characters aimed at, the mob list
+        // is cleared first.
+        if (BaseTask.targetChars.size() > 0) {
+            BaseTask.targetMobs.removeAllElements();
+            result = BaseTask.locate(enemy.x, enemy.y, -1);
         } else {
-            result = BaseTask.resolve(enemy.x, enemy.y);
+            result = BaseTask.locate(enemy.x, enemy.y, -1);
         }
         return result;
     }
@@ -30,26 +37,26 @@ public final class AutoFight extends BaseTask {
     public final void onTick() {
         // Only states 134 to 137 are saved as pending; any other state leaves the saved value
         // unchanged.
-        if (state == 134 || state == 135 || state == 136 || state == 137) {
-            SavedState.pendingState = state;
+        if (mapId == 134 || mapId == 135 || mapId == 136 || mapId == 137) {
+            game.Slaughter.sState = mapId;
         }
-        if (BaseTask.isReady()) {
-            if (Target.active) {
-                BaseTask.act(true);
+        if (BaseTask.isWaiting()) {
+            if (!Char.myChar().isDie) {
+                BaseTask.setWaiting(true);
             }
-        } else if (!BaseTask.busy && Target.first().attackable) {
-            performAttack();
-        } else if (state == Session.currentState && (arrived || leftTarget == Session.leftTarget)) {
-            setDelay(-1);
-            move(-1, -1);
+        } else if (!BaseTask.paused && Char.myChar().isDie) {
+            revive();
+        } else if (mapId == GameMap.currentMapId && (anyZone || zoneId == GameMap.currentZoneId)) {
+            setWaypoint(-1);
+            hunt(-1, null);
         } else {
-            // Leaving the snapshotted state stops the controller only when options are enabled;
-            // travelling back still requires an active target.
-            if (state != Session.currentState && Options.enabled) {
-                Controller.stop();
+            // Leaving the snapshotted map stops the auto only when "Bị Cừu Sát !" is on;
+            // otherwise it travels back to its spot.
+            if (mapId != GameMap.currentMapId && Strike.enabled) {
+                AutoManager.finish();
             }
-            if (Target.active) {
-                travelTo(state, leftTarget, rightTarget, nextTarget);
+            if (!Char.myChar().isDie) {
+                goToMap(mapId, zoneId, targetX, targetY);
             }
         }
     }

@@ -1,5 +1,9 @@
 package game;
 
+import java.util.Vector;
+
+import app.Service;
+
 /**
  * The player's own character as the server last told it (net.Connection keeps it): level, the
  * quest the player is on (its stage, the task taken and its step, the quest's map and NPC), the
@@ -25,5 +29,64 @@ public final class Char {
 
     public static Char myChar() {
         return myChar;
+    }
+
+    /** The fighting autos' options. */
+    public static boolean autoBuff;
+    public static boolean autoSwitchSkill;
+    public static boolean useSpecialSkills;
+    public static boolean useAllSkills;
+    public static boolean hpGuard;
+    public static boolean autoRevive;
+    public static boolean autoReturn;
+    public static int hpPercent;
+    public static int hpHealPercent;
+    public static int mpHealPercent;
+    /** The player can't trade now. */
+    public static boolean blocked;
+    /** A move was asked for and its answer is not in yet. */
+    public static boolean moving;
+    /** How many times the server sent the character. */
+    public static int updates;
+
+    public int id;
+    public String name;
+    public int hp;
+    public int maxHp;
+    public int mp;
+    public int maxMp;
+    public boolean isDie;
+    public int pkType;
+    public int state;
+    public int duelTargetId = -1;
+    public int enemyId = -1;
+    public int classId;
+    public int tradeId;
+    public Vector skills = new Vector();
+    public Vector effects = new Vector();
+    /** The character this one escorts, and the character and mob it aims at. */
+    public Char followChar;
+    public Char focusedChar;
+    public Mob mobFocus;
+    public Object specialState;
+
+    /** Walks the player to (x, y); the server answers with the new spot. */
+    public static void moveTo(int x, int y) {
+        moving = true;
+        Service.moveTo(x, y);
+    }
+
+    /** Uses a potion of this item template. */
+    public void usePotion(int template) {
+        Service.usePotion(template);
+    }
+
+    public boolean isBagFull() {
+        for (int i = 0; i < items.length; i++) {
+            if (items[i] == null) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -17,6 +17,16 @@ public final class MapScreen extends Screen implements MenuListener {
     private static MapScreen instance;
     /** The game menu's entries, opened by the left soft key. */
     public static final Vector menuEntries = new Vector();
+    /** The spot "Auto đứng chờ pk" holds and "Bị Cừu Sát !" goes back to (-1: none saved). */
+    public static int waitMapId = -1;
+    public static int waitZoneId = 0;
+    public static int waitX = -1;
+    public static int waitY = -1;
+    /** The open trade: 0 none, 1 opened, 2 done (net.Connection keeps it); what is offered, locked when 1. */
+    public int tradeState;
+    public int tradeValue;
+    public Item[] tradeItems;
+    public int lockState;
 
     public static MapScreen getInstance() {
         if (instance == null) {

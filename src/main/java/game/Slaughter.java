@@ -2,6 +2,11 @@ package game;
 
 import java.util.Calendar;
 
+import app.AutoManager;
+import app.BaseTask;
+import app.Static;
+import i.MathUtil;
+
 public final class Slaughter extends BaseTask {
 
     public int mStep;
@@ -13,7 +18,7 @@ public final class Slaughter extends BaseTask {
 
     @Override
     public final void onTick() {
-        Calendar c = Clock.now();
+        Calendar c = MathUtil.getGmt7Calendar();
         c.get(Calendar.HOUR_OF_DAY);
         c.get(Calendar.MINUTE);
 
@@ -24,27 +29,26 @@ public final class Slaughter extends BaseTask {
             sState = mapId;
         }
 
-        // Branch order sets priority: an active task first, then reviving a dead character, then
+        // Branch order sets priority: the autos' wait first, then reviving a dead character, then
         // hunting on the target map.
-        if (BaseTask.isActive()) {
-            if (Player.autoRun) {
-                BaseTask.run(true);
+        if (BaseTask.isWaiting()) {
+            if (Char.autoReturn) {
+                BaseTask.setWaiting(true);
             }
-        } else if (!BaseTask.paused && Player.getChar().isDie) {
+        } else if (!BaseTask.paused && Char.myChar().isDie) {
             revive();
-        } else if (mapId == MapInfo.currentMapId
-                && (anyZone || zoneId == MapInfo.currentZoneId)) {
-            if (Player.enabled && Status.isReady() && Player.count() < 5
-                    && !MapInfo.isRestricted(MapInfo.currentMapId)) {
-                BaseTask.runAll();
+        } else if (mapId == GameMap.currentMapId
+                && (anyZone || zoneId == GameMap.currentZoneId)) {
+            if (Char.autoReturn && Char.myChar().isBagFull()) {
+                AutoManager.finish();
             } else {
-                hunt(mStep, locate(Player.posX, Player.posY, Player.radius));
-                tickAll(-1);
+                hunt(mStep, locate(Char.myChar().x, Char.myChar().y, -1));
+                setWaypoint(-1);
             }
-        } else if (mapId != MapInfo.currentMapId && Settings.enabled) {
-            Travel.finish();
+        } else if (mapId != GameMap.currentMapId && Strike.enabled) {
+            AutoManager.finish();
         } else {
-            runOther(mapId, zoneId, targetX, targetY);
+            goToMap(mapId, zoneId, targetX, targetY);
         }
     }
 
@@ -55,7 +59,7 @@ public final class Slaughter extends BaseTask {
         super.reset();
         mapId = count;
         zoneId = limit;
-        anyZone = MapInfo.allowsAnyZone(count);
+        anyZone = limit < 0;
         mStep = index;
     }
 
@@ -63,9 +67,9 @@ public final class Slaughter extends BaseTask {
     public final String toString() {
         String msg = "Tàn sát";
         // An out-of-range mStep, such as -1, leaves the bare label.
-        if (mStep >= 0 && mStep < Mobs.items.length) {
+        if (mStep >= 0 && mStep < MobTemplate.templates.length) {
             msg = new StringBuffer("Tàn sát ")
-                    .append(Mobs.items[mStep].label).toString();
+                    .append(MobTemplate.templates[mStep].name).toString();
         }
         return msg;
     }

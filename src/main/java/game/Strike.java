@@ -1,23 +1,38 @@
 package game;
 
+import app.AutoManager;
+import app.BaseTask;
+
 public final class Strike
-        extends GameAction {
+        extends BaseTask {
+    /** On while this auto is the current one; the hunting autos stop when moved off their map. */
+    public static boolean enabled;
+
     @Override
-    public final void execute() {
-        // Reset the screen and finish only while the action is active and the setting is enabled
-        if (GameAction.isActive()
-                && Settings.enabled) {
-            GameScreen.getInstance()
-                    .reset();
-            GameAction.setFinished(true);
+    public final void onTick() {
+        // Stop the autos only while they wait and this is enabled
+        if (BaseTask.isWaiting()
+                && enabled) {
+            AutoManager.getInstance()
+                    .stop();
+            BaseTask.setWaiting(true);
         }
-        // Runs even when the action is inactive, so the trigger fires whenever the setting is
-        // enabled.
-        if (Settings.enabled) {
-            trigger(Assets.animation,
-                    Assets.sound,
+        // Runs even when the autos don't wait, so the trip back runs whenever this is enabled.
+        if (enabled) {
+            goToMap(MapScreen.waitMapId,
+                    MapScreen.waitZoneId,
                     -1, -1);
         }
+    }
+
+    public final void reset() {
+        super.reset();
+        enabled = true;
+    }
+
+    public final void stopTask() {
+        super.stopTask();
+        enabled = false;
     }
 
     @Override

@@ -7,13 +7,27 @@ import java.io.DataOutputStream;
 import java.util.Calendar;
 import java.util.Random;
 
-public final class AutoNhan extends AbstractTask {
+import app.AutoConfig;
+import app.BaseTask;
+import app.Service;
+import app.Settings;
+import app.Static;
+import game.Char;
+import game.GameMap;
+import game.Item;
+import game.MapScreen;
+import i.MathUtil;
+import net.Connection;
+
+public final class AutoNhan extends BaseTask {
     public static byte minute;
     public static Random random;
     public static byte hour;
     public static String targetName;
     public static int amount;
     public static byte option;
+    /** The named player was not on the map at the last trade. */
+    public static boolean targetMissing;
 
     static {
         Static.regClass(59);
@@ -23,7 +37,7 @@ public final class AutoNhan extends AbstractTask {
     // Loads the saved settings; missing or unreadable data leaves the defaults.
     public static void cinitclone() {
         try {
-            ByteArrayInputStream stream = new ByteArrayInputStream(Rms.loadData("V6Rec"));
+            ByteArrayInputStream stream = new ByteArrayInputStream(Settings.loadData("V6Rec"));
             DataInputStream data = new DataInputStream(stream);
             String s = data.readUTF();
             targetName = s;
@@ -51,8 +65,8 @@ public final class AutoNhan extends AbstractTask {
 
     public AutoNhan() {
         super.init();
-        type = TaskIds.defaultType;
-        mode = TaskIds.defaultMode;
+        mapId = -1;
+        zoneId = -1;
     }
 
     @Override
@@ -78,7 +92,7 @@ public final class AutoNhan extends AbstractTask {
      */
     public static boolean isTime() {
         if (targetName != null) {
-            Calendar calendar = Util.getCalendar();
+            Calendar calendar = MathUtil.getGmt7Calendar();
             // 11 = hour of day, 12 = minute
             if (calendar.get(11) == hour
                     && calendar.get(12) == minute) {
@@ -89,35 +103,34 @@ public final class AutoNhan extends AbstractTask {
     }
 
     @Override
-    public final void runTask() {
+    public final void onTick() {
         if (Char.blocked) {
-            AbstractTask.setPaused(true);
+            BaseTask.setWaiting(true);
         } else {
-            // Default type and mode is the receiving side. It waits up to 20 s (200 ms polls) for
+            // No map and zone (-1) is the receiving side. It waits up to 20 s (200 ms polls) for
             // the trade to open, then offers an empty 12-slot list.
-            if (type == TaskIds.defaultType
-                    && mode == TaskIds.defaultMode) {
-                Sync.waitFor(-1L);
-                Session.cancelled = false;
+            if (mapId == -1
+                    && zoneId == -1) {
+                BaseTask.waitFor(-1L);
                 long currentTimeMillis = System.currentTimeMillis();
-                while (GameScr.gI().tradeState != 1) {
-                    if (Session.cancelled
+                while (MapScreen.getInstance().tradeState != 1) {
+                    if (!BaseTask.isActive()
                             || System.currentTimeMillis() - currentTimeMillis >= 20000L) {
                         return;
                     }
-                    AbstractTask.sleep(200L);
+                    BaseTask.sleep(200L);
                 }
-                GameScr.gI().tradeValue = 0;
-                GameScr.gI().tradeItems = new Item[12];
-                Service.gI().sendTradeItems(0, (Item[]) GameScr.gI().tradeItems);
-                GameScr.gI().lockState = 1;
+                MapScreen.getInstance().tradeValue = 0;
+                MapScreen.getInstance().tradeItems = new Item[12];
+                Service.getInstance().sendTradeItems(0, MapScreen.getInstance().tradeItems);
+                MapScreen.getInstance().lockState = 1;
                 // The 5 s pause before confirming gives the other side time to put items up.
-                AbstractTask.sleep(5000L);
-                Service.gI().confirmTrade();
-                Sync.waitFor(20000L);
+                BaseTask.sleep(5000L);
+                Service.getInstance().confirmTrade();
+                BaseTask.waitFor(20000L);
                 return;
             }
-            perform(type, mode, -1, -1);
+            goToMap(mapId, zoneId, -1, -1);
         }
     }
 
@@ -156,7 +169,7 @@ public final class AutoNhan extends AbstractTask {
             data.writeByte(option);
             data.flush();
             stream.flush();
-            Rms.saveData("V6Rec", stream.toByteArray());
+            Settings.saveData("V6Rec", stream.toByteArray());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -167,12 +180,12 @@ public final class AutoNhan extends AbstractTask {
         int i = 0;
         Char target;
         while (true) {
-            if (i >= GameScr.vChars.size()) {
+            if (i >= GameMap.chars.size()) {
                 // Needed because target holds the last candidate when the loop runs out.
                 target = null;
                 break;
             }
-            Char candidate = (Char) GameScr.vChars.elementAt(i);
+            Char candidate = (Char) GameMap.chars.elementAt(i);
             target = candidate;
             if (candidate.name.equals(s)) {
                 break;
@@ -181,13 +194,13 @@ public final class AutoNhan extends AbstractTask {
         }
         if (target != null) {
             // When 50 or more units away, this call only moves closer; no trade is requested.
-            if (Util.distance(me.x, me.y, target.x, target.y) >= 50) {
+            if (MathUtil.distance(me.x, me.y, target.x, target.y) >= 50) {
                 Char.moveTo(target.x, target.y);
-                AbstractTask.sleep(1000L);
+                BaseTask.sleep(1000L);
             } else {
-                Service.gI().requestTrade(target.id);
+                Service.getInstance().requestTrade(target.id);
             }
-            if (!GameScr.loaded) {
+            if (!Connection.loggedIn) {
                 // Aborts the whole trade when the scene is not loaded.
                 throw new NullPointerException();
             }
@@ -195,11 +208,11 @@ public final class AutoNhan extends AbstractTask {
             int count = 0;
             // Items are picked in the order the ids are listed, capped at 12 and skipping locked
             // ones. A repeated id adds the same bag items again.
-            for (int k = 0; k < TextUtil.split(AutoConfig.itemIds, ",").length; k++) {
+            for (int k = 0; k < MathUtil.splitParts(AutoConfig.itemIds, ",", 0).length; k++) {
                 for (int slot = 0; slot < me.items.length; slot++) {
-                    Item item = me.items[slot];
+                    Item item = (Item) me.items[slot];
                     if (count < 12 && item != null
-                            && item.template.id == Integer.parseInt(TextUtil.split(AutoConfig.itemIds, ",")[k])
+                            && item.id == Integer.parseInt(MathUtil.splitParts(AutoConfig.itemIds, ",", 0)[k])
                             && !item.isLocked) {
                         int next = count + 1;
                         offered[count] = item;
@@ -207,42 +220,42 @@ public final class AutoNhan extends AbstractTask {
                     }
                 }
             }
-            GameScr.gI().tradeValue = 0;
-            GameScr.gI().tradeItems = offered;
-            Service.gI().sendTradeItems(Char.myChar().tradeId, offered);
-            GameScr.gI().lockState = 1;
+            MapScreen.getInstance().tradeValue = 0;
+            MapScreen.getInstance().tradeItems = offered;
+            Service.getInstance().sendTradeItems(Char.myChar().tradeId, offered);
+            MapScreen.getInstance().lockState = 1;
             long currentTimeMillis = System.currentTimeMillis();
             // The partner gets 2 s to accept before the trade is cancelled.
-            while (GameScr.gI().tradeState != 1) {
-                if (Session.cancelled
+            while (MapScreen.getInstance().tradeState != 1) {
+                if (!BaseTask.isActive()
                         || System.currentTimeMillis() - currentTimeMillis >= 2000L) {
-                    Service.gI().cancelTrade();
+                    Service.getInstance().cancelTrade();
                     return;
                 }
-                AbstractTask.sleep(200L);
+                BaseTask.sleep(200L);
             }
             long waitStart = System.currentTimeMillis();
             // The fixed 2 s wait runs before confirming. Cancelling here returns without
             // cancelTrade.
             while (System.currentTimeMillis() - waitStart < 2000L) {
-                if (Session.cancelled) {
+                if (!BaseTask.isActive()) {
                     return;
                 }
-                AbstractTask.sleep(200L);
+                BaseTask.sleep(200L);
             }
-            Service.gI().confirmTrade();
+            Service.getInstance().confirmTrade();
             long confirmStart = System.currentTimeMillis();
-            while (GameScr.gI().tradeState != 2) {
-                if (Session.cancelled
+            while (MapScreen.getInstance().tradeState != 2) {
+                if (!BaseTask.isActive()
                         || System.currentTimeMillis() - confirmStart >= 5000L) {
-                    Service.gI().cancelTrade();
+                    Service.getInstance().cancelTrade();
                     return;
                 }
-                AbstractTask.sleep(200L);
+                BaseTask.sleep(200L);
             }
             // The bag slots are cleared only when the sync succeeds, using each item's stored
             // index.
-            if (Sync.waitFor(2000L)) {
+            if (BaseTask.waitFor(2000L)) {
                 // The traded items are gone from the bag.
                 for (int k = 0; k < 12; k++) {
                     if (offered[k] != null) {
@@ -253,6 +266,6 @@ public final class AutoNhan extends AbstractTask {
             }
             return;
         }
-        TaskState.targetMissing = true;
+        targetMissing = true;
     }
 }
