@@ -24,6 +24,18 @@
  *    33 "menu <npc> <row> <option>", 34 "option <npc> <option>", 35 "item <slot>",
  *    36 "request <kind> <a> <b>";
  *  - -123 (three UTF) is printed as "-123 <a> <b> <c>".
+ * For the fighting autos: the login also brings the player (63: id 1, hp and mp 100), one skill
+ * (64: id 0, type 1, reach 60 x 60, 500 ms), the mob names (67: 201, "Mob <n>") and, with each
+ * map, its characters (60: id 0 "a" at 100,100 and id 2 "b" at 150,100) and two mobs (61: ids 0
+ * and 1, at 200,100 and 260,100, hp 100, template 199, 200, 198 on maps 157, 158, 159, else the
+ * map id). Map 255 (leave) is map 1. Then:
+ *  - 39 walk to [x][y]: "walk <x> <y>", answered with the map at that spot;
+ *  - 40 "chat <text>", 41 "skill <id>", 43 "buff", 45 "command <n> <text>", 47 "potion <n>",
+ *    48 "target <id>";
+ *  - 42 attack: "attack <kind> m<id>... c<id>...", each mob answered with hp 0 (62);
+ *  - 44 "revive", answered with the player at full hp;
+ *  - 46 trade "trade <action> <numbers...>": asking (0) is answered opened (65: 1), confirming (2)
+ *    done (65: 2) and the character, cancelling (3) closed (65: 0).
  */
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -45,6 +57,10 @@ public final class StandInServer implements Runnable {
     private int stage;
     private int step;
     private static final int STEPS = 3;
+    private int map = 1;
+    private int zone;
+    private int x;
+    private int y;
 
     StandInServer(Socket socket) {
         this.socket = socket;
@@ -134,6 +150,57 @@ public final class StandInServer implements Runnable {
         send(output, (byte) 37, bytes.toByteArray());
     }
 
+    private static byte[] bytes(int[] sizes, int[] values) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        for (int i = 0; i < values.length; i++) {
+            if (sizes[i] == 1) {
+                data.writeByte(values[i]);
+            } else if (sizes[i] == 2) {
+                data.writeShort(values[i]);
+            } else {
+                data.writeInt(values[i]);
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    /** The map's characters and mobs. */
+    private void sendPlace(DataOutputStream output) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeByte(2);
+        String[] names = {"a", "b"};
+        for (int i = 0; i < 2; i++) {
+            data.writeInt(i * 2);
+            data.writeUTF(names[i]);
+            data.writeShort(100 + 50 * i);
+            data.writeShort(100);
+            data.writeInt(100);
+            data.writeByte(0);
+        }
+        send(output, (byte) 60, bytes.toByteArray());
+        int template = map >= 157 && map <= 159 ? new int[] {199, 200, 198}[map - 157] : map;
+        bytes = new ByteArrayOutputStream();
+        data = new DataOutputStream(bytes);
+        data.writeByte(2);
+        for (int i = 0; i < 2; i++) {
+            data.writeShort(i);
+            data.writeShort(template);
+            data.writeByte(0);
+            data.writeShort(200 + 60 * i);
+            data.writeShort(100);
+            data.writeInt(100);
+            data.writeInt(100);
+            data.writeByte(2);
+        }
+        send(output, (byte) 61, bytes.toByteArray());
+    }
+
+    private void sendMe(DataOutputStream output) throws IOException {
+        send(output, (byte) 63, bytes(new int[] {4, 4, 4, 4, 4}, new int[] {1, 100, 100, 100, 100}));
+    }
+
     public void run() {
         try {
             DataInputStream input = new DataInputStream(socket.getInputStream());
@@ -180,14 +247,31 @@ public final class StandInServer implements Runnable {
                     sendMap(output, 1, 0, 0, 0);
                     sendNpcs(output);
                     sendChar(output);
+                    sendMe(output);
+                    send(output, (byte) 64, bytes(new int[] {1, 1, 1, 2, 2, 4, 1}, new int[] {1, 0, 1, 60, 60, 500, 3}));
+                    ByteArrayOutputStream names = new ByteArrayOutputStream();
+                    DataOutputStream data = new DataOutputStream(names);
+                    data.writeShort(201);
+                    for (int i = 0; i < 201; i++) {
+                        data.writeUTF("Mob " + i);
+                    }
+                    send(output, (byte) 67, names.toByteArray());
+                    map = 1;
+                    zone = 0;
+                    sendPlace(output);
                 } else if (type == 30) {
-                    int map = payload[0];
+                    int map = payload[0] & 255;
                     int zone = payload[1];
                     DataInputStream spot = new DataInputStream(new ByteArrayInputStream(payload, 2, 4));
                     int x = spot.readShort();
                     int y = spot.readShort();
                     say("map " + map + " " + zone);
-                    sendMap(output, map, Math.max(zone, 0), Math.max(x, 0), Math.max(y, 0));
+                    this.map = map == 255 ? 1 : map;
+                    this.zone = Math.max(zone, 0);
+                    this.x = Math.max(x, 0);
+                    this.y = Math.max(y, 0);
+                    sendMap(output, this.map, this.zone, this.x, this.y);
+                    sendPlace(output);
                 } else if (type >= 31 && type <= 36) {
                     String[] names = {"move", "open", "menu", "option", "item", "request"};
                     StringBuffer line = new StringBuffer(names[type - 31]);
@@ -204,6 +288,64 @@ public final class StandInServer implements Runnable {
                         }
                     }
                     sendChar(output);
+                } else if (type >= 39 && type <= 48) {
+                    DataInputStream in = new DataInputStream(new ByteArrayInputStream(payload));
+                    if (type == 39) {
+                        x = in.readShort();
+                        y = in.readShort();
+                        say("walk " + x + " " + y);
+                        sendMap(output, map, zone, x, y);
+                    } else if (type == 40) {
+                        say("chat " + in.readUTF());
+                    } else if (type == 41) {
+                        say("skill " + in.readByte());
+                    } else if (type == 42) {
+                        StringBuffer line = new StringBuffer();
+                        int mobs = in.readByte();
+                        int[] ids = new int[mobs];
+                        for (int i = 0; i < mobs; i++) {
+                            ids[i] = in.readShort();
+                            line.append(" m").append(ids[i]);
+                        }
+                        int chars = in.readByte();
+                        for (int i = 0; i < chars; i++) {
+                            line.append(" c").append(in.readInt());
+                        }
+                        say("attack " + in.readByte() + line);
+                        for (int i = 0; i < mobs; i++) {
+                            send(output, (byte) 62, bytes(new int[] {2, 4}, new int[] {ids[i], 0}));
+                        }
+                    } else if (type == 43) {
+                        say("buff");
+                    } else if (type == 44) {
+                        say("revive");
+                        sendMe(output);
+                    } else if (type == 45) {
+                        say("command " + in.readShort() + " " + in.readUTF());
+                    } else if (type == 46) {
+                        int action = in.readByte();
+                        StringBuffer line = new StringBuffer("trade " + action);
+                        if (action == 0 || action == 1) {
+                            line.append(' ').append(in.readInt());
+                        }
+                        if (action == 1) {
+                            int count = in.readByte();
+                            for (int i = 0; i < count; i++) {
+                                line.append(' ').append(in.readShort());
+                            }
+                        }
+                        say(line.toString());
+                        if (action == 0 || action == 2 || action == 3) {
+                            send(output, (byte) 65, bytes(new int[] {1}, new int[] {action == 0 ? 1 : action == 2 ? 2 : 0}));
+                        }
+                        if (action == 2) {
+                            sendChar(output);
+                        }
+                    } else if (type == 47) {
+                        say("potion " + in.readShort());
+                    } else if (type == 48) {
+                        say("target " + in.readInt());
+                    }
                 } else if (type == -123) {
                     DataInputStream text = new DataInputStream(new ByteArrayInputStream(payload));
                     say("-123 " + text.readUTF() + " " + text.readUTF() + " " + text.readUTF());

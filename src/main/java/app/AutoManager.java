@@ -7,6 +7,8 @@ import app.io2.AutoMission20;
 import app.io3.ImageButtons;
 import auto.AutoMission10;
 import app.io.AutoNhan;
+import app.io2.HangWorker;
+import app.io5.EscortTask;
 import f.AutoFight;
 import game.ArenaAuto;
 import game.GameMap;
@@ -64,7 +66,9 @@ public final class AutoManager implements MenuListener {
         autos.addElement(new Slaughter());
         autos.addElement(new AutoFight());
         autos.addElement(new ArenaAuto());
+        autos.addElement(new EscortTask());
         autos.addElement(new Strike());
+        autos.addElement(new HangWorker());
     }
 
     public final void onMenuAction(int id, Object data) {

@@ -3,6 +3,7 @@ package net;
 import java.io.IOException;
 
 import app.AutoManager;
+import app.BaseTask;
 import app.GameMidlet;
 import app.Service;
 import app.Sink;
@@ -12,6 +13,11 @@ import game.Char;
 import game.Game;
 import game.GameData;
 import game.GameMap;
+import game.Item;
+import game.Mob;
+import game.MobTemplate;
+import game.PartyMember;
+import game.Skill;
 import game.MapScreen;
 import game.Npc;
 import game.Quest;
@@ -31,6 +37,22 @@ public final class Connection implements Sink {
     public static final byte CHAR_INFO = 37;
     /** The NPCs: [count], each [rows], each row [cells][UTF cells...]. */
     public static final byte NPCS = 38;
+    /** The other characters on the map: [count], each [id int][UTF name][x short][y short][hp int][pk type]. */
+    public static final byte CHARS = 60;
+    /** The mobs on the map: [count], each [id short][template short][level][x short][y short][hp int][max hp int][status]. */
+    public static final byte MOBS = 61;
+    /** A mob's hp: [id short][hp int]. */
+    public static final byte MOB_HP = 62;
+    /** The player's own: [id int][hp int][max hp int][mp int][max mp int]. */
+    public static final byte ME = 63;
+    /** The player's skills: [count], each [id][type][range x short][range y short][cool-down int][max targets]. */
+    public static final byte SKILLS = 64;
+    /** The trade: [state] (1 opened, 2 done, 0 closed). */
+    public static final byte TRADE_STATE = 65;
+    /** The party: [count], each [member id int]. */
+    public static final byte PARTY = 66;
+    /** The mob templates: [count short], each [UTF name]. */
+    public static final byte MOB_TEMPLATES = 67;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -96,10 +118,62 @@ public final class Connection implements Sink {
                 tell();
                 break;
             case Service.CHANGE_MAP:
-                GameMap.currentMapId = message.getDataIn().readByte();
+                GameMap.currentMapId = message.getDataIn().readUnsignedByte();
                 GameMap.currentZoneId = message.getDataIn().readByte();
                 Char.myChar().x = message.getDataIn().readShort();
                 Char.myChar().y = message.getDataIn().readShort();
+                Char.moving = false;
+                break;
+            case CHARS:
+                readChars(message);
+                break;
+            case MOBS:
+                readMobs(message);
+                break;
+            case MOB_HP:
+                int mobId = message.getDataIn().readShort();
+                int mobHp = message.getDataIn().readInt();
+                for (int i = 0; i < GameMap.mobs.size(); i++) {
+                    Mob mob = (Mob) GameMap.mobs.elementAt(i);
+                    if (mob.id == mobId) {
+                        mob.hp = mobHp;
+                        if (mobHp <= 0) {
+                            mob.status = 0;
+                        }
+                    }
+                }
+                break;
+            case ME:
+                Char me = Char.myChar();
+                me.id = message.getDataIn().readInt();
+                me.hp = message.getDataIn().readInt();
+                me.maxHp = message.getDataIn().readInt();
+                me.mp = message.getDataIn().readInt();
+                me.maxMp = message.getDataIn().readInt();
+                me.isDie = me.hp <= 0;
+                break;
+            case SKILLS:
+                readSkills(message);
+                break;
+            case TRADE_STATE:
+                MapScreen.getInstance().tradeState = message.getDataIn().readByte();
+                break;
+            case PARTY:
+                GameMap.party.removeAllElements();
+                int members = message.getDataIn().readByte();
+                for (int i = 0; i < members; i++) {
+                    PartyMember member = new PartyMember();
+                    member.memberId = message.getDataIn().readInt();
+                    member.character = GameMap.findChar(member.memberId);
+                    GameMap.party.addElement(member);
+                }
+                break;
+            case MOB_TEMPLATES:
+                MobTemplate[] templates = new MobTemplate[message.getDataIn().readShort()];
+                for (int i = 0; i < templates.length; i++) {
+                    templates[i] = new MobTemplate(message.getDataIn().readUTF());
+                }
+                MobTemplate.templates = templates;
                 break;
             case CHAR_INFO:
                 readChar(message);
@@ -141,9 +215,64 @@ public final class Connection implements Sink {
         Object[] items = new Object[message.getDataIn().readByte()];
         for (int i = 0; i < items.length; i++) {
             int id = message.getDataIn().readShort();
-            items[i] = id < 0 ? null : new Integer(id);
+            items[i] = id < 0 ? null : new Item(id, i);
         }
         player.items = items;
+        Char.updates++;
+    }
+
+    private static void readChars(PacketStreams message) throws IOException {
+        GameMap.chars.removeAllElements();
+        int count = message.getDataIn().readByte();
+        for (int i = 0; i < count; i++) {
+            Char c = new Char();
+            c.id = message.getDataIn().readInt();
+            c.name = message.getDataIn().readUTF();
+            c.x = message.getDataIn().readShort();
+            c.y = message.getDataIn().readShort();
+            c.hp = message.getDataIn().readInt();
+            c.pkType = message.getDataIn().readByte();
+            c.isDie = c.hp <= 0;
+            GameMap.chars.addElement(c);
+        }
+    }
+
+    private static void readMobs(PacketStreams message) throws IOException {
+        GameMap.mobs.removeAllElements();
+        int count = message.getDataIn().readByte();
+        for (int i = 0; i < count; i++) {
+            Mob mob = new Mob();
+            mob.id = message.getDataIn().readShort();
+            mob.templateId = message.getDataIn().readShort();
+            mob.level = message.getDataIn().readByte();
+            mob.x = message.getDataIn().readShort();
+            mob.y = message.getDataIn().readShort();
+            mob.hp = message.getDataIn().readInt();
+            mob.maxHp = message.getDataIn().readInt();
+            mob.status = message.getDataIn().readByte();
+            mob.active = mob.hp > 0;
+            GameMap.mobs.addElement(mob);
+        }
+    }
+
+    private static void readSkills(PacketStreams message) throws IOException {
+        Char.myChar().skills.removeAllElements();
+        int count = message.getDataIn().readByte();
+        for (int i = 0; i < count; i++) {
+            Skill skill = new Skill();
+            skill.template.id = message.getDataIn().readByte();
+            skill.template.type = message.getDataIn().readByte();
+            skill.rangeX = message.getDataIn().readShort();
+            skill.rangeY = message.getDataIn().readShort();
+            skill.coolDown = message.getDataIn().readInt();
+            skill.maxTargets = message.getDataIn().readByte();
+            Char.myChar().skills.addElement(skill);
+        }
+        // The first skill is the one in hand.
+        if (count > 0) {
+            BaseTask.defaultSkill = (Skill) Char.myChar().skills.elementAt(0);
+            BaseTask.selectedSkill = BaseTask.defaultSkill;
+        }
     }
 
     /** The connect failed. */

@@ -1,7 +1,20 @@
 package app.io2;
 
+import java.util.Vector;
+
+import app.AutoManager;
+import app.BaseTask;
+import app.Service;
+import game.Char;
+import game.Effect;
+import game.GameMap;
+import game.Mob;
+import game.PartyMember;
+import game.Skill;
+import i.MathUtil;
+
 public final class HangWorker
-    extends Task {
+    extends BaseTask {
     /**
      * The three slots follow templates 198, 199 and 200. All three set means every cave map was
      * cleared.
@@ -13,7 +26,7 @@ public final class HangWorker
     public HangWorker() {
         super.init();
         mapId = 157;
-        enabled = true;
+        anyZone = true;
         zoneId = -2;
         mobTemplateId = 199;
         mobLevel = 0;
@@ -21,15 +34,15 @@ public final class HangWorker
     }
 
     @Override
-    public final void update() {
-        if (Task.shouldStop()) {
-            Task.stop(true);
-        } else if (mapId != TileMap.mapID) {
-            changeMap(mapId, zoneId, targetX, targetY);
+    public final void onTick() {
+        if (BaseTask.isWaiting()) {
+            BaseTask.setWaiting(true);
+        } else if (mapId != GameMap.currentMapId) {
+            goToMap(mapId, zoneId, targetX, targetY);
         } else {
             Char me = Char.myChar();
             done: {
-                if (!Task.isBusy()) {
+                if (!BaseTask.paused) {
                     Mob target = me.mobFocus;
                     // A new target is searched when the focus is gone or dead. It is also searched
                     // after 5 s without an action, so a stuck target is dropped.
@@ -37,7 +50,7 @@ public final class HangWorker
                             || target.status == 0
                             || !target.active
                             || System.currentTimeMillis() - lastActionTime > 5000L) {
-                        MyVector mobs = GameScr.mobs;
+                        Vector mobs = GameMap.mobs;
                         int i = 0;
                         Mob found;
                         // prefer a mob of the wanted template on the wanted level, else the last living one of that template
@@ -68,7 +81,7 @@ public final class HangWorker
                             if (System.currentTimeMillis() - lastActionTime > 1000L) {
                                 target = found;
                                 if (!isMoving()) {
-                                    MyVector allMobs = GameScr.mobs;
+                                    Vector allMobs = GameMap.mobs;
                                     int j = 0;
                                     int noMobsLeft;
                                     while (true) {
@@ -93,7 +106,7 @@ public final class HangWorker
                                         // no living mob of any template is left on the map.
                                         visitedMaps[mobTemplateId - 198] = true;
                                         if (visitedMaps[0] && visitedMaps[1] && visitedMaps[2]) {
-                                            Auto.complete();
+                                            AutoManager.finish();
                                             break done;
                                         }
                                     }
@@ -130,27 +143,27 @@ public final class HangWorker
                     // The "break" at the end of the skill loop means only the first type 4 skill
                     // is ever considered.
                     if (Char.autoRevive
-                            && GameScr.party.size() > 0
-                            && me.charClass.classId == 6
-                            && me.charHp > 0) {
+                            && GameMap.party.size() > 0
+                            && me.classId == 6
+                            && me.hp > 0) {
                         for (int i = 0; i < me.skills.size(); i++) {
                             Skill skill = (Skill) me.skills.elementAt(i);
                             if (skill != null && skill.template.type == 4) {
                                 if (!skill.isCoolingDown()) {
-                                    for (int j = 0; j < GameScr.party.size(); j++) {
-                                        PartyMember member = (PartyMember) GameScr.party.elementAt(j);
+                                    for (int j = 0; j < GameMap.party.size(); j++) {
+                                        PartyMember member = (PartyMember) GameMap.party.elementAt(j);
                                         // Members whose character is not loaded are passed over,
                                         // since there is no position or HP to read.
-                                        if (member.memberId != me.charId
+                                        if (member.memberId != me.id
                                                 && member.character != null
-                                                && member.character.charHp <= 0) {
+                                                && member.character.hp <= 0) {
                                             try {
                                                 Char fallen = member.character;
                                                 // Moving is needed only when the fallen member is
                                                 // more than 50 away on either axis.
-                                                if (Math.abs(me.cx - fallen.cx) > 50
-                                                        || Math.abs(me.cy - fallen.cy) > 50) {
-                                                    Char.moveTo(fallen.cx, fallen.cy);
+                                                if (Math.abs(me.x - fallen.x) > 50
+                                                        || Math.abs(me.y - fallen.y) > 50) {
+                                                    Char.moveTo(fallen.x, fallen.y);
                                                 }
                                                 // These sleeps block the calling thread for about
                                                 // 1.5 s in total. A successful revive ends this
@@ -159,7 +172,6 @@ public final class HangWorker
                                                 Service.getInstance().selectTarget(member.memberId);
                                                 skill.lastUseTime = System.currentTimeMillis();
                                                 skill.used = true;
-                                                me.useSkill(GameScr.skillKeys[skill.template.id], 0);
                                                 Thread.sleep(1000L);
                                                 break done;
                                             } catch (InterruptedException e) {
@@ -174,12 +186,12 @@ public final class HangWorker
                     }
                     // The target must match both template and level. A fallback mob of another
                     // level from the search above is never attacked.
-                    if (Task.selectedSkill != null && target != null
+                    if (BaseTask.selectedSkill != null && target != null
                             && target.active
                             && target.templateId == mobTemplateId
                             && target.level == mobLevel) {
-                        Skill skill = Task.selectedSkill;
-                        if (Task.selectedSkill.isCoolingDown() && Char.autoSwitchSkill) {
+                        Skill skill = BaseTask.selectedSkill;
+                        if (BaseTask.selectedSkill.isCoolingDown() && Char.autoSwitchSkill) {
                             Skill chosen = skill;
                             int i = 0;
                             while (true) {
@@ -216,7 +228,7 @@ public final class HangWorker
                                                                     || candidate.template.id > 72)
                                                                     && (Char.useAllSkills || candidate.template.id != 31)
                                                                     && (candidate.template.id != 15
-                                                                    || me.charHp < me.charMaxHp * Char.hpPercent / 100)) {
+                                                                    || me.hp < me.maxHp * Char.hpPercent / 100)) {
                                                                 // This is in seconds, so the remaining time below is
                                                                 // duration minus elapsed seconds. Skill 58 also
                                                                 // counts any active effect of type 7 as its own.
@@ -229,9 +241,9 @@ public final class HangWorker
                                                                     }
                                                                     Effect effect = (Effect) me.effects.elementAt(k);
                                                                     if (effect != null
-                                                                            && (effect.effectTemplate.effectId == candidate.template.appliedEffectId
+                                                                            && (effect.template.id == candidate.template.effectId
                                                                             || candidate.template.id == 58
-                                                                            && effect.effectTemplate.effectType == 7)
+                                                                            && effect.template.type == 7)
                                                                             && effect.duration - (now - effect.startTime) >= 2) {
                                                                         break;
                                                                     }
@@ -248,7 +260,7 @@ public final class HangWorker
                                                                 && target.hp > target.maxHp / 2) {
                                                             if (candidate.template.id == 4
                                                                     && (!Char.hpGuard
-                                                                    || me.charHp >= me.charMaxHp * Char.hpPercent / 100)) {
+                                                                    || me.hp >= me.maxHp * Char.hpPercent / 100)) {
                                                                 break check;
                                                             }
                                                             break use;
@@ -307,36 +319,36 @@ public final class HangWorker
                         // Only type 1 and type 3 skills need the character within rangeX and
                         // rangeY of the mob.
                         if ((skill.template.type == 1 || skill.template.type == 3)
-                                && (MathUtil.abs(me.cx - target.x) > skill.rangeX
-                                || MathUtil.abs(me.cy - target.y) > skill.rangeY)) {
+                                && (MathUtil.absValue(me.x - target.x) > skill.rangeX
+                                || MathUtil.absValue(me.y - target.y) > skill.rangeY)) {
                             moveToMob(target);
                         }
                         Service.getInstance().selectSkill(skill.template.id);
                         if (skill.template.type == 2) {
-                            Service.getInstance().useSkillNotFocus();
+                            Service.getInstance().useBuff();
                         } else {
                             // These shared lists are cleared first so that targets from an earlier
                             // attack are not sent again.
-                            Task.targetMobs.removeAllElements();
-                            Task.targetChars.removeAllElements();
+                            BaseTask.targetMobs.removeAllElements();
+                            BaseTask.targetChars.removeAllElements();
                             if (target != null) {
-                                Task.targetMobs.addElement(target);
+                                BaseTask.targetMobs.addElement(target);
                                 // Extra mobs are added only within 100 across and 50 up or down of
                                 // the target, and only until skill.maxTargets entries are reached.
-                                for (int i = 0; i < GameScr.mobs.size()
-                                        && Task.targetMobs.size() + Task.targetChars.size() < skill.maxTargets; i++) {
-                                    Mob other = (Mob) GameScr.mobs.elementAt(i);
+                                for (int i = 0; i < GameMap.mobs.size()
+                                        && BaseTask.targetMobs.size() + BaseTask.targetChars.size() < skill.maxTargets; i++) {
+                                    Mob other = (Mob) GameMap.mobs.elementAt(i);
                                     if (other.status != 0
                                             && other.status != 1 && !other.equals(target)
                                             && target.x - 100 <= other.x
                                             && other.x <= target.x + 100
                                             && target.y - 50 <= other.y
                                             && other.y <= target.y + 50) {
-                                        Task.targetMobs.addElement(other);
+                                        BaseTask.targetMobs.addElement(other);
                                     }
                                 }
                             }
-                            Service.getInstance().attack(Task.targetMobs, Task.targetChars, 1);
+                            Service.getInstance().sendAttack(BaseTask.targetMobs, BaseTask.targetChars, 1);
                         }
                         // The attack is already sent above. This step only records the use, and
                         // only once the full cooldown has passed. skillDisabled suppresses the
@@ -344,9 +356,6 @@ public final class HangWorker
                         if (System.currentTimeMillis() - skill.lastUseTime >= skill.coolDown) {
                             skill.lastUseTime = System.currentTimeMillis();
                             skill.used = true;
-                            if (!Auto.skillDisabled) {
-                                me.useSkill(GameScr.skillKeys[skill.template.id], 0);
-                            }
                         }
                         // This timestamp drives both the 5 s retarget and the 1 s map-change
                         // timers above.
@@ -364,7 +373,7 @@ public final class HangWorker
             }
             // This is reached on every path inside this branch, including "break done". It is not
             // reached after a stop or a map change.
-            setNextState(-1);
+            setWaypoint(-1);
         }
     }
 

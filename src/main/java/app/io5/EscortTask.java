@@ -1,23 +1,35 @@
 package app.io5;
 
-public final class WorkerThread
+import java.util.Vector;
+
+import app.AutoManager;
+import app.BaseTask;
+import app.Service;
+import game.Char;
+import game.Effect;
+import game.GameMap;
+import game.Mob;
+import game.Skill;
+import i.MathUtil;
+
+public final class EscortTask
 extends BaseTask {
-    public WorkerThread() {
+    public EscortTask() {
         super.init();
         // The zone is captured once here, so the later trip back to map 33 targets this zone even
         // if the current zone changes.
-        zone = GameMap.zoneId;
+        zoneId = GameMap.currentZoneId;
     }
 
     /**
      * This does nothing for a null target. Focus is set after the move, and an interrupted 100 ms
      * pause is only logged.
      */
-    private static void moveToChar(GameChar target) {
+    private static void moveToChar(Char target) {
         if (target != null) {
             try {
-                GameChar myChar = GameChar.getMyChar();
-                GameChar.moveTo(target.x,
+                Char myChar = Char.myChar();
+                Char.moveTo(target.x,
                         target.y);
                 myChar.focusedChar = target;
                 Thread.sleep(100L);
@@ -28,33 +40,33 @@ extends BaseTask {
     }
 
     @Override
-    public final void run() {
+    public final void onTick() {
         int start = 0;
         // The steps run in order. A dead character is revived first, then it travels to map 33,
         // and only there does the escort logic run.
-        if (GameChar.getMyChar().hp
+        if (Char.myChar().hp
         <= 0) {
-            BaseTask.revive(true);
-        } else if (GameMap.mapId
+            BaseTask.revive();
+        } else if (GameMap.currentMapId
                 != 33) {
             goToMap(33,
-                    zone,
+                    zoneId,
                     -1, -1);
         } else {
-            GameChar myChar = GameChar.getMyChar();
+            Char myChar = Char.myChar();
             // This branch runs while the task is 17 and not yet on its last sub-task. Otherwise
             // the bot advances to the next task.
-            if (myChar.taskId
+            if (myChar.stage
                     == 17
                     && myChar.task.index
-                    < myChar.task.subTasks.length
+                    < myChar.task.children.length
                     - 1) {
                 // With no followed character, the task command is sent and the tick ends after a 2
                 // s wait.
                 if (myChar.followChar
                         == null) {
                     try {
-                        GameScreen.sendTaskCommand(17,
+                        Service.getInstance().request(17,
                                 0, 0);
                         Thread.sleep(2000L);
                         return;
@@ -71,9 +83,9 @@ extends BaseTask {
                         > 200) {
                     moveToChar(myChar.followChar);
                 }
-                GameChar player = GameChar.getMyChar();
+                Char player = Char.myChar();
                 Skill skill = BaseTask.defaultSkill;
-                if (GameChar.autoBuff) {
+                if (Char.autoBuff) {
                     // Pick a ready buff skill whose effect is not active on the player yet.
                     int i1 = 0;
                     Skill lastSkill = skill;
@@ -96,7 +108,7 @@ extends BaseTask {
                                 != 47
                                 || player.hp
                                 < player.maxHp
-                                * GameChar.hpHealPercent
+                                * Char.hpHealPercent
                                 / 100)) {
                             int i2 = 0;
                             while (true) {
@@ -139,18 +151,18 @@ extends BaseTask {
                     // A buff chosen above replaces the attack for this tick.
                     if (skill.template.type
                             == 2) {
-                        SkillController.getInstance()
-                                .useBuffSkill();
+                        Service.getInstance()
+                                .useBuff();
                     } else {
-                        GameChar self = GameChar.getMyChar();
-                        GameChar enemy;
+                        Char self = Char.myChar();
+                        Char enemy;
                         // Look for a hostile player close to the followed character.
                         findPlayer: {
                             if (self.followChar
                                     != null) {
-                                ObjectList chars = GameScreen.chars;
+                                Vector chars = GameMap.chars;
                                 for (int i1 = 0; i1 < chars.size(); i1++) {
-                                    enemy = (GameChar) chars.elementAt(i1);
+                                    enemy = (Char) chars.elementAt(i1);
                                     // A character counts as hostile if either side has pkType 3,
                                     // both have pkType 1, or it is the duel target or the recorded
                                     // enemy. States 14, 5 and 15 are skipped.
@@ -172,11 +184,11 @@ extends BaseTask {
                                             || self.duelTargetId
                                             >= 0
                                             && self.duelTargetId
-                                            == enemy.charId
+                                            == enemy.id
                                             || self.enemyId
                                             >= 0
                                             && self.enemyId
-                                            == enemy.charId)
+                                            == enemy.id)
                                             && MathUtil.distance(enemy.x,
                                             enemy.y,
                                             self.followChar.x,
@@ -199,33 +211,33 @@ extends BaseTask {
                                     player.followChar.x,
                                     player.followChar.y)
                                     < 200
-                                    && (MathUtil.abs(player.x
+                                    && (MathUtil.absValue(player.x
                                     - enemy.x)
                                     > skill.rangeX
-                                    || MathUtil.abs(player.y
+                                    || MathUtil.absValue(player.y
                                     - enemy.y)
                                     > skill.rangeY)) {
                                 moveToChar(enemy);
                             }
-                            SkillController.getInstance()
+                            Service.getInstance()
                                     .selectSkill(skill.template.id);
                             // Both lists are cleared first so a target from an earlier tick is not
                             // attacked again.
                             BaseTask.targetMobs.removeAllElements();
                             BaseTask.targetChars.removeAllElements();
                             BaseTask.targetChars.addElement(enemy);
-                            SkillController.getInstance()
-                                    .attack(BaseTask.targetMobs,
+                            Service.getInstance()
+                                    .sendAttack(BaseTask.targetMobs,
                                     BaseTask.targetChars,
                                     2);
                         } else {
-                            GameChar hunter = GameChar.getMyChar();
+                            Char hunter = Char.myChar();
                             Mob mob;
                             // Look for a live mob close to the followed character.
                             findMob: {
                                 if (hunter.followChar
                                         != null) {
-                                    ObjectList mobs = GameScreen.mobs;
+                                    Vector mobs = GameMap.mobs;
                                     for (int i1 = 0; i1 < mobs.size(); i1++) {
                                         mob = (Mob) mobs.elementAt(i1);
                                         // Dead mobs and mobs with status 0 or 1 are excluded.
@@ -257,21 +269,21 @@ extends BaseTask {
                                     player.followChar.x,
                                     player.followChar.y)
                                     < 200
-                                    && (MathUtil.abs(player.x
+                                    && (MathUtil.absValue(player.x
                                     - mob.x)
                                     > skill.rangeX
-                                    || MathUtil.abs(player.y
+                                    || MathUtil.absValue(player.y
                                     - mob.y)
                                     > skill.rangeY)) {
                                 moveToMob(mob);
                             }
-                            SkillController.getInstance()
+                            Service.getInstance()
                                     .selectSkill(skill.template.id);
                             BaseTask.targetMobs.removeAllElements();
                             BaseTask.targetChars.removeAllElements();
                             BaseTask.targetMobs.addElement(mob);
-                            SkillController.getInstance()
-                                    .attack(BaseTask.targetMobs,
+                            Service.getInstance()
+                                    .sendAttack(BaseTask.targetMobs,
                                     BaseTask.targetChars,
                                     1);
                         }
@@ -283,34 +295,30 @@ extends BaseTask {
                             >= skill.coolDown) {
                         skill.lastUseTime = System.currentTimeMillis();
                         skill.used = true;
-                        if (!AutoBot.lowGraphics) {
-                            player.showSkillEffect(GameScreen.skillEffects[skill.template.id],
-                                    0);
-                        }
                     }
                 }
                 // Multiplying before dividing keeps the integer threshold exact: maxMp 1500 at 30
                 // percent gives 45000 / 100 = 450.
-                if (GameChar.getMyChar().mp
-                        < GameChar.getMyChar().maxMp
-                        * GameChar.mpHealPercent
+                if (Char.myChar().mp
+                        < Char.myChar().maxMp
+                        * Char.mpHealPercent
                         / 100) {
-                    GameChar.getMyChar()
+                    Char.myChar()
                             .usePotion(17);
                 }
                 // Low HP: use a potion unless an effect of type 21 still has two or more seconds left.
-                if (GameChar.getMyChar().hp
-                        < GameChar.getMyChar().maxHp
-                        * GameChar.hpHealPercent
+                if (Char.myChar().hp
+                        < Char.myChar().maxHp
+                        * Char.hpHealPercent
                         / 100) {
                     // This uses whole seconds, the same unit as startTime and duration. For
                     // example, a duration of 10 started 9 s ago leaves 1 s, which is under 2, so
                     // the potion is used.
                     int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
                     for (int i2 = start; i2
-                            < GameChar.getMyChar().effects
+                            < Char.myChar().effects
                             .size(); i2++) {
-                        Effect effect = (Effect) GameChar.getMyChar().effects
+                        Effect effect = (Effect) Char.myChar().effects
                                 .elementAt(i2);
                         if (effect.template.type
                                 == 21
@@ -321,12 +329,12 @@ extends BaseTask {
                             return;
                         }
                     }
-                    GameChar.getMyChar()
+                    Char.myChar()
                             .usePotion(16);
                     return;
                 }
             } else {
-                AutoBot.nextTask();
+                AutoManager.finish();
             }
         }
     }
