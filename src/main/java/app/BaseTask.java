@@ -190,11 +190,14 @@ public class BaseTask {
     }
 
     /**
-     * Fights a mob of the template (-1: any): the target given, else the one chooseTarget picks;
-     * walks into the skill's reach and attacks with the selected skill (else the player's first).
+     * Fights a mob of the template (-1: any): the target given, else the one chooseTarget picks
+     * (which may also aim at characters, in targetChars); walks into the skill's reach and attacks
+     * with the selected skill (else the player's first).
      */
     public void hunt(int template, Mob target) {
         Char me = Char.myChar();
+        targetMobs.removeAllElements();
+        targetChars.removeAllElements();
         if (target == null || template >= 0 && target.templateId != template) {
             target = chooseTarget(me, template);
         }
@@ -202,17 +205,18 @@ public class BaseTask {
         if (skill == null && me.skills.size() > 0) {
             skill = (Skill) me.skills.elementAt(0);
         }
-        if (target == null || skill == null) {
+        if (target == null && targetChars.isEmpty() || skill == null) {
             return;
         }
-        if (MathUtil.absValue(me.x - target.x) > skill.rangeX || MathUtil.absValue(me.y - target.y) > skill.rangeY) {
+        if (target != null && (MathUtil.absValue(me.x - target.x) > skill.rangeX
+                || MathUtil.absValue(me.y - target.y) > skill.rangeY)) {
             moveToMob(target);
         }
         Service.getInstance().selectSkill(skill.template.id);
-        targetMobs.removeAllElements();
-        targetChars.removeAllElements();
-        targetMobs.addElement(target);
-        Service.getInstance().sendAttack(targetMobs, targetChars, 1);
+        if (target != null) {
+            targetMobs.addElement(target);
+        }
+        Service.getInstance().sendAttack(targetMobs, targetChars, targetChars.isEmpty() ? 1 : 2);
         skill.lastUseTime = System.currentTimeMillis();
         lastActionTime = skill.lastUseTime;
     }

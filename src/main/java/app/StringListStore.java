@@ -4,13 +4,14 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.Vector;
 
 /**
  * Name list
  */
 public final class StringListStore
 {
-  private static NameList names;
+  private static Vector names;
 
   static
   {
@@ -20,7 +21,7 @@ public final class StringListStore
 
   public static void cinitclone()
   {
-    names = new NameList();
+    names = new Vector();
     names.removeAllElements();
 
     // read names
@@ -29,7 +30,7 @@ public final class StringListStore
 
     try
     {
-      bais = new ByteArrayInputStream(Resources.read("V6PKS"));
+      bais = new ByteArrayInputStream(Settings.loadData("V6PKS"));
       dis = new DataInputStream(bais);
 
       int count = dis.readInt();
@@ -49,9 +50,9 @@ public final class StringListStore
     }
   }
 
-  public static NameList numbered()
+  public static Vector numbered()
   {
-    NameList tmp = new NameList();
+    Vector tmp = new Vector();
 
     for (int i = 0; i < names.size(); i++)
     {
@@ -107,7 +108,7 @@ public final class StringListStore
 
       dos.flush();
       baos.flush();
-      Resources.write("V6PKS", baos.toByteArray());
+      Settings.saveData("V6PKS", baos.toByteArray());
     }
     catch (java.lang.Exception e)
     {

@@ -2,6 +2,7 @@ package f;
 
 import app.AutoManager;
 import app.BaseTask;
+import app.StringListStore;
 import game.Char;
 import game.GameMap;
 import game.Mob;
@@ -22,10 +23,15 @@ public final class AutoFight extends BaseTask {
     @Override
     protected final Mob chooseTarget(Char enemy, int template) {
         final Mob result;
-        // Both branches take the mob nearest the player; with characters aimed at, the mob list
-        // is cleared first.
-        if (BaseTask.targetChars.size() > 0) {
-            BaseTask.targetMobs.removeAllElements();
+        // Both branches take the mob nearest the player; with the PK list on and names in it
+        // ("V6PKS"), the listed characters on the map are aimed at first.
+        if (Char.pkList && StringListStore.numbered().size() > 0) {
+            for (int i = 0; i < GameMap.chars.size(); i++) {
+                Char c = (Char) GameMap.chars.elementAt(i);
+                if (StringListStore.contains(c.name) && c.hp > 0) {
+                    BaseTask.targetChars.addElement(c);
+                }
+            }
             result = BaseTask.locate(enemy.x, enemy.y, -1);
         } else {
             result = BaseTask.locate(enemy.x, enemy.y, -1);

@@ -39,6 +39,8 @@ public final class Char {
     public static boolean hpGuard;
     public static boolean autoRevive;
     public static boolean autoReturn;
+    /** "Tự đánh" also aims at the characters named in the PK list (app.StringListStore). */
+    public static boolean pkList;
     public static int hpPercent;
     public static int hpHealPercent;
     public static int mpHealPercent;

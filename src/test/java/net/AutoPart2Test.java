@@ -18,6 +18,7 @@ import app.BaseTask;
 import app.GameMidlet;
 import app.MenuItem;
 import app.Service;
+import app.StringListStore;
 import app.io.AutoNhan;
 import app.io.SocketLink;
 import app.io3.ImageButtons;
@@ -139,6 +140,21 @@ public class AutoPart2Test {
         assertEquals("map 1 0", next("map"));
         while (GameMap.currentMapId != 1 || Char.myChar().x != 200) {
             Thread.sleep(20);
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void tuDanhAlsoAimsAtThePkListNames() throws Exception {
+        StringListStore.add("b");
+        StringListStore.cinitclone();
+        Char.pkList = true;
+        try {
+            login("td");
+            choose("T\u1ef1 \u0111\u00e1nh");
+            assertEquals("attack 2 m0 c2", next("attack"));
+        } finally {
+            Char.pkList = false;
+            StringListStore.reset();
         }
     }
 
