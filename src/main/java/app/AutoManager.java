@@ -8,7 +8,7 @@ import app.io3.ImageButtons;
 import auto.AutoMission10;
 import app.io.AutoNhan;
 import app.io2.HangWorker;
-import app.io5.EscortTask;
+import app.io5.WorkerThread;
 import f.AutoFight;
 import game.ArenaAuto;
 import game.GameMap;
@@ -66,7 +66,7 @@ public final class AutoManager implements MenuListener {
         autos.addElement(new Slaughter());
         autos.addElement(new AutoFight());
         autos.addElement(new ArenaAuto());
-        autos.addElement(new EscortTask());
+        autos.addElement(new WorkerThread());
         autos.addElement(new Strike());
         autos.addElement(new HangWorker());
     }

@@ -80,6 +80,7 @@ public final class ArenaAuto extends BaseTask {
                     try {
                         Thread.sleep(1000L);
                     } catch (InterruptedException e) {}
+                    // Map -1: leave the arena map.
                     Service.changeMap(-1, -1, -1, -1);
                 }
             } else {

@@ -351,8 +351,7 @@ public final class HangWorker
                             Service.getInstance().sendAttack(BaseTask.targetMobs, BaseTask.targetChars, 1);
                         }
                         // The attack is already sent above. This step only records the use, and
-                        // only once the full cooldown has passed. skillDisabled suppresses the
-                        // local skill use but not the recording.
+                        // only once the full cooldown has passed.
                         if (System.currentTimeMillis() - skill.lastUseTime >= skill.coolDown) {
                             skill.lastUseTime = System.currentTimeMillis();
                             skill.used = true;

@@ -12,9 +12,9 @@ import game.Mob;
 import game.Skill;
 import i.MathUtil;
 
-public final class EscortTask
+public final class WorkerThread
 extends BaseTask {
-    public EscortTask() {
+    public WorkerThread() {
         super.init();
         // The zone is captured once here, so the later trip back to map 33 targets this zone even
         // if the current zone changes.
