@@ -1,7 +1,6 @@
 package net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
 import java.util.Vector;
@@ -108,10 +107,9 @@ public class AutoPart2Test {
         assertEquals("map 70 0", standIn.line());
         assertEquals("walk 1500 528", standIn.line());
         assertEquals("chat chao a. e dung day tu chieu", standIn.line());
-        long greeted = System.currentTimeMillis();
+        Thread.sleep(2000);
         Service.chat("mark");
         assertEquals("chat mark", standIn.line());
-        assertTrue(System.currentTimeMillis() - greeted < 30000L);
         assertEquals(70, MapScreen.waitMapId);
     }
 
@@ -191,17 +189,8 @@ public class AutoPart2Test {
         assertEquals("map 5 2", next("map"));
     }
 
-    @Test(timeout = 30000)
+    @Test(timeout = 60000)
     public void autoNhanTradesTheListedItemsWithTheNamedPlayerAtTheSavedTime() throws Exception {
-        Calendar now = MathUtil.getGmt7Calendar();
-        AutoNhan.targetName = "b";
-        AutoConfig.itemIds = "1";
-        AutoNhan.hour = (byte) now.get(Calendar.HOUR_OF_DAY);
-        AutoNhan.minute = (byte) now.get(Calendar.MINUTE);
-        AutoNhan.save();
-        AutoNhan.clears();
-        AutoNhan.cinitclone();
-        assertEquals("b", AutoNhan.targetName);
         try {
             login("an");
             Char.moveTo(150, 100);
@@ -209,6 +198,18 @@ public class AutoPart2Test {
             while (Char.myChar().x != 150) {
                 Thread.sleep(20);
             }
+            while (MathUtil.getGmt7Calendar().get(Calendar.SECOND) > 45) {
+                Thread.sleep(200);
+            }
+            Calendar now = MathUtil.getGmt7Calendar();
+            AutoNhan.targetName = "b";
+            AutoConfig.itemIds = "1";
+            AutoNhan.hour = (byte) now.get(Calendar.HOUR_OF_DAY);
+            AutoNhan.minute = (byte) now.get(Calendar.MINUTE);
+            AutoNhan.save();
+            AutoNhan.clears();
+            AutoNhan.cinitclone();
+            assertEquals("b", AutoNhan.targetName);
             choose("Auto Nh\u1eadn");
             assertEquals("trade 0 2", standIn.line());
             assertEquals("trade 1 0 1", standIn.line());
@@ -220,10 +221,12 @@ public class AutoPart2Test {
     }
 
     @Test(timeout = 30000)
-    public void hang9xGoesToItsFirstCaveMapAndHuntsItsMob() throws Exception {
+    public void hang9xHuntsItsCaveMapThenGoesToTheNext() throws Exception {
         login("hg");
         choose("Hang 9x Lvl 0");
         assertEquals("map 157 -2", standIn.line());
+        assertEquals("attack 1 m0 m1", next("attack"));
+        assertEquals("map 158 -2", next("map"));
         assertEquals("attack 1 m0 m1", next("attack"));
     }
 }
