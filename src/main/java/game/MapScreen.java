@@ -35,6 +35,16 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
     public static final Group effects = new Group();
     /** The current map's weather, or null. */
     public static Tasks weather;
+    /** The spot "Auto đứng chờ pk" holds and "Bị Cừu Sát !" goes back to (-1: none saved). */
+    public static int waitMapId = -1;
+    public static int waitZoneId = 0;
+    public static int waitX = -1;
+    public static int waitY = -1;
+    /** The open trade: 0 none, 1 opened, 2 done (net.Connection keeps it); what is offered, locked when 1. */
+    public int tradeState;
+    public int tradeValue;
+    public Item[] tradeItems;
+    public int lockState;
 
     public static MapScreen getInstance() {
         if (instance == null) {
