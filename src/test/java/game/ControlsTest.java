@@ -137,13 +137,13 @@ public class ControlsTest {
     }
 
     private static void openChat() throws Exception {
-        openMenuEntry(Texts.chatLabel);
+        openMenuEntry(2);
         assertTrue(Phone.awaitOther(GameMidlet.canvas) instanceof TextBox);
     }
 
     /** Opens the item window from the game menu; the stand-in sends twelve items. */
     private static void openItems() throws Exception {
-        openMenuEntry(Texts.itemsLabel);
+        openMenuEntry(3);
         for (int i = 0; i < 100 && !(Game.dialog instanceof InventoryScreen); i++) {
             Thread.sleep(20);
         }
@@ -152,9 +152,10 @@ public class ControlsTest {
         Thread.sleep(100);
     }
 
-    private static void openMenuEntry(String label) throws Exception {
+    /** Opens the game menu entry of the game screen with this id (2 chat, 3 items). */
+    private static void openMenuEntry(int id) throws Exception {
         int index = 0;
-        while (!((MenuItem) MapScreen.menuEntries.elementAt(index)).label.equals(label)) {
+        while (((MenuItem) MapScreen.menuEntries.elementAt(index)).index != id) {
             index++;
         }
         ImageButtons.getInstance().focused = false;
