@@ -39,7 +39,8 @@
  * (64: id 0, type 1, reach 60 x 60, 500 ms), the mob names (67: 201, "Mob <n>") and, with each
  * map, its characters (60: id 0 "a" at 100,100 and id 2 "b" at 150,100) and two mobs (61: ids 0
  * and 1, at 200,100 and 260,100, hp 100, template 199, 200, 198 on maps 157, 158, 159, else the
- * map id). Map 255 (leave) is map 1. Then:
+ * map id), with the body part banks (69: three, one piece each, images 1000-1002) and the map's NPC
+ * (68: NPC <map % 10> "Npc <n>" at 60,100 on parts 0, 1, 2). Map 255 (leave) is map 1. Then:
  *  - 39 walk to [x][y]: "walk <x> <y>", answered with the map at that spot;
  *  - 40 "chat <text>", 41 "skill <id>", 43 "buff", 45 "command <n> <text>", 47 "potion <n>",
  *    48 "target <id>";
@@ -220,6 +221,28 @@ public final class StandInServer implements Runnable {
             data.writeByte(2);
         }
         send(output, (byte) 61, bytes.toByteArray());
+        // the body part banks (69: head, body, legs, one piece each, images 1000-1002) and the map's NPC (68)
+        bytes = new ByteArrayOutputStream();
+        data = new DataOutputStream(bytes);
+        data.writeByte(3);
+        for (int i = 0; i < 3; i++) {
+            data.writeByte(1);
+            data.writeShort(1000 + i);
+            data.writeByte(0);
+            data.writeByte(0);
+        }
+        send(output, (byte) 69, bytes.toByteArray());
+        bytes = new ByteArrayOutputStream();
+        data = new DataOutputStream(bytes);
+        data.writeByte(1);
+        data.writeByte(map % 10);
+        data.writeUTF("Npc " + map % 10);
+        data.writeByte(0);
+        data.writeByte(1);
+        data.writeByte(2);
+        data.writeShort(60);
+        data.writeShort(100);
+        send(output, (byte) 68, bytes.toByteArray());
     }
 
     private void sendMe(DataOutputStream output) throws IOException {

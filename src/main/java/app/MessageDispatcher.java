@@ -1,14 +1,24 @@
 package app;
 
+import app.io3.Painter;
+import app.io4.Sprite;
+import game.BitmapFont;
+import game.Char;
+import game.Game;
+import game.GameData;
+import game.Npc;
+
+/** An NPC standing on the map (net.Connection keeps them in game.GameMap.npcs): its template and how it is drawn. */
 public final class MessageDispatcher
-        extends Entity {
+        extends Char {
+    public Npc unit;
 
     /**
-     * Draws nothing while hidden or while state is 15. A non-zero mode falls back to the Entity
+     * Draws nothing while hidden or while state is 15. A non-zero mode falls back to the Char
      * drawing. With no unit, nothing is drawn.
      */
     @Override
-    public final void paint(RenderContext message) {
+    public final void paint(Painter message) {
         if (isVisible()
                 && state
                 != 15) {
@@ -24,9 +34,9 @@ public final class MessageDispatcher
                         == 13) {
                     // Selection is tested with equals on the manager's selected entity. A null
                     // selection is skipped first.
-                    if (Entity.getManager().selected
+                    if (Char.myChar().npcFocus
                             != null
-                            && Entity.getManager().selected
+                            && Char.myChar().npcFocus
                             .equals(this)) {
                         SpriteRenderer.draw(message,
                                 988,
@@ -42,18 +52,18 @@ public final class MessageDispatcher
                             0, 33);
                     // The counter is drawn 12 pixels plus one smallFont line height above y, even
                     // though the text itself uses numberFont.
-                    TextRenderer.numberFont.drawString(message,
-                            String.valueOf(GameState.counter),
+                    BitmapFont.large.drawString(message,
+                            String.valueOf(Char.myChar().count),
                             x,
                             y
                             - 10 - 2
-                            - TextRenderer.smallFont.height,
+                            - BitmapFont.small.height,
                             2);
                 } else if (unit.type
                         == 31) {
-                    if (Entity.getManager().selected
+                    if (Char.myChar().npcFocus
                             != null
-                            && Entity.getManager().selected
+                            && Char.myChar().npcFocus
                             .equals(this)) {
                         SpriteRenderer.draw(message,
                                 988,
@@ -69,9 +79,9 @@ public final class MessageDispatcher
                             0, 33);
                 } else if (unit.type
                         == 27) {
-                    if (Entity.getManager().selected
+                    if (Char.myChar().npcFocus
                             != null
-                            && Entity.getManager().selected
+                            && Char.myChar().npcFocus
                             .equals(this)) {
                         SpriteRenderer.draw(message,
                                 988,
@@ -86,46 +96,46 @@ public final class MessageDispatcher
                             y,
                             0, 33);
                 } else {
-                    // Each layer index must be valid in ModelBank.models, and each frameParts part
+                    // Each layer index must be valid in GameData.parts, and each frameParts part
                     // index must be valid in that model's parts. Otherwise the array access
                     // throws. The three layers are drawn in first, second, third order.
-                    Model payload = ModelBank.models[unit.firstLayer];
-                    Model secondPayload = ModelBank.models[unit.secondLayer];
-                    Model thirdPayload = ModelBank.models[unit.thirdLayer];
+                    Sprite payload = GameData.parts[unit.firstLayer];
+                    Sprite secondPayload = GameData.parts[unit.secondLayer];
+                    Sprite thirdPayload = GameData.parts[unit.thirdLayer];
                     // Facing right draws the parts as they are; otherwise they are mirrored around x.
                     if (direction
                             == 1) {
                         // frameParts[frame][layer] holds {part index, dx, dy}. The part index
                         // selects within that layer's model. dx and the part's offsetX add to x,
                         // while dy is subtracted from y and offsetY is added.
-                        short spriteId = payload.parts[Entity.frameParts[frame][0][0]].spriteId;
+                        short spriteId = payload.parts[Char.frameParts[frame][0][0]].spriteId;
                         int baseX = x;
-                        int partX = Entity.frameParts[frame][0][1];
+                        int partX = Char.frameParts[frame][0][1];
                         SpriteRenderer.draw(message,
                                 spriteId,
-                                payload.parts[Entity.frameParts[frame][0][0]].offsetX
+                                payload.parts[Char.frameParts[frame][0][0]].offsetX
                                 + (baseX + partX),
                                 y
-                                - Entity.frameParts[frame][0][2]
-                                + payload.parts[Entity.frameParts[frame][0][0]].offsetY,
+                                - Char.frameParts[frame][0][2]
+                                + payload.parts[Char.frameParts[frame][0][0]].offsetY,
                                 0, 0);
                         SpriteRenderer.draw(message,
-                                secondPayload.parts[Entity.frameParts[frame][1][0]].spriteId,
+                                secondPayload.parts[Char.frameParts[frame][1][0]].spriteId,
                                 x
-                                + Entity.frameParts[frame][1][1]
-                                + secondPayload.parts[Entity.frameParts[frame][1][0]].offsetX,
+                                + Char.frameParts[frame][1][1]
+                                + secondPayload.parts[Char.frameParts[frame][1][0]].offsetX,
                                 y
-                                - Entity.frameParts[frame][1][2]
-                                + secondPayload.parts[Entity.frameParts[frame][1][0]].offsetY,
+                                - Char.frameParts[frame][1][2]
+                                + secondPayload.parts[Char.frameParts[frame][1][0]].offsetY,
                                 0, 0);
                         SpriteRenderer.draw(message,
-                                thirdPayload.parts[Entity.frameParts[frame][2][0]].spriteId,
+                                thirdPayload.parts[Char.frameParts[frame][2][0]].spriteId,
                                 x
-                                + Entity.frameParts[frame][2][1]
-                                + thirdPayload.parts[Entity.frameParts[frame][2][0]].offsetX,
+                                + Char.frameParts[frame][2][1]
+                                + thirdPayload.parts[Char.frameParts[frame][2][0]].offsetX,
                                 y
-                                - Entity.frameParts[frame][2][2]
-                                + thirdPayload.parts[Entity.frameParts[frame][2][0]].offsetY,
+                                - Char.frameParts[frame][2][2]
+                                + thirdPayload.parts[Char.frameParts[frame][2][0]].offsetY,
                                 0, 0);
                     } else {
                         // Mirrored: both the frame dx and the part offsetX are subtracted from x,
@@ -133,31 +143,31 @@ public final class MessageDispatcher
                         // sign as when facing right. With dx 5 and offsetX 3, the sprite lands at
                         // x - 8 instead of x + 8.
                         SpriteRenderer.draw(message,
-                                payload.parts[Entity.frameParts[frame][0][0]].spriteId,
+                                payload.parts[Char.frameParts[frame][0][0]].spriteId,
                                 x
-                                - Entity.frameParts[frame][0][1]
-                                - payload.parts[Entity.frameParts[frame][0][0]].offsetX,
+                                - Char.frameParts[frame][0][1]
+                                - payload.parts[Char.frameParts[frame][0][0]].offsetX,
                                 y
-                                - Entity.frameParts[frame][0][2]
-                                + payload.parts[Entity.frameParts[frame][0][0]].offsetY,
+                                - Char.frameParts[frame][0][2]
+                                + payload.parts[Char.frameParts[frame][0][0]].offsetY,
                                 2, 24);
                         SpriteRenderer.draw(message,
-                                secondPayload.parts[Entity.frameParts[frame][1][0]].spriteId,
+                                secondPayload.parts[Char.frameParts[frame][1][0]].spriteId,
                                 x
-                                - Entity.frameParts[frame][1][1]
-                                - secondPayload.parts[Entity.frameParts[frame][1][0]].offsetX,
+                                - Char.frameParts[frame][1][1]
+                                - secondPayload.parts[Char.frameParts[frame][1][0]].offsetX,
                                 y
-                                - Entity.frameParts[frame][1][2]
-                                + secondPayload.parts[Entity.frameParts[frame][1][0]].offsetY,
+                                - Char.frameParts[frame][1][2]
+                                + secondPayload.parts[Char.frameParts[frame][1][0]].offsetY,
                                 2, 24);
                         SpriteRenderer.draw(message,
-                                thirdPayload.parts[Entity.frameParts[frame][2][0]].spriteId,
+                                thirdPayload.parts[Char.frameParts[frame][2][0]].spriteId,
                                 x
-                                - Entity.frameParts[frame][2][1]
-                                - thirdPayload.parts[Entity.frameParts[frame][2][0]].offsetX,
+                                - Char.frameParts[frame][2][1]
+                                - thirdPayload.parts[Char.frameParts[frame][2][0]].offsetX,
                                 y
-                                - Entity.frameParts[frame][2][2]
-                                + thirdPayload.parts[Entity.frameParts[frame][2][0]].offsetY,
+                                - Char.frameParts[frame][2][2]
+                                + thirdPayload.parts[Char.frameParts[frame][2][0]].offsetY,
                                 2, 24);
                     }
                     // A negative markerIndex turns the marker off. The frame at the current index
@@ -176,7 +186,7 @@ public final class MessageDispatcher
                                 + marker.frames[markerIndex].dy,
                                 0, 3);
                         // The marker animation advances every other tick.
-                        if (Clock.ticks
+                        if (Game.frames
                                 % 2 == 0) {
                             // Wraps back to the first frame after the last one.
                             markerIndex++;
@@ -188,13 +198,13 @@ public final class MessageDispatcher
                     }
                     // When selected, the label sits 4 pixels higher than when unselected (-7
                     // instead of -3). The 988 sprite is then drawn at y - height - 2.
-                    if (Entity.getManager().selected
+                    if (Char.myChar().npcFocus
                             != null
-                            && Entity.getManager().selected
+                            && Char.myChar().npcFocus
                             .equals(this)) {
                         // The label reads as the unit name followed by its type in brackets, for
                         // example "name [4]".
-                        TextRenderer.labelFont.drawString(message,
+                        BitmapFont.defaultFont.drawString(message,
                                 new StringBuffer()
                                 .append(unit.name)
                                 .append(" [")
@@ -203,9 +213,9 @@ public final class MessageDispatcher
                                 x,
                                 y
                                 - height
-                                - TextRenderer.smallFont.height
+                                - BitmapFont.small.height
                                 - 7, 2,
-                                TextRenderer.smallFont);
+                                BitmapFont.small);
                         SpriteRenderer.draw(message,
                                 988,
                                 x,
@@ -213,7 +223,7 @@ public final class MessageDispatcher
                                 - height
                                 - 2, 0, 33);
                     } else {
-                        TextRenderer.labelFont.drawString(message,
+                        BitmapFont.defaultFont.drawString(message,
                                 new StringBuffer()
                                 .append(unit.name)
                                 .append(" [")
@@ -223,9 +233,9 @@ public final class MessageDispatcher
                                 y
                                 - height
                                 - 3
-                                - TextRenderer.smallFont.height,
+                                - BitmapFont.small.height,
                                 2,
-                                TextRenderer.smallFont);
+                                BitmapFont.small);
                     }
                 }
             }

@@ -1,7 +1,12 @@
 package client;
 
+import app.Static;
+import d.Camera;
+import game.Char;
+import game.Game;
+
 public final class Range {
-    public static Bounds current;
+    public static Char current;
     public int first;
     public int offset;
     public int lower;
@@ -16,7 +21,7 @@ public final class Range {
     public static void cinitclone() {}
 
     /**
-     * Nulling the shared bounds makes isInRange skip its code check for every instance.
+     * Nulling the shared character makes isInRange skip its code check for every instance.
      */
     public static void clears() {
         current = null;
@@ -33,12 +38,12 @@ public final class Range {
     }
 
     public final boolean isInRange() {
-        // The vertical check allows 30 units beyond the limit; a current bounds with code 8 rejects everything.
-        boolean inRange = (this.lower >= Limits.min
-                && this.lower <= Limits.min + Limits.max
-                && this.upper >= Limits.step
-                && this.upper <= Limits.step + Limits.limit + 30
-                && (Range.current == null || Range.current.code != 8)) ? true : false;
+        // The vertical check allows 30 units beyond the view; a current character in state 8 rejects everything.
+        boolean inRange = (this.lower >= Camera.x
+                && this.lower <= Camera.x + Game.screenWidth
+                && this.upper >= Camera.y
+                && this.upper <= Camera.y + Game.screenHeight + 30
+                && (Range.current == null || Range.current.state != 8)) ? true : false;
         return inRange;
     }
 }

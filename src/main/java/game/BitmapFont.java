@@ -40,6 +40,15 @@ public final class BitmapFont {
         g.g.drawString(text, x * Painter.unitScale, y * Painter.unitScale, 0);
     }
 
+    /** Draws the text outlined: the outline font's text one pixel around it, then its own. */
+    public void drawString(Painter g, String text, int x, int y, int align, BitmapFont outline) {
+        outline.drawString(g, text, x - 1, y, align);
+        outline.drawString(g, text, x + 1, y, align);
+        outline.drawString(g, text, x, y - 1, align);
+        outline.drawString(g, text, x, y + 1, align);
+        drawString(g, text, x, y, align);
+    }
+
     /** Splits the text into lines no wider than width, breaking at spaces. */
     public String[] wrap(String text, int width) {
         Vector lines = new Vector();

@@ -3,13 +3,18 @@ package game;
 import java.util.Vector;
 
 import app.Service;
+import app.io3.Painter;
+import app.io4.Sprite;
+import client.Range;
 
 /**
  * The player's own character as the server last told it (net.Connection keeps it): level, the
  * quest the player is on (its stage, the task taken and its step, the quest's map and NPC), the
- * bag and the position. The quest autos read it as their quest.
+ * bag and the position. The quest autos read it as their quest. It is also the base of what stands
+ * on the map (the NPCs of app.MessageDispatcher, the mobs): position, size, facing, animation frame
+ * and the effect drawn on it, painted where the camera sees it.
  */
-public final class Char {
+public class Char {
     private static Char myChar = new Char();
 
     public int level;
@@ -71,6 +76,36 @@ public final class Char {
     public Char focusedChar;
     public Mob mobFocus;
     public Object specialState;
+    /** The NPC the player has in focus. */
+    public Char npcFocus;
+
+    /** Size on the map in pixels, facing (1 right, else left), animation frame and drawing mode (0 the parts). */
+    public int width = 24;
+    public int height = 32;
+    public int direction = 1;
+    public int frame;
+    public int mode;
+    /** The effect drawn on it and its current frame; a negative frame draws none. */
+    public Sprite marker;
+    public int markerIndex = -1;
+
+    /**
+     * Per animation frame, head (0), body (1) and legs (2): {part index, x shift, upward lift}. The
+     * game's own table is not in the tree: this is the plainest one, one frame standing.
+     */
+    public static int[][][] frameParts = {{{0, 0, 30}, {0, 0, 20}, {0, 0, 10}}};
+
+    /** Whether the camera sees it (client.Range's test). */
+    public boolean isVisible() {
+        return new Range(x, y).isInRange();
+    }
+
+    /** The plain drawing: the name above the spot. */
+    public void paint(Painter g) {
+        if (isVisible() && name != null) {
+            BitmapFont.defaultFont.drawString(g, name, x, y - height - BitmapFont.small.height, 2);
+        }
+    }
 
     /** Walks the player to (x, y); the server answers with the new spot. */
     public static void moveTo(int x, int y) {

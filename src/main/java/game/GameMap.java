@@ -10,6 +10,8 @@ public final class GameMap {
     public static Vector chars = new Vector();
     public static Vector mobs = new Vector();
     public static Vector party = new Vector();
+    /** The NPCs standing on the map (app.MessageDispatcher). */
+    public static Vector npcs = new Vector();
 
     /** The other character with this id on the map, or null. */
     public static Char findChar(int id) {

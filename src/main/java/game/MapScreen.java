@@ -2,7 +2,10 @@ package game;
 
 import java.util.Vector;
 
+import app.BaseTask;
 import app.GameMidlet;
+import app.MessageDispatcher;
+import app.Service;
 import app.MenuItem;
 import app.MenuListener;
 import app.io.ChatTarget;
@@ -14,6 +17,8 @@ import app.io.Tasks;
 import app.io3.Catalog;
 import app.io3.ImageButtons;
 import app.io3.Painter;
+import app.io4.Sprite;
+import app.io6.Codec;
 import d.Camera;
 import d.SnowScene;
 import d.TextInputHandler;
@@ -45,6 +50,14 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
     public int tradeValue;
     public Item[] tradeItems;
     public int lockState;
+    /** The NPC or mob, and the character, the player has in focus (taken from the player each frame). */
+    public Char focusEntity;
+    public Char focusItem;
+    /** What the target marker goes to while it moves, and whether an action waits for its arrival. */
+    public Object scrollRequest;
+    public boolean needsRefresh;
+    /** The target marker, its three arrow images. */
+    public final Codec marker;
 
     public static MapScreen getInstance() {
         if (instance == null) {
@@ -60,6 +73,13 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
         backButton = rightButton;
         menuEntries.addElement(new MenuItem(Texts.chatLabel, this, 2, null));
         menuEntries.addElement(new MenuItem(Texts.itemsLabel, this, 3, null));
+        centerButton = new MenuItem(Texts.selectLabel, this, 4, null);
+        Sprite arrows = new Sprite();
+        arrows.images = new javax.microedition.lcdui.Image[3];
+        for (int i = 0; i < 3; i++) {
+            arrows.images[i] = Game.loadImage("/u/arrow" + i + ".png");
+        }
+        marker = new Codec(this, arrows);
     }
 
     /** Whether a point of the map is in the view. */
@@ -80,6 +100,36 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
         } else if (id == 3) {
             // The server answers with the item window (Connection.ITEMS).
             SocketLink.getInstance().send(new PacketStreams(Connection.ITEMS));
+        } else if (id == 4 && (focusEntity != null || focusItem != null) && scrollRequest == null) {
+            // The marker sets off from the player to the focus; the action waits for its arrival.
+            Char me = Char.myChar();
+            marker.x = me.x;
+            marker.y = me.y - me.height / 2;
+            marker.followTime = 50;
+            scrollRequest = focusEntity != null ? focusEntity : focusItem;
+            needsRefresh = true;
+        }
+    }
+
+    /** The marker arrived: the player turns to the focus. */
+    public void resetView() {
+        Char me = Char.myChar();
+        Char focus = focusEntity != null ? focusEntity : focusItem;
+        if (focus != null) {
+            me.direction = focus.x >= me.x ? 1 : 0;
+        }
+    }
+
+    /** The action that waited for the marker: talk to the NPC, attack the mob. */
+    public void refresh() {
+        needsRefresh = false;
+        if (focusEntity instanceof MessageDispatcher) {
+            Service.openMenu(((MessageDispatcher) focusEntity).unit.type);
+        } else if (focusEntity instanceof Mob) {
+            BaseTask.targetMobs.removeAllElements();
+            BaseTask.targetChars.removeAllElements();
+            BaseTask.targetMobs.addElement(focusEntity);
+            Service.getInstance().sendAttack(BaseTask.targetMobs, BaseTask.targetChars, 1);
         }
     }
 
@@ -104,9 +154,25 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
         }
     }
 
+    /** Paints each one of the list (game.Char and what extends it), then the one given. */
+    private static void paint(Vector list, Painter g, Char last) {
+        for (int i = 0; i < list.size(); i++) {
+            ((Char) list.elementAt(i)).paint(g);
+        }
+        if (last != null) {
+            last.paint(g);
+        }
+    }
+
     public void onShow() {
         if (Game.touchScreen) {
             joystick.update();
+        }
+        Char me = Char.myChar();
+        focusEntity = me.mobFocus != null ? me.mobFocus : me.npcFocus;
+        focusItem = me.focusedChar;
+        if (scrollRequest != null) {
+            marker.run();
         }
         // the two states that clear the list are the game state's, not in yet
         effects.cleanup((byte) -1, -1);
@@ -120,6 +186,15 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
     public void paint(Painter g) {
         g.setColor(0x103010);
         g.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+        // what stands on the map, where the camera sees it
+        g.translate(-Camera.x, -Camera.y);
+        paint(GameMap.npcs, g, null);
+        paint(GameMap.mobs, g, null);
+        paint(GameMap.chars, g, Char.myChar());
+        if (scrollRequest != null) {
+            marker.write(g);
+        }
+        g.translate(Camera.x, Camera.y);
         effects.draw(g, Game.centerX, Game.screenHeight / 2);
         paint(Tasks.cache, g);
         paint(Tasks.pool, g);

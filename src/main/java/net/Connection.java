@@ -10,6 +10,7 @@ import app.ConfigEntry;
 import app.BaseTask;
 import app.GameMidlet;
 import app.MenuItem;
+import app.MessageDispatcher;
 import app.PacketState;
 import app.Service;
 import app.Sink;
@@ -17,6 +18,8 @@ import app.io.PacketStreams;
 import app.io.SocketLink;
 import app.io.Vector3;
 import app.io3.Catalog;
+import app.io4.Part;
+import app.io4.Sprite;
 import app.io5.EffectManager;
 import f.InventoryScreen;
 import game.Char;
@@ -90,6 +93,13 @@ public final class Connection implements Sink {
     public static final byte PARTY = 66;
     /** The mob templates: [count short], each [UTF name]. */
     public static final byte MOB_TEMPLATES = 67;
+    /**
+     * The NPCs standing on the map (a number of our own, clear of the others): [count], each
+     * [template][UTF name][head, body and legs part banks][x short][y short].
+     */
+    public static final byte MAP_NPCS = 68;
+    /** The body part banks (a number of our own): [count], each [pieces], each [image id short][dx][dy]. */
+    public static final byte PARTS = 69;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -232,6 +242,21 @@ public final class Connection implements Sink {
             case CHAR_INFO:
                 readChar(message);
                 break;
+            case MAP_NPCS:
+                readNpcs(message.getDataIn());
+                break;
+            case PARTS:
+                Sprite[] parts = new Sprite[message.getDataIn().readUnsignedByte()];
+                for (int i = 0; i < parts.length; i++) {
+                    parts[i] = new Sprite();
+                    parts[i].parts = new Part[message.getDataIn().readUnsignedByte()];
+                    for (int j = 0; j < parts[i].parts.length; j++) {
+                        parts[i].parts[j] = new Part(message.getDataIn().readShort(), message.getDataIn().readByte(),
+                                message.getDataIn().readByte());
+                    }
+                }
+                GameData.parts = parts;
+                break;
             case NPCS:
                 Npc[] npcs = new Npc[message.getDataIn().readByte()];
                 for (int i = 0; i < npcs.length; i++) {
@@ -300,6 +325,27 @@ public final class Connection implements Sink {
             c.pkType = message.getDataIn().readByte();
             c.isDie = c.hp <= 0;
             GameMap.chars.addElement(c);
+        }
+    }
+
+    /** The map's NPCs, each on the template of its number (a plain one past the templates known). */
+    private static void readNpcs(DataInputStream in) throws IOException {
+        GameMap.npcs.removeAllElements();
+        int count = in.readUnsignedByte();
+        for (int i = 0; i < count; i++) {
+            MessageDispatcher npc = new MessageDispatcher();
+            int template = in.readUnsignedByte();
+            npc.unit = template < GameData.npcs.length ? GameData.npcs[template] : new Npc(new String[0][]);
+            npc.unit.type = template;
+            npc.unit.name = in.readUTF();
+            npc.unit.firstLayer = in.readUnsignedByte();
+            npc.unit.secondLayer = in.readUnsignedByte();
+            npc.unit.thirdLayer = in.readUnsignedByte();
+            npc.id = template;
+            npc.name = npc.unit.name;
+            npc.x = in.readShort();
+            npc.y = in.readShort();
+            GameMap.npcs.addElement(npc);
         }
     }
 

@@ -2,6 +2,8 @@ package app.io4;
 
 import javax.microedition.lcdui.Image;
 
+import app.Rect;
+
 /**
  * Mutable holder of public fields; the constructor sets only flags, to zero.
  */
@@ -14,10 +16,11 @@ public final class Sprite {
     public byte kind;
     public byte mode;
     public byte code;
-    public Window[] windows;
+    public Rect[] windows;
     public byte[] data;
     public byte[][] tables;
     public Frame[] frames;
+    public Part[] parts;
 
     public Sprite() {
         this.flags = (byte) 0;

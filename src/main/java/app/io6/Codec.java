@@ -1,5 +1,16 @@
 package app.io6;
 
+import app.SpriteRenderer;
+import app.Static;
+import app.io3.Painter;
+import app.io4.Sprite;
+import game.MapScreen;
+import i.MathUtil;
+
+/**
+ * The target marker: from where the owner puts it, it eases to the owner's focus and, once there
+ * (or its time is out), ends the owner's request and fires the owner's pending action.
+ */
 public final class Codec {
 
 	private static int []   OFFSETS;
@@ -14,9 +25,9 @@ public final class Codec {
 	private int  fracX;
 	private int  fracY;
 	private int  targetY;
-	private SpriteSet  sprites = null;
+	private Sprite  sprites = null;
 	private int  deltaY;
-	private Scene  owner;
+	private MapScreen  owner;
 	public int  y;
 
 
@@ -72,7 +83,7 @@ public final class Codec {
             };
     }
 
-    public  Codec(Scene owner, SpriteSet sprites) {
+    public  Codec(MapScreen owner, Sprite sprites) {
         this.owner = owner;
         this.sprites  = sprites;
     }
@@ -184,7 +195,7 @@ public final class Codec {
     public final void write(Painter painter) {
         int t = 0, i = 0;
 
-        t = MathUtil.angle(targetX - x, -(targetY - y));
+        t = MathUtil.atan2Deg(targetX - x, -(targetY - y));
 
         // Bounds are inclusive on both sides, so an angle on a shared bound takes the lower
         // sector; with no match i ends at 17.
@@ -200,7 +211,7 @@ public final class Codec {
 
         // Drawing failures are swallowed, so this frame draws no sprite.
         try {
-            DrawUtil.drawImage(painter, sprites.images[PATTERN[i]], x, y, LENGTHS[i], 3);
+            SpriteRenderer.drawImage(painter, sprites.images[PATTERN[i]], x, y, LENGTHS[i], 3);
         } catch (Exception exception) {
 
         }

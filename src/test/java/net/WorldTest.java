@@ -1,0 +1,119 @@
+package net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Phone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import app.GameMidlet;
+import app.MessageDispatcher;
+import app.io.SocketLink;
+import app.io.Tasks;
+import app.io5.EffectManager;
+import j.EffectImageCache;
+import app.io3.Painter;
+import game.Char;
+import game.Game;
+import game.GameData;
+import game.GameMap;
+import game.MapScreen;
+
+/** What stands on the map, painted on the game screen after a login to the stand-in server, and the target marker. */
+public class WorldTest {
+    private StandIn standIn;
+
+    /** Keeps each image drawn as "x,y" and each text drawn. */
+    static final class Recorder extends Graphics {
+        final Vector drawn = new Vector();
+
+        public void drawRegion(Image image, int sx, int sy, int w, int h, int transform, int x, int y, int anchor) {
+            drawn.addElement(x + "," + y);
+        }
+
+        public void drawString(String text, int x, int y, int anchor) {
+            drawn.addElement(text);
+        }
+
+        public void setFont(Font font) {
+        }
+
+        public void setColor(int rgb) {
+        }
+
+        public void setClip(int x, int y, int width, int height) {
+        }
+    }
+
+    @Before
+    public void open() throws Exception {
+        standIn = new StandIn();
+        System.setProperty("server", "127.0.0.1:" + standIn.port);
+        GameMidlet.reload();
+        Phone.startNew();
+        while (Game.currentScreen == null) {
+            Thread.sleep(20);
+        }
+        Connection.getInstance().connect("an", "pw", "1.8.8");
+        assertEquals("login an pw 1.8.8", standIn.line());
+        while (GameMap.npcs.size() < 1 || GameData.parts.length < 3 || GameMap.chars.size() < 2) {
+            Thread.sleep(20);
+        }
+    }
+
+    @After
+    public void close() throws Exception {
+        // as EffectsTest: the login's effects go, so that the next test's login asks for them afresh
+        Char.myChar().npcFocus = null;
+        Tasks.cache.removeAllElements();
+        Tasks.pool.removeAllElements();
+        MapScreen.effects.children.removeAllElements();
+        MapScreen.weather = null;
+        Phone.stop();
+        SocketLink.getInstance().close();
+        standIn.stop();
+        EffectImageCache.cinitclone();
+        EffectManager.cinitclone();
+    }
+
+    @Test(timeout = 20000)
+    public void theMapsNpcAndCharactersArePainted() throws Exception {
+        MessageDispatcher npc = (MessageDispatcher) GameMap.npcs.elementAt(0);
+        assertEquals("Npc 1", npc.unit.name);
+        Recorder g = new Recorder();
+        MapScreen.getInstance().paint(new Painter(g));
+        // head, body and legs at the NPC's spot, each lifted by the frame's table; the label above; the characters' names
+        assertTrue(g.drawn.contains("60,70"));
+        assertTrue(g.drawn.contains("60,80"));
+        assertTrue(g.drawn.contains("60,90"));
+        assertTrue(g.drawn.contains("Npc 1 [1]"));
+        assertTrue(g.drawn.contains("a"));
+        assertTrue(g.drawn.contains("b"));
+    }
+
+    @Test(timeout = 20000)
+    public void theMarkerGoesToTheFocusedNpcAndThenTalksToIt() throws Exception {
+        MessageDispatcher npc = (MessageDispatcher) GameMap.npcs.elementAt(0);
+        Char.myChar().npcFocus = npc;
+        Thread.sleep(100);
+        Phone.key(-5);
+        MapScreen screen = MapScreen.getInstance();
+        assertEquals("open 1", standIn.line());
+        assertNull(screen.scrollRequest);
+        assertFalse(screen.needsRefresh);
+        // the marker stands on the NPC while selected: the selection mark and the raised label
+        Recorder g = new Recorder();
+        npc.paint(new Painter(g));
+        assertTrue(g.drawn.contains("60,66"));
+    }
+}
