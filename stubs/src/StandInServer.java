@@ -40,7 +40,9 @@
  * map, its characters (60: id 0 "a" at 100,100 and id 2 "b" at 150,100) and two mobs (61: ids 0
  * and 1, at 200,100 and 260,100, hp 100, template 199, 200, 198 on maps 157, 158, 159, else the
  * map id), with the body part banks (69: three, one piece each, images 1000-1002) and the map's NPC
- * (68: NPC <map % 10> "Npc <n>" at 60,100 on parts 0, 1, 2). Map 255 (leave) is map 1. Then:
+ * (68: NPC <map % 10> "Npc <n>" at 60,100 on parts 0, 1, 2), and its icon, object and item (70: image
+ * 1100 in grid cell 2,3; template 0 "Box" with image 1101; the object at 120,140; the item at
+ * 160,140). Map 255 (leave) is map 1. Then:
  *  - 39 walk to [x][y]: "walk <x> <y>", answered with the map at that spot;
  *  - 40 "chat <text>", 41 "skill <id>", 43 "buff", 45 "command <n> <text>", 47 "potion <n>",
  *    48 "target <id>";
@@ -243,6 +245,29 @@ public final class StandInServer implements Runnable {
         data.writeShort(60);
         data.writeShort(100);
         send(output, (byte) 68, bytes.toByteArray());
+        // the map's icon (image 1100 in grid cell 2,3), one object template (0 "Box", image 1101), one
+        // object of it at 120,140 and one item of it lying at 160,140 (70)
+        bytes = new ByteArrayOutputStream();
+        data = new DataOutputStream(bytes);
+        data.writeByte(1);
+        data.writeShort(1100);
+        data.writeByte(2);
+        data.writeByte(3);
+        data.writeByte(1);
+        data.writeShort(0);
+        data.writeUTF("Box");
+        data.writeShort(1101);
+        data.writeByte(1);
+        data.writeShort(0);
+        data.writeShort(120);
+        data.writeShort(140);
+        data.writeByte(0);
+        data.writeByte(1);
+        data.writeShort(0);
+        data.writeShort(0);
+        data.writeShort(160);
+        data.writeShort(140);
+        send(output, (byte) 70, bytes.toByteArray());
     }
 
     private void sendMe(DataOutputStream output) throws IOException {

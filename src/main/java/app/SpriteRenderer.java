@@ -12,10 +12,13 @@ import j.EffectImageCache;
  */
 public final class SpriteRenderer {
     public static void draw(Painter g, int id, int x, int y, int transform, int anchor) {
+        drawImage(g, image(id), x, y, transform, anchor);
+    }
+
+    /** The image of this id, or null while it is not in. */
+    public static Image image(int id) {
         TimedEntry entry = EffectImageCache.getEffect((short) id);
-        if (entry != null) {
-            drawImage(g, entry.icon, x, y, transform, anchor);
-        }
+        return entry == null ? null : entry.icon;
     }
 
     /** The whole image, turned by the transform, placed by the anchor. */

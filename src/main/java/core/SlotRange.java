@@ -1,21 +1,29 @@
 package core;
 
+import app.ConfigEntry;
+import app.Static;
+import game.Char;
+import game.GameMap;
+
+/** An object on the map (game.GameMap.objects): its id, spot and template. */
 public final class SlotRange
-extends BaseRecord
+extends Char
 {
     // Entry types, indexed by slot
-    public static EntryType[] entryTable;
+    public static ConfigEntry[] entryTable;
 
-    public EntryType entry;
+    public ConfigEntry entry;
 
     static {
         Static.regClass(15);
         cinitclone();
     }
 
+    public static void cinitclone() {}
+
     public SlotRange(final int id, final int start, final int end, final int slot) {
-        this.start = start;
-        this.end = end;
+        this.x = start;
+        this.y = end;
         this.id = id;
         // Slot must index an already filled entryTable; otherwise construction throws.
         this.entry = entryTable[slot];
@@ -23,10 +31,10 @@ extends BaseRecord
 
     // Clears the link and resets the state of every registered entry
     public static void resetLinks() {
-        for (int i = 0; i < Registry.entries.size(); i++) {
-            // Assumes every registry entry is a SlotRange; anything else throws
+        for (int i = 0; i < GameMap.objects.size(); i++) {
+            // Assumes every map object is a SlotRange; anything else throws
             // ClassCastException.
-            final SlotRange item = (SlotRange)Registry.entries.elementAt(i);
+            final SlotRange item = (SlotRange)GameMap.objects.elementAt(i);
             item.link = null;
             item.state = -1;
         }

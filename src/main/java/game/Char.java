@@ -76,6 +76,8 @@ public class Char {
     public Char focusedChar;
     public Mob mobFocus;
     public Object specialState;
+    /** What a map object (core.SlotRange) is tied to, none: null. */
+    public Char link;
     /** The NPC the player has in focus. */
     public Char npcFocus;
 

@@ -1,9 +1,21 @@
 package game;
 
+import app.ConfigEntry;
 import app.io4.Sprite;
+import core.SlotRange;
 
 /** The game's tables the server sends: the NPCs by id, the body part banks. */
 public final class GameData {
     public static Npc[] npcs = new Npc[0];
     public static Sprite[] parts = new Sprite[0];
+
+    /** The map objects' template of this id (core.SlotRange.entryTable), or null. */
+    public static ConfigEntry template(int id) {
+        for (int i = 0; SlotRange.entryTable != null && i < SlotRange.entryTable.length; i++) {
+            if (SlotRange.entryTable[i].id == id) {
+                return SlotRange.entryTable[i];
+            }
+        }
+        return null;
+    }
 }

@@ -12,6 +12,10 @@ public final class GameMap {
     public static Vector party = new Vector();
     /** The NPCs standing on the map (app.MessageDispatcher). */
     public static Vector npcs = new Vector();
+    /** The map's icons (app.io.Icon), objects (core.SlotRange) and items lying on it (app.io8.Layout). */
+    public static Vector icons = new Vector();
+    public static Vector objects = new Vector();
+    public static Vector items = new Vector();
 
     /** The other character with this id on the map, or null. */
     public static Char findChar(int id) {

@@ -10,6 +10,7 @@ import app.MenuItem;
 import app.MenuListener;
 import app.io.ChatTarget;
 import app.io.Group;
+import app.io.Icon;
 import app.io.NetClient;
 import app.io.PacketStreams;
 import app.io.SocketLink;
@@ -19,6 +20,8 @@ import app.io3.ImageButtons;
 import app.io3.Painter;
 import app.io4.Sprite;
 import app.io6.Codec;
+import app.io8.Layout;
+import app.SpriteRenderer;
 import d.Camera;
 import d.SnowScene;
 import d.TextInputHandler;
@@ -188,6 +191,17 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
         g.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
         // what stands on the map, where the camera sees it
         g.translate(-Camera.x, -Camera.y);
+        for (int i = 0; i < GameMap.icons.size(); i++) {
+            ((Icon) GameMap.icons.elementAt(i)).draw(g);
+        }
+        for (int i = 0; i < GameMap.items.size(); i++) {
+            // an item lying on the map: its template's image at its spot
+            Layout item = (Layout) GameMap.items.elementAt(i);
+            if (item.frame != null) {
+                SpriteRenderer.draw(g, item.frame.type, item.y, item.top, 0, 33);
+            }
+        }
+        paint(GameMap.objects, g, null);
         paint(GameMap.npcs, g, null);
         paint(GameMap.mobs, g, null);
         paint(GameMap.chars, g, Char.myChar());

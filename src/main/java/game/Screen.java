@@ -12,6 +12,8 @@ public class Screen {
     public static int itemHeight;
     public static int buttonWidth;
     public MenuItem centerButton;
+    /** The map's images (its icons) are not drawn. */
+    public static boolean hidden;
     public MenuItem rightButton;
     public MenuItem leftButton;
 

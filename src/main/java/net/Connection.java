@@ -16,11 +16,14 @@ import app.Service;
 import app.Sink;
 import app.io.PacketStreams;
 import app.io.SocketLink;
+import app.io.Icon;
 import app.io.Vector3;
 import app.io3.Catalog;
 import app.io4.Part;
 import app.io4.Sprite;
 import app.io5.EffectManager;
+import app.io8.Layout;
+import core.SlotRange;
 import f.InventoryScreen;
 import game.Char;
 import game.EffectPlayer;
@@ -100,6 +103,13 @@ public final class Connection implements Sink {
     public static final byte MAP_NPCS = 68;
     /** The body part banks (a number of our own): [count], each [pieces], each [image id short][dx][dy]. */
     public static final byte PARTS = 69;
+    /**
+     * The map's icons, object templates, objects and items lying on it (a number of our own):
+     * [count], each icon [image id short][grid x][grid y]; [count], each template [id short][UTF
+     * name][image id short]; [count], each object [id short][x short][y short][template slot];
+     * [count], each item [id short][template id short][x short][y short].
+     */
+    public static final byte MAP_OBJECTS = 70;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -187,6 +197,7 @@ public final class Connection implements Sink {
                 Char.myChar().x = message.getDataIn().readShort();
                 Char.myChar().y = message.getDataIn().readShort();
                 Char.moving = false;
+                SlotRange.resetLinks();
                 break;
             case CHARS:
                 readChars(message);
@@ -241,6 +252,9 @@ public final class Connection implements Sink {
                 break;
             case CHAR_INFO:
                 readChar(message);
+                break;
+            case MAP_OBJECTS:
+                readObjects(message.getDataIn());
                 break;
             case MAP_NPCS:
                 readNpcs(message.getDataIn());
@@ -346,6 +360,34 @@ public final class Connection implements Sink {
             npc.x = in.readShort();
             npc.y = in.readShort();
             GameMap.npcs.addElement(npc);
+        }
+    }
+
+    private static void readObjects(DataInputStream in) throws IOException {
+        GameMap.icons.removeAllElements();
+        int count = in.readUnsignedByte();
+        for (int i = 0; i < count; i++) {
+            int id = in.readShort();
+            Icon icon = new Icon(in.readUnsignedByte(), in.readUnsignedByte());
+            icon.id = id;
+            GameMap.icons.addElement(icon);
+        }
+        ConfigEntry[] templates = new ConfigEntry[in.readUnsignedByte()];
+        for (int i = 0; i < templates.length; i++) {
+            templates[i] = new ConfigEntry(in.readShort(), in.readUTF(), "", in.readShort(), 0, "");
+        }
+        SlotRange.entryTable = templates;
+        GameMap.objects.removeAllElements();
+        count = in.readUnsignedByte();
+        for (int i = 0; i < count; i++) {
+            SlotRange object = new SlotRange(in.readShort(), in.readShort(), in.readShort(), in.readUnsignedByte());
+            object.name = object.entry.name;
+            GameMap.objects.addElement(object);
+        }
+        GameMap.items.removeAllElements();
+        count = in.readUnsignedByte();
+        for (int i = 0; i < count; i++) {
+            GameMap.items.addElement(new Layout(in.readShort(), in.readShort(), in.readShort(), in.readShort()));
         }
     }
 

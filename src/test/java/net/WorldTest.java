@@ -41,6 +41,10 @@ public class WorldTest {
             drawn.addElement(x + "," + y);
         }
 
+        public void drawImage(Image image, int x, int y, int anchor) {
+            drawn.addElement(x + "," + y);
+        }
+
         public void drawString(String text, int x, int y, int anchor) {
             drawn.addElement(text);
         }
@@ -52,6 +56,18 @@ public class WorldTest {
         }
 
         public void setClip(int x, int y, int width, int height) {
+        }
+
+        public void fillRect(int x, int y, int width, int height) {
+        }
+
+        public void drawLine(int x1, int y1, int x2, int y2) {
+        }
+
+        public void drawArc(int x, int y, int width, int height, int start, int arc) {
+        }
+
+        public void fillRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
         }
     }
 
@@ -66,21 +82,24 @@ public class WorldTest {
         }
         Connection.getInstance().connect("an", "pw", "1.8.8");
         assertEquals("login an pw 1.8.8", standIn.line());
-        while (GameMap.npcs.size() < 1 || GameData.parts.length < 3 || GameMap.chars.size() < 2) {
+        while (GameMap.npcs.size() < 1 || GameData.parts.length < 3 || GameMap.chars.size() < 2
+                || GameMap.items.size() < 1) {
             Thread.sleep(20);
         }
     }
 
     @After
     public void close() throws Exception {
-        // as EffectsTest: the login's effects go, so that the next test's login asks for them afresh
+        // no more messages, then the login's effects go (as in EffectsTest), so that none is left to
+        // ask the next test's server for anything
         Char.myChar().npcFocus = null;
+        SocketLink.getInstance().close();
+        Thread.sleep(100);
         Tasks.cache.removeAllElements();
         Tasks.pool.removeAllElements();
         MapScreen.effects.children.removeAllElements();
         MapScreen.weather = null;
         Phone.stop();
-        SocketLink.getInstance().close();
         standIn.stop();
         EffectImageCache.cinitclone();
         EffectManager.cinitclone();
@@ -99,6 +118,16 @@ public class WorldTest {
         assertTrue(g.drawn.contains("Npc 1 [1]"));
         assertTrue(g.drawn.contains("a"));
         assertTrue(g.drawn.contains("b"));
+    }
+
+    @Test(timeout = 20000)
+    public void theMapsIconObjectAndItemArePainted() throws Exception {
+        Recorder g = new Recorder();
+        MapScreen.getInstance().paint(new Painter(g));
+        // the icon bottom-centred in its grid cell (2, 3); the item's image at its spot; the object's name
+        assertTrue(g.drawn.contains("60,99"));
+        assertTrue(g.drawn.contains("160,140"));
+        assertTrue(g.drawn.contains("Box"));
     }
 
     @Test(timeout = 20000)

@@ -2,6 +2,11 @@ package app.io;
 
 import javax.microedition.lcdui.Image;
 
+import app.SpriteRenderer;
+import app.io3.Painter;
+import game.Screen;
+
+/** An icon of the map (game.GameMap.icons), standing in a cell of its 24-px grid. */
 public final class Icon {
     public int id;
     private int x;
@@ -15,14 +20,14 @@ public final class Icon {
 
     // Looks up the cached image for this icon's id.
     private Object getImage() {
-        Object img = Resources.images.get(String.valueOf(this.id));
+        Object img = SpriteRenderer.image(this.id);
         if (img == null) {
             img = null;
         }
         return img;
     }
 
-    public final void draw(Renderer g) {
+    public final void draw(Painter g) {
         if (!Screen.hidden
                 && getImage() != null) {
             // Anchor 33 is HCENTER|BOTTOM, centring the image on x and resting it on y.

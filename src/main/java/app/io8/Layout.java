@@ -1,13 +1,15 @@
 package app.io8;
 
-import app.io8.Frame;
-import app.io8.Region;
+import app.ConfigEntry;
+import app.Rect;
+import game.GameData;
 
+/** An item lying on the map (game.GameMap.items): its id, template and spot, and the quarter steps of a glide. */
 public final class Layout
 {
     public int             x;
-    public Region          region;
-    public Frame           frame;
+    public Rect            region;
+    public ConfigEntry     frame;
     public int             y;
     public int             left;
     public int             top;
@@ -21,7 +23,7 @@ public final class Layout
     public Layout(short x, short size, int top, int left)
     {
         this.x      = x;
-        this.frame  = Frames.forSize(size);
+        this.frame  = GameData.template(size);
         this.y      = top;
         this.left   = top;
         this.top    = left;
@@ -37,7 +39,7 @@ public final class Layout
                   int   top)
     {
         this.x        = x;
-        this.frame    = Frames.forSize(size);
+        this.frame    = GameData.template(size);
         this.left     = left;
         this.bottom   = sourceType;
         this.y        = left;
