@@ -157,10 +157,20 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
         }
     }
 
+    /** What the list holds now: the controller's thread changes the map's lists while they are painted. */
+    private static Object[] snapshot(Vector list) {
+        synchronized (list) {
+            Object[] all = new Object[list.size()];
+            list.copyInto(all);
+            return all;
+        }
+    }
+
     /** Paints each one of the list (game.Char and what extends it), then the one given. */
     private static void paint(Vector list, Painter g, Char last) {
-        for (int i = 0; i < list.size(); i++) {
-            ((Char) list.elementAt(i)).paint(g);
+        Object[] all = snapshot(list);
+        for (int i = 0; i < all.length; i++) {
+            ((Char) all[i]).paint(g);
         }
         if (last != null) {
             last.paint(g);
@@ -191,12 +201,14 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
         g.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
         // what stands on the map, where the camera sees it
         g.translate(-Camera.x, -Camera.y);
-        for (int i = 0; i < GameMap.icons.size(); i++) {
-            ((Icon) GameMap.icons.elementAt(i)).draw(g);
+        Object[] icons = snapshot(GameMap.icons);
+        for (int i = 0; i < icons.length; i++) {
+            ((Icon) icons[i]).draw(g);
         }
-        for (int i = 0; i < GameMap.items.size(); i++) {
+        Object[] items = snapshot(GameMap.items);
+        for (int i = 0; i < items.length; i++) {
             // an item lying on the map: its template's image at its spot
-            Layout item = (Layout) GameMap.items.elementAt(i);
+            Layout item = (Layout) items[i];
             if (item.frame != null) {
                 SpriteRenderer.draw(g, item.frame.type, item.y, item.top, 0, 33);
             }

@@ -405,6 +405,10 @@ public final class Connection implements Sink {
             mob.maxHp = message.getDataIn().readInt();
             mob.status = message.getDataIn().readByte();
             mob.active = mob.hp > 0;
+            // the name the game screen paints over it
+            if (mob.templateId >= 0 && mob.templateId < MobTemplate.templates.length) {
+                mob.name = MobTemplate.templates[mob.templateId].name;
+            }
             GameMap.mobs.addElement(mob);
         }
     }

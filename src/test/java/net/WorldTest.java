@@ -21,6 +21,7 @@ import app.MessageDispatcher;
 import app.io.SocketLink;
 import app.io.Tasks;
 import app.io5.EffectManager;
+import d.Camera;
 import j.EffectImageCache;
 import app.io3.Painter;
 import game.Char;
@@ -93,6 +94,7 @@ public class WorldTest {
         // no more messages, then the login's effects go (as in EffectsTest), so that none is left to
         // ask the next test's server for anything
         Char.myChar().npcFocus = null;
+        Camera.x = 0;
         SocketLink.getInstance().close();
         Thread.sleep(100);
         Tasks.cache.removeAllElements();
@@ -106,18 +108,25 @@ public class WorldTest {
     }
 
     @Test(timeout = 20000)
-    public void theMapsNpcAndCharactersArePainted() throws Exception {
+    public void theMapsNpcCharactersAndMobsArePainted() throws Exception {
         MessageDispatcher npc = (MessageDispatcher) GameMap.npcs.elementAt(0);
         assertEquals("Npc 1", npc.unit.name);
         Recorder g = new Recorder();
         MapScreen.getInstance().paint(new Painter(g));
-        // head, body and legs at the NPC's spot, each lifted by the frame's table; the label above; the characters' names
+        // head, body and legs at the NPC's spot, each lifted by the frame's table; its label; the characters' names
         assertTrue(g.drawn.contains("60,70"));
         assertTrue(g.drawn.contains("60,80"));
         assertTrue(g.drawn.contains("60,90"));
         assertTrue(g.drawn.contains("Npc 1 [1]"));
         assertTrue(g.drawn.contains("a"));
         assertTrue(g.drawn.contains("b"));
+        // the mobs (at 200 and 260) by their template's name, once the camera sees them
+        Camera.x = 150;
+        g = new Recorder();
+        MapScreen.getInstance().paint(new Painter(g));
+        Camera.x = 0;
+        assertTrue(g.drawn.contains("Mob 1"));
+        assertFalse(g.drawn.contains("Npc 1 [1]"));
     }
 
     @Test(timeout = 20000)
