@@ -29,10 +29,10 @@ public final class MessageDispatcher
                     != null) {
                 // Unit types 13, 31 and 27 draw one fixed sprite at x, y instead of the layered
                 // model. The 988 sprite is drawn above it at y - height - 1, but only when this
-                // entity is the manager's selection.
+                // NPC is the player's NPC focus.
                 if (unit.type
                         == 13) {
-                    // Selection is tested with equals on the manager's selected entity. A null
+                    // Selection is tested with equals on the player's NPC focus. A null
                     // selection is skipped first.
                     if (Char.myChar().npcFocus
                             != null
