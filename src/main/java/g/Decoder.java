@@ -1,16 +1,28 @@
 package g;
 
+import java.util.Vector;
+
+import app.io.PacketStreams;
+import game.Char;
+import game.GameMap;
+import game.Item;
+import game.Mob;
+
+/**
+ * Reads net.Connection's BODY message into the game state: a character's five worn items with
+ * their options (0), or the mob the character leads (1).
+ */
 public final class Decoder {
-   public static void decode(Source source) {
+   public static void decode(PacketStreams source) {
       try {
-         switch(source.stream.readByte()) {
+         switch(source.getDataIn().readByte()) {
          case 0:
-            Chunk chunk;
-            int version = source.stream.readInt();
-            if (Chunk.current().version != version) {
-               chunk = Table.get(version);
+            Char chunk;
+            int version = source.getDataIn().readInt();
+            if (Char.myChar().id != version) {
+               chunk = GameMap.findChar(version);
             } else {
-               chunk = Chunk.current();
+               chunk = Char.myChar();
             }
 
             if (chunk == null) {
@@ -19,7 +31,7 @@ public final class Decoder {
 
             // The slot array is replaced on every decode; a read failure returns early and keeps
             // the slots filled so far.
-            chunk.slots = new Slot[5];
+            chunk.slots = new Item[5];
             int count = 0;
 
             while(true) {
@@ -30,7 +42,7 @@ public final class Decoder {
                short length;
                try {
                   // A failed read here is taken as the end of the records.
-                  length = source.stream.readShort();
+                  length = source.getDataIn().readShort();
                } catch (Exception e) {
                   return;
                }
@@ -38,22 +50,23 @@ public final class Decoder {
                // A negative length leaves this slot null, but the count still advances, so each
                // later record keeps its position as its index.
                if (length >= 0) {
-                  chunk.slots[count] = new Slot();
+                  chunk.slots[count] = new Item();
 
                   try {
                      chunk.slots[count].index = count;
                      chunk.slots[count].tag = 51;
-                     chunk.slots[count].data = Bytes.read(length);
-                     chunk.slots[count].kind = source.stream.readByte();
-                     chunk.slots[count].value = source.stream.readLong();
-                     chunk.slots[count].flag = source.stream.readByte();
-                     byte count2 = source.stream.readByte();
-                     chunk.slots[count].entries = new EntryList();
+                     chunk.slots[count].id = length;
+                     chunk.slots[count].kind = source.getDataIn().readByte();
+                     chunk.slots[count].value = source.getDataIn().readLong();
+                     chunk.slots[count].flag = source.getDataIn().readByte();
+                     byte count2 = source.getDataIn().readByte();
+                     chunk.slots[count].entries = new Vector();
 
                      // count2 is a signed byte, so values from 0x80 up read as negative and add no
-                     // entries.
+                     // entries. Each option is kept as read, {option id, value}: the option line
+                     // class (app/io3/PageLabel.java) is not in the build.
                      for(int i = 0; i < count2; ++i) {
-                        chunk.slots[count].entries.addElement(new Entry(source.stream.readUnsignedByte(), source.stream.readInt()));
+                        chunk.slots[count].entries.addElement(new int[] {source.getDataIn().readUnsignedByte(), source.getDataIn().readInt()});
                      }
                   } catch (Exception e) {
                      return;
@@ -63,24 +76,24 @@ public final class Decoder {
                ++count;
             }
          case 1:
-            Chunk chunk2;
-            int version2 = source.stream.readInt();
-            if (Chunk.current().version != version2) {
-               chunk2 = Table.get(version2);
+            Char chunk2;
+            int version2 = source.getDataIn().readInt();
+            if (Char.myChar().id != version2) {
+               chunk2 = GameMap.findChar(version2);
             } else {
-               chunk2 = Chunk.current();
+               chunk2 = Char.myChar();
             }
 
             if (chunk2 != null) {
-               short length2 = source.stream.readShort();
-               byte flag = source.stream.readByte();
+               short length2 = source.getDataIn().readShort();
+               byte flag = source.getDataIn().readByte();
                // A length of zero or below clears any existing header.
                if (length2 <= 0) {
                   chunk2.header = null;
                   return;
                }
 
-               chunk2.header = new Header((short)-1, false, false, false, false, false, length2, 1, 0, 0, 0, (short)chunk2.left, (short)(chunk2.right - 40), (byte)4, (byte)0, flag != 0, false);
+               chunk2.header = new Mob((short)-1, false, false, false, false, false, length2, 1, 0, 0, 0, (short)chunk2.x, (short)(chunk2.y - 40), (byte)4, (byte)0, flag != 0, false);
                chunk2.header.count = 5;
             }
          }

@@ -57,7 +57,7 @@ public final class ArenaAuto extends BaseTask {
                 if (Char.myChar().x == waypoint.x && Char.myChar().y == waypoint.y) {
                     // Send the command for every listed name that is present, at most once per 5 seconds.
                     for (int i = 0; i < GameMap.chars.size(); i++) {
-                        String[] names = MathUtil.splitParts(AutoConfig.targetNames, ",", 0);
+                        String[] names = Utils.splitString(AutoConfig.targetNames, ",");
                         for (int j = 0; j < names.length; j++) {
                             Char c = (Char) GameMap.chars.elementAt(i);
                             if (names[j].equals(c.name) && System.currentTimeMillis() - lastActionTimeC >= 5000L) {
@@ -125,7 +125,7 @@ public final class ArenaAuto extends BaseTask {
             } else if (System.currentTimeMillis() - lastActionTimeA >= 59000L) {
                 Char target = null;
                 for (int i = 0; i < GameMap.chars.size(); i++) {
-                    String[] names = MathUtil.splitParts(AutoConfig.targetNames, ",", 0);
+                    String[] names = Utils.splitString(AutoConfig.targetNames, ",");
                     for (int j = 0; j < names.length; j++) {
                         Char c = (Char) GameMap.chars.elementAt(i);
                         // The break leaves only the inner loop; the outer loop keeps scanning, so

@@ -26,6 +26,9 @@ public final class Char {
     public Object[] items = new Object[0];
     public int x;
     public int y;
+    /** The five worn items, null where empty, and the mob the character leads (g.Decoder). */
+    public Item[] slots;
+    public Mob header;
 
     public static Char myChar() {
         return myChar;

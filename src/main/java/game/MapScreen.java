@@ -5,7 +5,7 @@ import java.util.Vector;
 import app.GameMidlet;
 import app.MenuItem;
 import app.MenuListener;
-import app.io.ChatTarget;
+import app.Listener;
 import app.io.Group;
 import app.io.NetClient;
 import app.io.PacketStreams;
@@ -23,7 +23,7 @@ import net.Connection;
  * The in-game screen the login leads to: the player's view, with the game menu on the left soft
  * key. The parts of the game add their entries to the menu (menuEntries).
  */
-public final class MapScreen extends Screen implements MenuListener, ChatTarget {
+public final class MapScreen extends Screen implements MenuListener, Listener {
     private static MapScreen instance;
     /** The game menu's entries, opened by the left soft key. */
     public static final Vector menuEntries = new Vector();
@@ -74,7 +74,7 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
             // The chat line typed in the text box goes out as the chat bar's does, to the current tab.
             new TextInputHandler() {
                 public void handleText(String text) {
-                    send(text, Catalog.getInstance().current().text);
+                    onMessage(text, Catalog.getInstance().current().text);
                 }
             }.open(Texts.chatLabel, "", 100, 0);
         } else if (id == 3) {
@@ -157,12 +157,12 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
     }
 
     /** The chat bar's text goes to the server. */
-    public void send(String text, String to) {
+    public void onMessage(String text, String to) {
         Connection.getInstance().chat(to, text);
     }
 
     /** The chat bar closed: the game's soft keys are back. */
-    public void cancel() {
+    public void refresh() {
         leftButton = menuButton;
         rightButton = backButton;
     }

@@ -4,6 +4,11 @@ import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.util.Random;
+import java.util.Vector;
+
+import app.GameMidlet;
+import app.Static;
+import app.io.PacketStreams;
 
 public final class Utils
 {
@@ -147,21 +152,15 @@ public final class Utils
         return buffer.toString();
     }
 
-    public static void sendSms(final String message, final short number)
-    {
-        // The number is a short, so only values from -32768 to 32767 can be addressed.
-        SmsSender.send(message, new StringBuffer().append("sms://").append(String.valueOf(number)).toString(), new EventCommand("", EventDispatcher.getInstance(), 88827, null), new EventCommand("", EventDispatcher.getInstance(), 88828, null));
-    }
-
-    public static byte[] readBytes(final DataSource input)
+    public static byte[] readBytes(final PacketStreams input)
     {
         byte[] result;
         try
         {
             // The data is prefixed with an int length read from the stream. End of stream gives
             // null here, and the other overloads return null on any I/O error.
-            final byte[] data = new byte[input.stream.readInt()];
-            input.stream.read(data);
+            final byte[] data = new byte[input.getDataIn().readInt()];
+            input.getDataIn().read(data);
             result = data;
         }
         catch (EOFException ex)
@@ -195,7 +194,7 @@ public final class Utils
 
     public static String[] splitString(String text, final String separator)
     {
-        final ElementList list = new ElementList();
+        final Vector list = new Vector();
         int index = text.indexOf(separator);
         while (index >= 0)
         {
@@ -230,7 +229,7 @@ public final class Utils
         {
             try
             {
-                GameMidlet.instance.platformRequest(url);
+                GameMidlet.midlet.platformRequest(url);
             }
             catch (Exception ex)
             {
@@ -240,17 +239,17 @@ public final class Utils
         finally
         {
             // Runs even when platformRequest throws, so the MIDlet always exits.
-            GameMidlet.instance.notifyDestroyed();
+            GameMidlet.midlet.notifyDestroyed();
         }
     }
 
-    public static byte[] readBytesSafe(final DataSource input)
+    public static byte[] readBytesSafe(final PacketStreams input)
     {
         byte[] data;
         try
         {
-            data = new byte[input.stream.readInt()];
-            input.stream.read(data);
+            data = new byte[input.getDataIn().readInt()];
+            input.getDataIn().read(data);
         }
         catch (IOException ex)
         {

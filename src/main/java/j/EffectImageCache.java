@@ -1,13 +1,12 @@
 package j;
 
-import java.util.Hashtable;
-
 import javax.microedition.lcdui.Image;
 
 import app.PacketState;
 import app.Settings;
 import app.Static;
 import app.io.PacketStreams;
+import app.io.SyncHashtable;
 import app.io.SocketLink;
 import data.TimedEntry;
 import game.Game;
@@ -15,8 +14,8 @@ import net.Connection;
 
 public final class EffectImageCache
 {
-	public static Hashtable effects;
-	public static Hashtable autoEffects;
+	public static SyncHashtable effects;
+	public static SyncHashtable autoEffects;
 
 	static
 	{
@@ -26,8 +25,8 @@ public final class EffectImageCache
 
 	public static void cinitclone()
 	{
-		effects = new Hashtable();
-		autoEffects = new Hashtable();
+		effects = new SyncHashtable();
+		autoEffects = new SyncHashtable();
 	}
 	public static PacketState getEntry(short sin)
 	{

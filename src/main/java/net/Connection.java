@@ -19,6 +19,7 @@ import app.io.Vector3;
 import app.io3.Catalog;
 import app.io5.EffectManager;
 import f.InventoryScreen;
+import g.Decoder;
 import game.Char;
 import game.EffectPlayer;
 import game.Game;
@@ -33,6 +34,7 @@ import game.MapScreen;
 import game.Npc;
 import game.Quest;
 import game.Texts;
+import game.Utils;
 import j.EffectImageCache;
 import messaging.MessageRouter;
 
@@ -90,6 +92,14 @@ public final class Connection implements Sink {
     public static final byte PARTY = 66;
     /** The mob templates: [count short], each [UTF name]. */
     public static final byte MOB_TEMPLATES = 67;
+    /**
+     * A character's worn items (g.Decoder): [0][character id int], then five slots, each
+     * [template id short, negative: empty, nothing follows][kind][value long][flag][option count],
+     * each option [id][value int]; or the mob it leads: [1][character id int][template short]
+     * [flag], a template of 0 or below clearing it. The number is ours (the tree does not name
+     * it), clear of those in use.
+     */
+    public static final byte BODY = 80;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -258,6 +268,9 @@ public final class Connection implements Sink {
             case EFFECT_AUTO:
                 effectAuto(message.getDataIn());
                 break;
+            case BODY:
+                Decoder.decode(message);
+                break;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -386,16 +399,10 @@ public final class Connection implements Sink {
         SocketLink.getInstance().send(request);
     }
 
-    private static byte[] readBytes(java.io.DataInputStream in) throws IOException {
-        byte[] data = new byte[in.readInt()];
-        in.readFully(data);
-        return data;
-    }
-
     private static void effect(java.io.DataInputStream in) throws IOException {
         byte kind = in.readByte();
         short id = in.readShort();
-        byte[] data = readBytes(in);
+        byte[] data = Utils.readBytes(in);
         if (kind == 1) {
             EffectImageCache.loadEffect(id, data);
         } else if (kind == 2) {
@@ -422,9 +429,9 @@ public final class Connection implements Sink {
         byte kind = in.readByte();
         short id = in.readShort();
         if (kind == 0) {
-            EffectManager.addEffect((byte) id, readBytes(in));
+            EffectManager.addEffect((byte) id, Utils.readBytes(in));
         } else if (kind == 1) {
-            EffectManager.addEffect(id, readBytes(in));
+            EffectManager.addEffect(id, Utils.readBytes(in));
         } else if (kind == 2) {
             EffectManager.addEffect(id, in.readInt(), in.readInt(), in.readByte(), in.readShort(), in.readByte());
         } else if (kind == 3) {

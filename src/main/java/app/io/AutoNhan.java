@@ -16,6 +16,7 @@ import game.Char;
 import game.GameMap;
 import game.Item;
 import game.MapScreen;
+import game.Utils;
 import i.MathUtil;
 import net.Connection;
 
@@ -208,11 +209,11 @@ public final class AutoNhan extends BaseTask {
             int count = 0;
             // Items are picked in the order the ids are listed, capped at 12 and skipping locked
             // ones. A repeated id adds the same bag items again.
-            for (int k = 0; k < MathUtil.splitParts(AutoConfig.itemIds, ",", 0).length; k++) {
+            for (int k = 0; k < Utils.splitString(AutoConfig.itemIds, ",").length; k++) {
                 for (int slot = 0; slot < me.items.length; slot++) {
                     Item item = (Item) me.items[slot];
                     if (count < 12 && item != null
-                            && item.id == Integer.parseInt(MathUtil.splitParts(AutoConfig.itemIds, ",", 0)[k])
+                            && item.id == Integer.parseInt(Utils.splitString(AutoConfig.itemIds, ",")[k])
                             && !item.isLocked) {
                         int next = count + 1;
                         offered[count] = item;

@@ -1,6 +1,7 @@
 package app.io;
 
 import app.GameMidlet;
+import app.Listener;
 import app.MenuItem;
 import app.MenuListener;
 import app.Static;
@@ -17,7 +18,7 @@ public final class NetClient implements MenuListener
 
     private static NetClient instance = null;
     public MenuItem worker;
-    public ChatTarget pending;
+    public Listener pending;
     public boolean connected = false;
     public String name;
     public InputBox buffer;
@@ -64,7 +65,7 @@ public final class NetClient implements MenuListener
         return created;
     }
 
-    public final void onSend(int code, ChatTarget packet, String text)
+    public final void onSend(int code, Listener packet, String text)
     {
         reader.label = Texts.deleteLabel;
         name = text;
@@ -98,7 +99,7 @@ public final class NetClient implements MenuListener
                         // next allowed send further out; lastTick starts at 0, so the first send
                         // goes at once.
                         lastTick = now;
-                        pending.send(buffer.text, name);
+                        pending.onMessage(buffer.text, name);
                         // Clearing after the send keeps the next tick from resending the same
                         // text.
                         buffer.setText("");
@@ -113,7 +114,7 @@ public final class NetClient implements MenuListener
                 if(buffer.text.equals(""))
                 {
                     connected = false;
-                    pending.cancel();
+                    pending.refresh();
                 }
                 break;
         }

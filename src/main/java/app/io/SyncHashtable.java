@@ -1,3 +1,5 @@
+package app.io;
+
 import java.util.Hashtable;
 
 /*
