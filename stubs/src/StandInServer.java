@@ -36,14 +36,15 @@
  * 2 skill data; 124: 0 image, 1 frame data; then the id) are answered with the same kind and id
  * and a blank 1x1 PNG or the smallest data of that kind, and printed as "effect <type> <kind> <id>".
  * For the fighting autos: the login also brings the player (63: id 1, hp and mp 100), its worn
- * items (80: none in its five slots), one skill
+ * items (80: none in its five slots), one effect template (81: id 0, type 21), one skill
  * (64: id 0, type 1, reach 60 x 60, 500 ms), the mob names (67: 201, "Mob <n>") and, with each
  * map, its characters (60: id 0 "a" at 100,100 and id 2 "b" at 150,100) and two mobs (61: ids 0
  * and 1, at 200,100 and 260,100, hp 100, template 199, 200, 198 on maps 157, 158, 159, else the
  * map id). Map 255 (leave) is map 1. Then:
  *  - 39 walk to [x][y]: "walk <x> <y>", answered with the map at that spot;
  *  - 40 "chat <text>", 41 "skill <id>", 43 "buff", 45 "command <n> <text>", 47 "potion <n>",
- *    48 "target <id>";
+ *    48 "target <id>"; the hp potion (16) is answered with its effect on the player (81: template
+ *    0, started now, lasting 4 s);
  *  - 42 attack: "attack <kind> m<id>... c<id>...", each mob answered with hp 0 (62);
  *  - 44 "revive", answered with the player at full hp;
  *  - 46 trade "trade <action> <numbers...>": asking (0) is answered opened (65: 1), confirming (2)
@@ -279,6 +280,7 @@ public final class StandInServer implements Runnable {
                     send(output, (byte) 124, new byte[] {5, 0, 1, 0, -1, -1, -1, 0, 0, 0, 100, 0, 0, 0, 100,
                         0, 0, 0, (byte) 140, 0, 0, 0, 120});
                     sendMe(output);
+                    send(output, (byte) 81, bytes(new int[] {1, 1, 1}, new int[] {0, 1, 21}));
                     send(output, (byte) 80, bytes(new int[] {1, 4, 2, 2, 2, 2, 2}, new int[] {0, 1, -1, -1, -1, -1, -1}));
                     send(output, (byte) 64, bytes(new int[] {1, 1, 1, 2, 2, 4, 1}, new int[] {1, 0, 1, 60, 60, 500, 3}));
                     ByteArrayOutputStream names = new ByteArrayOutputStream();
@@ -386,7 +388,12 @@ public final class StandInServer implements Runnable {
                             sendChar(output);
                         }
                     } else if (type == 47) {
-                        say("potion " + in.readShort());
+                        int potion = in.readShort();
+                        say("potion " + potion);
+                        if (potion == 16) {
+                            send(output, (byte) 81, bytes(new int[] {1, 4, 1, 1, 4, 4, 2},
+                                    new int[] {1, 1, 1, 0, (int) (System.currentTimeMillis() / 1000), 4000, 0}));
+                        }
                     } else if (type == 48) {
                         say("target " + in.readInt());
                     }

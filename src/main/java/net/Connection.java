@@ -15,6 +15,7 @@ import app.Service;
 import app.Sink;
 import app.io.PacketStreams;
 import app.io.SocketLink;
+import app.io.Slot;
 import app.io.Vector3;
 import app.io3.Catalog;
 import app.io5.EffectManager;
@@ -30,6 +31,7 @@ import game.Mob;
 import game.MobTemplate;
 import game.PartyMember;
 import game.Skill;
+import game.SkillTemplate;
 import game.MapScreen;
 import game.Npc;
 import game.Quest;
@@ -100,6 +102,13 @@ public final class Connection implements Sink {
      * it), clear of those in use.
      */
     public static final byte BODY = 80;
+    /**
+     * The effect templates, [0][count], each [type] (a template's id is its place); or a
+     * character's effects, [1][character id int][count], each [template][start in seconds int]
+     * [length in ms int][level short]. The number is ours (the tree does not name it), clear of
+     * those in use.
+     */
+    public static final byte EFFECTS = 81;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -271,6 +280,9 @@ public final class Connection implements Sink {
             case BODY:
                 Decoder.decode(message);
                 break;
+            case EFFECTS:
+                readEffects(message.getDataIn());
+                break;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -397,6 +409,29 @@ public final class Connection implements Sink {
             e.printStackTrace();
         }
         SocketLink.getInstance().send(request);
+    }
+
+    private static void readEffects(DataInputStream in) throws IOException {
+        if (in.readByte() == 0) {
+            SkillTemplate[] templates = new SkillTemplate[in.readByte()];
+            for (int i = 0; i < templates.length; i++) {
+                templates[i] = new SkillTemplate();
+                templates[i].id = i;
+                templates[i].type = in.readByte();
+            }
+            Slot.entries = templates;
+            return;
+        }
+        int id = in.readInt();
+        Char character = Char.myChar().id == id ? Char.myChar() : GameMap.findChar(id);
+        if (character == null) {
+            return;
+        }
+        character.effects.removeAllElements();
+        int count = in.readByte();
+        for (int i = 0; i < count; i++) {
+            character.effects.addElement(new Slot(in.readByte(), in.readInt(), in.readInt(), in.readShort()));
+        }
     }
 
     private static void effect(java.io.DataInputStream in) throws IOException {

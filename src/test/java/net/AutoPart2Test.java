@@ -1,6 +1,7 @@
 package net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
 import java.util.Vector;
@@ -175,6 +176,24 @@ public class AutoPart2Test {
         assertEquals("request 17 0 0", next("request"));
         Char.myChar().followChar = GameMap.findChar(2);
         assertEquals("attack 1 m0", next("attack"));
+    }
+
+    @Test(timeout = 30000)
+    public void danTreTakesNoHpPotionWhileTheLastOneHasTwoSecondsLeft() throws Exception {
+        login("dt18");
+        Char.hpHealPercent = 101;
+        try {
+            choose("D\u1eabn tr\u1ebb");
+            Char.myChar().followChar = GameMap.findChar(2);
+            next("potion 16");
+            long first = System.currentTimeMillis();
+            next("potion 16");
+            assertTrue(System.currentTimeMillis() - first >= 1000);
+        } finally {
+            Char.hpHealPercent = 0;
+            Char.myChar().followChar = null;
+            Char.myChar().effects.removeAllElements();
+        }
     }
 
     @Test(timeout = 30000)

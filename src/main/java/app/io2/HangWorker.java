@@ -5,8 +5,8 @@ import java.util.Vector;
 import app.AutoManager;
 import app.BaseTask;
 import app.Service;
+import app.io.Slot;
 import game.Char;
-import game.Effect;
 import game.GameMap;
 import game.Mob;
 import game.PartyMember;
@@ -239,12 +239,12 @@ public final class HangWorker
                                                                     if (k >= me.effects.size()) {
                                                                         break use;
                                                                     }
-                                                                    Effect effect = (Effect) me.effects.elementAt(k);
+                                                                    Slot effect = (Slot) me.effects.elementAt(k);
                                                                     if (effect != null
-                                                                            && (effect.template.id == candidate.template.effectId
+                                                                            && (effect.entry.id == candidate.template.effectId
                                                                             || candidate.template.id == 58
-                                                                            && effect.template.type == 7)
-                                                                            && effect.duration - (now - effect.startTime) >= 2) {
+                                                                            && effect.entry.type == 7)
+                                                                            && effect.seconds - (now - effect.index) >= 2) {
                                                                         break;
                                                                     }
                                                                     k++;

@@ -5,8 +5,8 @@ import java.util.Vector;
 import app.AutoManager;
 import app.BaseTask;
 import app.Service;
+import app.io.Slot;
 import game.Char;
-import game.Effect;
 import game.GameMap;
 import game.Mob;
 import game.Skill;
@@ -114,9 +114,9 @@ extends BaseTask {
                             while (true) {
                                 int found;
                                 if (i2 < player.effects.size()) {
-                                    Effect effect = (Effect) player.effects.elementAt(i2);
+                                    Slot effect = (Slot) player.effects.elementAt(i2);
                                     if (effect == null
-                                            || effect.template.id
+                                            || effect.entry.id
                                             != skill.template.effectId) {
                                         i2++;
                                         continue;
@@ -311,20 +311,20 @@ extends BaseTask {
                         < Char.myChar().maxHp
                         * Char.hpHealPercent
                         / 100) {
-                    // This uses whole seconds, the same unit as startTime and duration. For
+                    // This uses whole seconds, the same unit as the effect's start and length. For
                     // example, a duration of 10 started 9 s ago leaves 1 s, which is under 2, so
                     // the potion is used.
                     int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
                     for (int i2 = start; i2
                             < Char.myChar().effects
                             .size(); i2++) {
-                        Effect effect = (Effect) Char.myChar().effects
+                        Slot effect = (Slot) Char.myChar().effects
                                 .elementAt(i2);
-                        if (effect.template.type
+                        if (effect.entry.type
                                 == 21
-                                && effect.duration
+                                && effect.seconds
                                 - (nowSeconds
-                                - effect.startTime)
+                                - effect.index)
                                 >= 2) {
                             return;
                         }

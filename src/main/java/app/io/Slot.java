@@ -1,15 +1,20 @@
 package app.io;
 
+import app.Static;
+import game.SkillTemplate;
+
 //#if false COMMENT
-/** Slot pairing a registered entry with an index, a duration and a level. */
+/** Slot pairing a registered entry with an index, a duration and a level: an effect on a
+    character (game.Char.effects), its entry the effect's template (id, type), its index the
+    start in seconds. */
 //#endif
 public final class Slot
 {
     /** Registered entries, looked up by id. */
-    public static Entry[] entries;
+    public static SkillTemplate[] entries;
     
     /** Entry of this slot. */
-    public Entry entry;
+    public SkillTemplate entry;
     
     /** Index. */
     public int index;
