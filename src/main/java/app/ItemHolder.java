@@ -1,8 +1,10 @@
 package app;
 
+import app.io5.EffectFrame;
+
 public final class ItemHolder {
-    public Item[] items;
-    public Extra[] extras;
+    public Counters[] items;
+    public EffectFrame[] extras;
     public short[] codes;
     public long startTime;
     public long total;

@@ -7,7 +7,9 @@ import java.util.Hashtable;
 
 import javax.microedition.lcdui.Image;
 
+import app.Counters;
 import app.GameMidlet;
+import app.ItemHolder;
 import app.Settings;
 import app.Static;
 import app.io.Tasks;
@@ -26,7 +28,7 @@ public final class EffectManager extends Tasks {
 	// remaining repetitions; a negative start value means endless looping
 	private byte loopCount = 0;
 
-	private static Effect[] effects;
+	private static ItemHolder[] effects;
 
 	private long expireTime = 0;
 
@@ -43,7 +45,7 @@ public final class EffectManager extends Tasks {
 
 	public static void cinitclone() {
 		// effectId indexes this array, so ids must be in 0..19.
-		effects = new Effect[20];
+		effects = new ItemHolder[20];
 		imageCache = new Hashtable();
 		cache = new Hashtable();
 	}
@@ -53,7 +55,7 @@ public final class EffectManager extends Tasks {
 		cinitclone();
 	}
 
-	private Effect getEffect() {
+	private ItemHolder getEffect() {
 		return effects[effectId];
 	}
 
@@ -63,27 +65,27 @@ public final class EffectManager extends Tasks {
 	 * finally sequence length short and frame index shorts. Any bad index or read error yields
 	 * null.
 	 */
-	private static Effect loadEffect(byte[] data) {
-		Effect effect;
+	private static ItemHolder loadEffect(byte[] data) {
+		ItemHolder effect;
 		try {
-			effect = new Effect();
+			effect = new ItemHolder();
 			ByteArrayInputStream bis = new ByteArrayInputStream(data);
 			DataInputStream dis = new DataInputStream(bis);
-			effect.modules = new EffectModule[dis.readByte()];
-			for (int j = 0; j < effect.modules.length; j++) {
-				EffectModule m = new EffectModule();
-				effect.modules[j] = m;
+			effect.items = new Counters[dis.readByte()];
+			for (int j = 0; j < effect.items.length; j++) {
+				Counters m = new Counters();
+				effect.items[j] = m;
 				dis.readByte();
-				m.x = dis.readUnsignedByte();
-				m.y = dis.readUnsignedByte();
-				m.w = dis.readUnsignedByte();
-				m.h = dis.readUnsignedByte();
+				m.first = dis.readUnsignedByte();
+				m.second = dis.readUnsignedByte();
+				m.third = dis.readUnsignedByte();
+				m.fourth = dis.readUnsignedByte();
 			}
 
-			effect.frames = new EffectFrame[dis.readShort()];
-			for (int j = 0; j < effect.frames.length; j++) {
+			effect.extras = new EffectFrame[dis.readShort()];
+			for (int j = 0; j < effect.extras.length; j++) {
 				EffectFrame f = new EffectFrame();
-				effect.frames[j] = f;
+				effect.extras[j] = f;
 				byte count = dis.readByte();
 				f.dx = new short[count];
 				f.dy = new short[count];
@@ -92,17 +94,17 @@ public final class EffectManager extends Tasks {
 					f.dx[k] = dis.readShort();
 					f.dy[k] = dis.readShort();
 					f.moduleIds[k] = dis.readByte();
-					if (f.moduleIds[k] < 0 || f.moduleIds[k] >= effect.modules.length) {
+					if (f.moduleIds[k] < 0 || f.moduleIds[k] >= effect.items.length) {
 						return null;
 					}
 				}
 			}
 
 			short length = dis.readShort();
-			effect.sequence = new short[length];
+			effect.codes = new short[length];
 			for (int k = 0; k < length; k++) {
-				effect.sequence[k] = dis.readShort();
-				if (effect.sequence[k] < 0 || effect.sequence[k] >= effect.frames.length) {
+				effect.codes[k] = dis.readShort();
+				if (effect.codes[k] < 0 || effect.codes[k] >= effect.extras.length) {
 					return null;
 				}
 			}
@@ -160,9 +162,9 @@ public final class EffectManager extends Tasks {
 	public static void addEffect(short id, byte[] data) {
 		// Only a placeholder without a sequence is replaced, so loaded data is kept. A null result
 		// leaves null here, which makes update create a new placeholder and ask again.
-		if (((Effect) cache.get(String.valueOf(id))).sequence == null) {
-			new Effect();
-			Effect eff = loadEffect(data);
+		if (((ItemHolder) cache.get(String.valueOf(id))).codes == null) {
+			new ItemHolder();
+			ItemHolder eff = loadEffect(data);
 			cache.put(String.valueOf(id), eff);
 		}
 	}
@@ -190,9 +192,9 @@ public final class EffectManager extends Tasks {
 
 			while (e.hasMoreElements()) {
 				String k = (String) e.nextElement();
-				Effect se = (Effect) cache.get(k);
+				ItemHolder se = (ItemHolder) cache.get(k);
 
-				if (System.currentTimeMillis() - se.time > 600000L) {
+				if (System.currentTimeMillis() - se.startTime > 600000L) {
 					cache.remove(k);
 				}
 			}
@@ -206,23 +208,23 @@ public final class EffectManager extends Tasks {
 	public final void step() {
 		try {
 			// Refreshed from the cache each tick so data stored by addEffect is picked up.
-			effects[effectId] = (Effect) cache.get(String.valueOf(effectId));
+			effects[effectId] = (ItemHolder) cache.get(String.valueOf(effectId));
 
 			if (effects[effectId] != null) {
 				// data still missing: ask the server again, at most every 3 s
-				if (getEffect().sequence == null
-						&& System.currentTimeMillis() - getEffect().requestTime > 3000L) {
-					getEffect().requestTime = System.currentTimeMillis();
+				if (getEffect().codes == null
+						&& System.currentTimeMillis() - getEffect().total > 3000L) {
+					getEffect().total = System.currentTimeMillis();
 					Connection.getInstance().requestEffect((byte) 1, effectId);
 				}
 			} else {
-				effects[effectId] = new Effect();
+				effects[effectId] = new ItemHolder();
 				cache.put(String.valueOf(effectId), effects[effectId]);
-				getEffect().requestTime = System.currentTimeMillis();
+				getEffect().total = System.currentTimeMillis();
 				Connection.getInstance().requestEffect((byte) 1, effectId);
 			}
 
-			if (getEffect().sequence != null) {
+			if (getEffect().codes != null) {
 				effect = (TimedEntry) imageCache.get(String.valueOf(effectId));
 				if (effect == null) {
 					effect = new TimedEntry();
@@ -242,12 +244,12 @@ public final class EffectManager extends Tasks {
 			}
 
 			// Nothing advances until both frame data and image exist, so frameIndex stays 0.
-			if (effect == null || effect.icon == null || getEffect().sequence == null) {
+			if (effect == null || effect.icon == null || getEffect().codes == null) {
 				return;
 			}
 
 			frameIndex++;
-			if (frameIndex >= getEffect().sequence.length) {
+			if (frameIndex >= getEffect().codes.length) {
 				// A set expiry time takes precedence over the loop count and is only checked at
 				// the end of a pass.
 				if (expireTime != -1L) {
@@ -280,22 +282,22 @@ public final class EffectManager extends Tasks {
 
 	@Override
 	public final void step(Painter dst) {
-		if (effect != null && effect.icon != null && getEffect().sequence != null) {
-			EffectFrame frame = getEffect().frames[getEffect().sequence[frameIndex]];
+		if (effect != null && effect.icon != null && getEffect().codes != null) {
+			EffectFrame frame = getEffect().extras[getEffect().codes[frameIndex]];
 
 			for (int i = 0; i < frame.dx.length; i++) {
-				Effect e = this.getEffect();
+				ItemHolder e = this.getEffect();
 				byte lay = frame.moduleIds[i];
-				EffectModule m = e.modules[lay];
+				Counters m = e.items[lay];
 
 				if (direction > 0) {
 					Image img = effect.icon;
 
-					dst.drawRegion(img, m.x, m.y, m.w, m.h, 0,
+					dst.drawRegion(img, m.first, m.second, m.third, m.fourth, 0,
 							frame.dx[i] + x, y + frame.dy[i] - 1, 20);
 				} else {
 					// Mirrored parts are placed at x - dx so the layout flips around x.
-					dst.drawRegion(effect.icon, m.x, m.y, m.w, m.h, 2,
+					dst.drawRegion(effect.icon, m.first, m.second, m.third, m.fourth, 2,
 							x - frame.dx[i], y + frame.dy[i] - 1, 24);
 				}
 			}
