@@ -30,6 +30,10 @@
  * as title, two empty side labels, and twelve plain items numbered 1 to 12 (id, name, text, icon,
  * count). An option list answer (type 51: action byte, list id int, code int) is printed as
  * "option <action> <id> <code>".
+ * The character slots request (type 70, no payload) is answered with type 70: three slots, the
+ * first two holding the logged-in user name and that name with "2" added, the third empty (name,
+ * level, note, five part ids 1-5 as shorts); the choice of a slot (type 71: slot byte) is printed
+ * as "slot <n>" and answered as a login (type 1) with that slot's name.
  * After the login it sends the plainest effect messages (type 124): snow on the player's map 1, auto effect 1
  * played endlessly at (120, 160), skill effect 1 on the player, a chain from (100, 100) to
  * (140, 120). Effect requests (125: 1 image,
@@ -410,6 +414,25 @@ public final class StandInServer implements Runnable {
                     DataInputStream option = new DataInputStream(new ByteArrayInputStream(payload));
                     System.out.println("option " + option.readByte() + " " + option.readInt() + " " + option.readInt());
                     System.out.flush();
+                } else if (type == 70) {
+                    ByteArrayOutputStream answer = new ByteArrayOutputStream();
+                    DataOutputStream slots = new DataOutputStream(answer);
+                    String[] names = {user, user + "2", ""};
+                    for (int i = 0; i < 3; i++) {
+                        slots.writeUTF(names[i]);
+                        slots.writeInt(names[i].length() == 0 ? 0 : level);
+                        slots.writeUTF(names[i]);
+                        for (int part = 1; part <= 5; part++) {
+                            slots.writeShort(part);
+                        }
+                    }
+                    send(output, (byte) 70, answer.toByteArray());
+                } else if (type == 71) {
+                    int slot = payload[0];
+                    say("slot " + slot);
+                    ByteArrayOutputStream answer = new ByteArrayOutputStream();
+                    new DataOutputStream(answer).writeUTF(slot == 0 ? user : user + "2");
+                    send(output, (byte) 1, answer.toByteArray());
                 } else if (type == 125 || type == 124) {
                     DataInputStream request = new DataInputStream(new ByteArrayInputStream(payload));
                     byte kind = request.readByte();

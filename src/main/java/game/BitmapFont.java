@@ -40,6 +40,18 @@ public final class BitmapFont {
         g.g.drawString(text, x * Painter.unitScale, y * Painter.unitScale, 0);
     }
 
+    /** Draws in another colour than the font's. */
+    public void drawString(Painter g, String text, int x, int y, int align, int color) {
+        if (align == 1) {
+            x -= stringWidth(text);
+        } else if (align == 2) {
+            x -= stringWidth(text) / 2;
+        }
+        g.g.setFont(font);
+        g.g.setColor(color);
+        g.g.drawString(text, x * Painter.unitScale, y * Painter.unitScale, 0);
+    }
+
     /** Splits the text into lines no wider than width, breaking at spaces. */
     public String[] wrap(String text, int width) {
         Vector lines = new Vector();

@@ -60,6 +60,7 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
         backButton = rightButton;
         menuEntries.addElement(new MenuItem(Texts.chatLabel, this, 2, null));
         menuEntries.addElement(new MenuItem(Texts.itemsLabel, this, 3, null));
+        menuEntries.addElement(new MenuItem(Texts.charactersLabel, this, 4, null));
     }
 
     /** Whether a point of the map is in the view. */
@@ -80,6 +81,11 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
         } else if (id == 3) {
             // The server answers with the item window (Connection.ITEMS).
             SocketLink.getInstance().send(new PacketStreams(Connection.ITEMS));
+        } else if (id == 4) {
+            // The server answers with the character slots (Connection.SLOTS), shown on the select screen
+            // in place of the game screen and its menu.
+            ImageButtons.getInstance().focused = false;
+            SocketLink.getInstance().send(new PacketStreams(Connection.SLOTS));
         }
     }
 

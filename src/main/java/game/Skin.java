@@ -16,6 +16,18 @@ public final class Skin {
         g.drawRect(x, y, width, height);
     }
 
+    /** A panel in focus: the lighter fill. */
+    public static void drawSelected(int x, int y, int width, int height, Painter g) {
+        g.setColor(accentColor);
+        g.fillRect(x, y, width, height);
+    }
+
+    /** A panel's outline, drawn over its fill. */
+    public static void drawFrame(int x, int y, int width, int height, Painter g) {
+        g.setColor(accentColor);
+        g.drawRect(x, y, width, height);
+    }
+
     /** The small mark above a dialog's text. */
     public static void drawIcon(int x, int y, Painter g) {
         g.setColor(accentColor);

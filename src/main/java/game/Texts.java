@@ -32,6 +32,9 @@ public final class Texts {
     public static String deleteLabel;
     public static String autoLabel;
     public static String autoOffLabel;
+    /** The select screen's "name" and "level" captions. */
+    public static String[] slotLabels;
+    public static String charactersLabel;
 
     static {
         language = Settings.getInt("indLanguage") == 1 ? 1 : 0;
@@ -63,6 +66,8 @@ public final class Texts {
         deleteLabel = vi ? "Xóa" : "Delete";
         autoLabel = "Auto";
         autoOffLabel = vi ? "Tắt auto" : "Auto off";
+        slotLabels = vi ? new String[] {"Tên", "Cấp"} : new String[] {"Name", "Level"};
+        charactersLabel = vi ? "Nhân vật" : "Characters";
         guestWarning = vi ? "Tài khoản chơi ngay sẽ bị mất. Tiếp tục?" : "The play-now account will be lost. Continue?";
     }
 }

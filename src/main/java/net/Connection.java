@@ -14,6 +14,7 @@ import app.PacketState;
 import app.Service;
 import app.Sink;
 import app.io.PacketStreams;
+import app.io.PartSixRenderer;
 import app.io.SocketLink;
 import app.io.Vector3;
 import app.io3.Catalog;
@@ -90,6 +91,10 @@ public final class Connection implements Sink {
     public static final byte PARTY = 66;
     /** The mob templates: [count short], each [UTF name]. */
     public static final byte MOB_TEMPLATES = 67;
+    /** The select screen's three character slots (asked with no payload), a number of our own, clear of those above. */
+    public static final byte SLOTS = 70;
+    /** The slot chosen on the select screen (byte), answered as a login; a number of our own. */
+    public static final byte SLOT = 71;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -252,6 +257,9 @@ public final class Connection implements Sink {
             case OPTIONS:
                 showOptions(message.getDataIn());
                 break;
+            case SLOTS:
+                showSlots(message.getDataIn());
+                break;
             case EFFECT:
                 effect(message.getDataIn());
                 break;
@@ -359,6 +367,23 @@ public final class Connection implements Sink {
             options.enqueue(new MenuItem(in.readUTF(), in.readInt()));
         }
         options.show();
+    }
+
+    /** The three character slots: each name (empty: no character), value, note and its five part ids. */
+    private static void showSlots(DataInputStream in) throws IOException {
+        PartSixRenderer screen = new PartSixRenderer();
+        for (int i = 0; i < 3; i++) {
+            String name = in.readUTF();
+            screen.slotNames[i] = name.length() == 0 ? null : name;
+            screen.slotValues[i] = in.readInt();
+            screen.slotNotes[i] = in.readUTF();
+            screen.bodySpriteIds[i] = in.readShort();
+            screen.overlaySpriteIds[i] = in.readShort();
+            screen.topSpriteIds[i] = in.readShort();
+            screen.backSpriteIds[i] = in.readShort();
+            screen.defaultSpriteIds[i] = in.readShort();
+        }
+        screen.show();
     }
 
     /** Answers an option list: action 1 picks the option with this code, 2 cancels. */

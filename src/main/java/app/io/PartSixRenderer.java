@@ -1,15 +1,42 @@
 package app.io;
 
+import java.io.IOException;
+
+import app.GameMidlet;
 import app.MenuItem;
 import app.MenuListener;
 import app.io3.Painter;
+import game.BitmapFont;
 import game.Game;
+import game.Skin;
+import game.Texts;
+import net.Connection;
 
 /**
  * Draws the three save slots, each with a four-layer character and its text; empty slots show only
  * the box.
  */
 public final class PartSixRenderer extends game.Screen implements MenuListener {
+    public int slotWidth = 60;
+    public int slotHeight = 90;
+    public int slotGap;
+    public int slotX;
+    public int slotY;
+    /** The slot in focus, 0..2; -1 after a tap outside the row. */
+    public int selectedSlot;
+    /** 5 after a tap released on the row. */
+    public int stateCode;
+    public MenuItem focusedButton;
+    /** Each slot's character name (null: an empty slot), value, note and part ids. */
+    public String[] slotNames = new String[3];
+    public int[] slotValues = new int[3];
+    public String[] slotNotes = new String[3];
+    public short[] bodySpriteIds = new short[3];
+    public short[] overlaySpriteIds = new short[3];
+    public short[] topSpriteIds = new short[3];
+    public short[] backSpriteIds = new short[3];
+    public short[] defaultSpriteIds = new short[3];
+
 
     // Sizes the layout to the screen and creates the buttons.
     public PartSixRenderer() {
@@ -34,9 +61,9 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
             }
         }
         focusedButton = null;
-        leftButton = new MenuItem(ShellView.renderSource, this, 1000,  null);
+        leftButton = new MenuItem(Texts.selectLabel, this, 1000,  null);
         centerButton = new MenuItem("", this, 1000,  null);
-        rightButton = new MenuItem(ShellView.secondarySource, this, 1001, null);
+        rightButton = new MenuItem(Texts.backLabel, this, 1001, null);
         focusedButton = leftButton;
         // On a touch screen, the blank button is dropped and no button starts focused.
         if (Game.touchScreen ) {
@@ -113,12 +140,11 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
                 break;
             case 1001:
                 {
-                    Session session = Session.open();
-                    Payload.create();
-                    session.start();
-                    // Runs pending tasks only after the session is opened, the payload created and
-                    // the session started, in that order.
-                    Scheduler.Tasks.runPending();
+                    // Back out: the link is closed with the login state, the login menu shown.
+                    SocketLink session = SocketLink.getInstance();
+                    Game.closePopup();
+                    session.disconnect();
+                    GameMidlet.loginScreen.show();
                     break;
                 }
             default:
@@ -126,20 +152,33 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
         }
     }
 
+    /** Plays the character of the selected slot: the server answers as to a login. */
+    private void handleStart() {
+        if (selectedSlot < 0 || slotNames[selectedSlot] == null) {
+            return;
+        }
+        PacketStreams message = new PacketStreams(Connection.SLOT);
+        try {
+            message.getDataOut().writeByte(selectedSlot);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        SocketLink.getInstance().send(message);
+    }
 
     public final void paint(Painter context) {
-        Screen.beginFrame(context);
+        Game.paintBackdrop(context);
         // Slot i starts at slotX + (slotWidth + slotGap) * i. For example, with slotX 10, width 60
         // and gap 8, slot 2 starts at 146.
         for (int i = 0; i < 3; i++) {
             if (selectedSlot == i) {
-                SlotBox.drawSelected(slotX + (slotWidth + slotGap) * i, slotY, slotWidth, slotHeight, context);
+                Skin.drawSelected(slotX + (slotWidth + slotGap) * i, slotY, slotWidth, slotHeight, context);
             } else {
-                SlotBox.drawNormal(slotX + (slotWidth + slotGap) * i, slotY, slotWidth, slotHeight, context);
+                Skin.drawPanel(slotX + (slotWidth + slotGap) * i, slotY, slotWidth, slotHeight, context);
             }
             // The frame is drawn after the fill, so the outline sits on top whether or not the
             // slot is selected.
-            SlotBox.drawFrame(slotX + (slotWidth + slotGap) * i, slotY, slotWidth, slotHeight, context);
+            Skin.drawFrame(slotX + (slotWidth + slotGap) * i, slotY, slotWidth, slotHeight, context);
         }
 
         for (int i = 0; i < 3; i++) {
@@ -172,7 +211,7 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
                 // selected slot's text is shown, centered on screen above the row. With details
                 // shown, the character sits 5 above the middle, and every slot gets its text below
                 // it.
-                if (!Screen.showSlotDetails) {
+                if (!Game.largeScreen) {
                     int baseY = slotY + slotHeight / 2 + 16;
                     // Layers are painted back, body, overlay, top, so each later one covers the
                     // earlier. Each entry of poseOffsets[0][layer] holds the frame index, x shift
@@ -204,22 +243,22 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
                             top.frames[SpriteLoader.poseOffsets[0][2][0]].offsetY + (baseY - topDy), 0, 0);
                     // Text rows sit 45, 28 and 16 pixels above the slot row.
                     if (selectedSlot == i) {
-                        Fonts.titleFont.drawText(context,
+                        BitmapFont.large.drawString(context,
                                 new StringBuffer()
-                                .append(Strings.labels[0])
+                                .append(Texts.slotLabels[0])
                                 .append(": ")
                                 .append(slotNames[i])
                                 .toString(),
-                                Screen.centerX, slotY - 45, 2);
-                        Fonts.bodyFont.drawTextColored(context,
+                                Game.centerX, slotY - 45, 2);
+                        BitmapFont.defaultFont.drawString(context,
                                 new StringBuffer()
-                                .append(Strings.labels[1])
+                                .append(Texts.slotLabels[1])
                                 .append(": ")
                                 .append(slotValues[i])
                                 .toString(),
-                                Screen.centerX, slotY - 28, 2, Fonts.highlightColor);
-                        Fonts.bodyFont.drawTextColored(context, slotNotes[i],
-                                Screen.centerX, slotY - 16, 2, Fonts.highlightColor);
+                                Game.centerX, slotY - 28, 2, Skin.accentColor);
+                        BitmapFont.defaultFont.drawString(context, slotNotes[i],
+                                Game.centerX, slotY - 16, 2, Skin.accentColor);
                     }
                 } else {
                     int baseY = slotY + slotHeight / 2 - 5;
@@ -247,19 +286,19 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
                     int topDy = SpriteLoader.poseOffsets[0][2][2];
                     ImageStore.draw(context, topImage, topFrameDx + (topDx + centerX),
                             top.frames[SpriteLoader.poseOffsets[0][2][0]].offsetY + (baseY - topDy), 0, 0);
-                    Fonts.titleFont.drawText(context, slotNames[i], centerX,
+                    BitmapFont.large.drawString(context, slotNames[i], centerX,
                             slotY + slotHeight / 2 + 5, 2);
-                    Fonts.bodyFont.drawText(context,
+                    BitmapFont.defaultFont.drawString(context,
                             new StringBuffer()
-                            .append(Strings.labels[1])
+                            .append(Texts.slotLabels[1])
                             .append(": ")
                             .append(slotValues[i])
                             .toString(), centerX,
                             slotY + slotHeight / 2 + 22, 2);
                     // The notes line sits 34 below the slot middle and is only drawn on screens
                     // taller than 200.
-                    if (Screen.height > 200) {
-                        Fonts.bodyFont.drawText(context, slotNotes[i], centerX,
+                    if (Game.screenHeight > 200) {
+                        BitmapFont.defaultFont.drawString(context, slotNotes[i], centerX,
                                 slotY + slotHeight / 2 + 34, 2);
                     }
                 }

@@ -1,0 +1,110 @@
+package app.io;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Phone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import app.GameMidlet;
+import app.MenuItem;
+import app.io3.ImageButtons;
+import game.Game;
+import game.MapScreen;
+import net.Connection;
+import net.StandIn;
+
+/** The three-slot select screen, opened from the game menu against the stand-in server. */
+public class SelectScreenTest {
+    private static final int LEFT = -3, RIGHT = -4, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+    private StandIn standIn;
+    private PartSixRenderer screen;
+
+    @Before
+    public void open() throws Exception {
+        standIn = new StandIn();
+        System.setProperty("server", "127.0.0.1:" + standIn.port);
+        GameMidlet.reload();
+        Phone.startNew(480, 320);
+        Phone.press("Thoát");
+        while (Game.currentScreen == null) {
+            Thread.sleep(20);
+        }
+        Connection.getInstance().connect("an", "pw1", "1.8.8");
+        awaitScreen(MapScreen.getInstance());
+        assertEquals("login an pw1 1.8.8", standIn.line());
+        int index = 0;
+        while (((MenuItem) MapScreen.menuEntries.elementAt(index)).index != 4) {
+            index++;
+        }
+        ImageButtons.getInstance().focused = false;
+        Phone.key(LEFT_SOFT);
+        for (int i = 0; i <= index; i++) {
+            Phone.key(RIGHT);
+        }
+        Phone.key(-5);
+        for (int i = 0; i < 100 && !(Game.currentScreen instanceof PartSixRenderer); i++) {
+            Thread.sleep(20);
+        }
+        screen = (PartSixRenderer) Game.currentScreen;
+    }
+
+    @After
+    public void close() throws Exception {
+        SocketLink.getInstance().close();
+        Phone.stop();
+        standIn.stop();
+    }
+
+    private static void awaitScreen(Object screen) throws InterruptedException {
+        for (int i = 0; i < 250 && Game.currentScreen != screen; i++) {
+            Thread.sleep(20);
+        }
+        assertSame(screen, Game.currentScreen);
+    }
+
+    @Test(timeout = 20000)
+    public void keysCycleTheSlotsAndTheChosenCharacterIsPlayed() throws Exception {
+        assertEquals("an2", screen.slotNames[1]);
+        assertEquals(null, screen.slotNames[2]);
+        assertEquals(0, screen.selectedSlot);
+        Phone.key(LEFT);
+        assertEquals(2, screen.selectedSlot);
+        Phone.key(RIGHT);
+        Phone.key(RIGHT);
+        assertEquals(1, screen.selectedSlot);
+        Phone.key(LEFT_SOFT);
+        assertEquals("slot 1", standIn.line());
+        awaitScreen(MapScreen.getInstance());
+        assertEquals("an2", Connection.playerName);
+    }
+
+    @Test(timeout = 20000)
+    public void aTapPicksTheSlotUnderItAndAnEmptySlotPlaysNothing() throws Exception {
+        int x = screen.slotX + (screen.slotWidth + screen.slotGap) * 2 + 5;
+        int y = screen.slotY + 5;
+        Phone.drag(x, y, x, y);
+        Phone.release(x, y);
+        assertEquals(2, screen.selectedSlot);
+        assertEquals(5, screen.stateCode);
+        Phone.key(LEFT_SOFT);
+        Thread.sleep(300);
+        assertSame(screen, Game.currentScreen);
+        Phone.drag(5, 5, 5, 5);
+        Phone.release(5, 5);
+        assertEquals(-1, screen.selectedSlot);
+    }
+
+    @Test(timeout = 20000)
+    public void backLogsOutToTheLoginMenu() throws Exception {
+        Phone.key(RIGHT_SOFT);
+        awaitScreen(GameMidlet.loginScreen);
+        assertFalse(Connection.loggedIn);
+        assertTrue(Game.dialog == null);
+    }
+}
