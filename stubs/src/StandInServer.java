@@ -32,8 +32,8 @@
  * "option <action> <id> <code>".
  * The character slots request (type 70, no payload) is answered with type 70: three slots, the
  * first two holding the logged-in user name and that name with "2" added, the third empty (name,
- * level, note, five part ids 1-5 as shorts); the choice of a slot (type 71: slot byte) is printed
- * as "slot <n>" and answered as a login (type 1) with that slot's name.
+ * level, note, five part ids 1-5 as shorts); the choice of a character (type 71: its name) is
+ * printed as "slot <name>" and answered as a login (type 1) with that name.
  * After the login it sends the plainest effect messages (type 124): snow on the player's map 1, auto effect 1
  * played endlessly at (120, 160), skill effect 1 on the player, a chain from (100, 100) to
  * (140, 120). Effect requests (125: 1 image,
@@ -428,10 +428,10 @@ public final class StandInServer implements Runnable {
                     }
                     send(output, (byte) 70, answer.toByteArray());
                 } else if (type == 71) {
-                    int slot = payload[0];
-                    say("slot " + slot);
+                    String name = new DataInputStream(new ByteArrayInputStream(payload)).readUTF();
+                    say("slot " + name);
                     ByteArrayOutputStream answer = new ByteArrayOutputStream();
-                    new DataOutputStream(answer).writeUTF(slot == 0 ? user : user + "2");
+                    new DataOutputStream(answer).writeUTF(name);
                     send(output, (byte) 1, answer.toByteArray());
                 } else if (type == 125 || type == 124) {
                     DataInputStream request = new DataInputStream(new ByteArrayInputStream(payload));

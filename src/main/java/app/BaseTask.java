@@ -5,7 +5,7 @@ import java.util.Vector;
 import game.Char;
 import game.GameMap;
 import game.Mob;
-import game.Skill;
+import game.FrameTimer;
 import i.MathUtil;
 import net.Connection;
 
@@ -24,7 +24,7 @@ public class BaseTask {
     /** Targets and skill the fighting autos share. */
     public static Vector targetMobs = new Vector();
     public static Vector targetChars = new Vector();
-    public static Skill selectedSkill;
+    public static FrameTimer selectedSkill;
 
     /** What the autos last looked up, shared by every auto (cleared by the autos' clears()). */
     public static Object currentTarget;
@@ -132,7 +132,7 @@ public class BaseTask {
     /** When the auto last attacked. */
     public long lastActionTime;
     /** The skill the fighting autos fall back on. */
-    public static Skill defaultSkill;
+    public static FrameTimer defaultSkill;
     /** While set, the autos don't revive. */
     public static boolean paused;
     /** An auto waits (e.g. for a fight to begin) instead of acting. */
@@ -201,24 +201,24 @@ public class BaseTask {
         if (target == null || template >= 0 && target.templateId != template) {
             target = chooseTarget(me, template);
         }
-        Skill skill = selectedSkill;
+        FrameTimer skill = selectedSkill;
         if (skill == null && me.skills.size() > 0) {
-            skill = (Skill) me.skills.elementAt(0);
+            skill = (FrameTimer) me.skills.elementAt(0);
         }
         if (target == null && targetChars.isEmpty() || skill == null) {
             return;
         }
-        if (target != null && (MathUtil.absValue(me.x - target.x) > skill.rangeX
-                || MathUtil.absValue(me.y - target.y) > skill.rangeY)) {
+        if (target != null && (MathUtil.absValue(me.x - target.x) > skill.primaryValue
+                || MathUtil.absValue(me.y - target.y) > skill.secondaryValue)) {
             moveToMob(target);
         }
-        Service.getInstance().selectSkill(skill.template.id);
+        Service.getInstance().selectSkill(skill.definition.id);
         if (target != null) {
             targetMobs.addElement(target);
         }
         Service.getInstance().sendAttack(targetMobs, targetChars, targetChars.isEmpty() ? 1 : 2);
-        skill.lastUseTime = System.currentTimeMillis();
-        lastActionTime = skill.lastUseTime;
+        skill.startTime = System.currentTimeMillis();
+        lastActionTime = skill.startTime;
     }
 
     public static void sleep(long millis) {

@@ -142,16 +142,16 @@ public final class ArenaAuto extends BaseTask {
                     ignoreBackKeyWhileBusy = false;
                     lastActionTimeA = System.currentTimeMillis();
                 } else if (BaseTask.selectedSkill != null && target.hp > 0) {
-                    Skill skill = BaseTask.selectedSkill;
+                    FrameTimer skill = BaseTask.selectedSkill;
                     Char me = Char.myChar();
-                    if (skill.template.type == 2) {
-                        Service.getInstance().selectSkill(skill.template.id);
+                    if (skill.definition.type == 2) {
+                        Service.getInstance().selectSkill(skill.definition.id);
                         Service.getInstance().useBuff();
                     } else {
                         // Move closer when the target is out of the skill's range.
-                        if ((skill.template.type == 1 || skill.template.type == 3)
-                                && (MathUtil.absValue(me.x - target.x) > skill.rangeX + 30
-                                        || MathUtil.absValue(me.y - target.y) > skill.rangeY + 30)
+                        if ((skill.definition.type == 1 || skill.definition.type == 3)
+                                && (MathUtil.absValue(me.x - target.x) > skill.primaryValue + 30
+                                        || MathUtil.absValue(me.y - target.y) > skill.secondaryValue + 30)
                                 && System.currentTimeMillis() - lastActionTimeB > 1500L) {
                             Char.moveTo(target.x, target.y);
                             lastActionTimeB = System.currentTimeMillis();
@@ -159,14 +159,14 @@ public final class ArenaAuto extends BaseTask {
                         BaseTask.targetMobs.removeAllElements();
                         BaseTask.targetChars.removeAllElements();
                         BaseTask.targetChars.addElement(target);
-                        Service.getInstance().selectSkill(skill.template.id);
+                        Service.getInstance().selectSkill(skill.definition.id);
                         Service.getInstance().sendAttack(BaseTask.targetMobs, BaseTask.targetChars, 2);
                     }
                     // The 50 ms margin means a skill with coolDown 1000 is marked used only once
                     // 1050 ms have passed since lastUseTime.
-                    if (System.currentTimeMillis() - skill.lastUseTime >= skill.coolDown + 50L) {
-                        skill.lastUseTime = System.currentTimeMillis();
-                        skill.used = true;
+                    if (System.currentTimeMillis() - skill.startTime >= skill.cooldown + 50L) {
+                        skill.startTime = System.currentTimeMillis();
+                        skill.blinking = true;
                     }
                     lastTickTime = System.currentTimeMillis();
                 }

@@ -1,15 +1,25 @@
 package game;
 
+import javax.microedition.lcdui.Graphics;
+
+import app.io.ImageStore;
+import app.io3.Painter;
+
+/**
+ * One of the player's skills: its template, reach (primary x, secondary y), most targets
+ * (tertiary), cool-down and last use; drawn as a slot with the cool-down shade.
+ */
 public final class FrameTimer
 {
     public long startTime;
     public int type;
-    public Definition definition;
+    public SkillTemplate definition = new SkillTemplate();
     public short state;
     public int tertiaryValue;
     public int primaryValue;
     public int cooldown;
-    public Entry[] entries;
+    /** The skill's option lines; their class is not in the tree. */
+    public Object[] entries;
     public boolean blinking = false;
     public int secondaryValue;
     public int data;
@@ -28,13 +38,13 @@ public final class FrameTimer
         return value;
     }
 
-    public final void draw(final int x, final int y, final Graphics g) {
-        Renderer.drawImage(g, this.definition.image, x, y, 0, Anchor.CENTER);
+    public final void draw(final int x, final int y, final Painter g) {
+        ImageStore.draw(g, this.definition.image, x, y, 0, Graphics.HCENTER | Graphics.VCENTER);
         final long elapsed = System.currentTimeMillis() - this.startTime;
         if (elapsed < this.cooldown) {
             g.setColor(3355443);
             // alternate the overlay colour while blinking
-            if (this.blinking && Game.tick % 6 > 2) {
+            if (this.blinking && Game.frames % 6 > 2) {
                 // Ticks 3 to 5 of every 6 use the lighter colour, so the overlay flips every three
                 // ticks.
                 g.setColor(4473924);

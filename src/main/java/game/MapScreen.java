@@ -137,6 +137,11 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
         BitmapFont.defaultFont.drawString(g, Connection.playerName == null ? "" : Connection.playerName,
                 Game.centerX, 4, 2);
         NetClient.getInstance().tick(g);
+        // The player's skills, right to left above the soft keys, each shaded while it cools down.
+        for (int i = 0; i < Char.myChar().skills.size(); i++) {
+            ((FrameTimer) Char.myChar().skills.elementAt(i)).draw(Game.screenWidth - 12 - 22 * i,
+                    Game.screenHeight - barHeight - 14, g);
+        }
         if (Game.touchScreen) {
             g.setColor(0xffffff);
             g.drawArc(joystick.centerX - 28, joystick.centerY - 28, 56, 56);

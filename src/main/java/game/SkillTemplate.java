@@ -5,4 +5,6 @@ public final class SkillTemplate {
     public int id;
     public int type;
     public int effectId;
+    /** The icon's image id. */
+    public short image;
 }

@@ -29,7 +29,7 @@ import game.Item;
 import game.Mob;
 import game.MobTemplate;
 import game.PartyMember;
-import game.Skill;
+import game.FrameTimer;
 import game.MapScreen;
 import game.Npc;
 import game.Quest;
@@ -93,7 +93,7 @@ public final class Connection implements Sink {
     public static final byte MOB_TEMPLATES = 67;
     /** The select screen's three character slots (asked with no payload), a number of our own, clear of those above. */
     public static final byte SLOTS = 70;
-    /** The slot chosen on the select screen (byte), answered as a login; a number of our own. */
+    /** The character chosen on the select screen (its name), answered as a login; a number of our own. */
     public static final byte SLOT = 71;
 
     private static Connection instance;
@@ -333,18 +333,18 @@ public final class Connection implements Sink {
         Char.myChar().skills.removeAllElements();
         int count = message.getDataIn().readByte();
         for (int i = 0; i < count; i++) {
-            Skill skill = new Skill();
-            skill.template.id = message.getDataIn().readByte();
-            skill.template.type = message.getDataIn().readByte();
-            skill.rangeX = message.getDataIn().readShort();
-            skill.rangeY = message.getDataIn().readShort();
-            skill.coolDown = message.getDataIn().readInt();
-            skill.maxTargets = message.getDataIn().readByte();
+            FrameTimer skill = new FrameTimer();
+            skill.definition.id = message.getDataIn().readByte();
+            skill.definition.type = message.getDataIn().readByte();
+            skill.primaryValue = message.getDataIn().readShort();
+            skill.secondaryValue = message.getDataIn().readShort();
+            skill.cooldown = message.getDataIn().readInt();
+            skill.tertiaryValue = message.getDataIn().readByte();
             Char.myChar().skills.addElement(skill);
         }
         // The first skill is the one in hand.
         if (count > 0) {
-            BaseTask.defaultSkill = (Skill) Char.myChar().skills.elementAt(0);
+            BaseTask.defaultSkill = (FrameTimer) Char.myChar().skills.elementAt(0);
             BaseTask.selectedSkill = BaseTask.defaultSkill;
         }
     }
@@ -371,7 +371,7 @@ public final class Connection implements Sink {
 
     /** The three character slots: each name (empty: no character), value, note and its five part ids. */
     private static void showSlots(DataInputStream in) throws IOException {
-        PartSixRenderer screen = new PartSixRenderer();
+        PartSixRenderer screen = PartSixRenderer.getInstance();
         for (int i = 0; i < 3; i++) {
             String name = in.readUTF();
             screen.slotNames[i] = name.length() == 0 ? null : name;
@@ -384,6 +384,17 @@ public final class Connection implements Sink {
             screen.defaultSpriteIds[i] = in.readShort();
         }
         screen.show();
+    }
+
+    /** Plays the character of this name from the select screen. */
+    public final void selectSlot(String name) {
+        PacketStreams message = new PacketStreams(SLOT);
+        try {
+            message.getDataOut().writeUTF(name);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        SocketLink.getInstance().send(message);
     }
 
     /** Answers an option list: action 1 picks the option with this code, 2 cancels. */

@@ -1,7 +1,5 @@
 package app.io;
 
-import java.io.IOException;
-
 import app.GameMidlet;
 import app.MenuItem;
 import app.MenuListener;
@@ -27,6 +25,9 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
     /** 5 after a tap released on the row. */
     public int stateCode;
     public MenuItem focusedButton;
+    private static PartSixRenderer instance;
+    /** The character last played from here. */
+    public String currentName;
     /** Each slot's character name (null: an empty slot), value, note and part ids. */
     public String[] slotNames = new String[3];
     public int[] slotValues = new int[3];
@@ -152,18 +153,29 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
         }
     }
 
-    /** Plays the character of the selected slot: the server answers as to a login. */
+    /**
+     * Creates the instance on the first call; later calls return that same object.
+     */
+    public static PartSixRenderer getInstance() {
+        if (instance == null) {
+            instance = new PartSixRenderer();
+        }
+        return instance;
+    }
+
+    /**
+     * Plays the character of the selected slot (the server answers as to a login); an empty slot
+     * would lead to the character maker, which is not in the tree.
+     */
     private void handleStart() {
-        if (selectedSlot < 0 || slotNames[selectedSlot] == null) {
-            return;
+        // selectedSlot must be a valid index into slotNames, or this throws
+        // ArrayIndexOutOfBoundsException.
+        if (slotNames[selectedSlot]
+                != null) {
+            currentName = slotNames[selectedSlot];
+            Connection.getInstance()
+                    .selectSlot(slotNames[selectedSlot]);
         }
-        PacketStreams message = new PacketStreams(Connection.SLOT);
-        try {
-            message.getDataOut().writeByte(selectedSlot);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        SocketLink.getInstance().send(message);
     }
 
     public final void paint(Painter context) {

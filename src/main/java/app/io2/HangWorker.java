@@ -10,7 +10,7 @@ import game.Effect;
 import game.GameMap;
 import game.Mob;
 import game.PartyMember;
-import game.Skill;
+import game.FrameTimer;
 import i.MathUtil;
 
 public final class HangWorker
@@ -147,9 +147,9 @@ public final class HangWorker
                             && me.classId == 6
                             && me.hp > 0) {
                         for (int i = 0; i < me.skills.size(); i++) {
-                            Skill skill = (Skill) me.skills.elementAt(i);
-                            if (skill != null && skill.template.type == 4) {
-                                if (!skill.isCoolingDown()) {
+                            FrameTimer skill = (FrameTimer) me.skills.elementAt(i);
+                            if (skill != null && skill.definition.type == 4) {
+                                if (!skill.isActive()) {
                                     for (int j = 0; j < GameMap.party.size(); j++) {
                                         PartyMember member = (PartyMember) GameMap.party.elementAt(j);
                                         // Members whose character is not loaded are passed over,
@@ -170,8 +170,8 @@ public final class HangWorker
                                                 // update without attacking.
                                                 Thread.sleep(500L);
                                                 Service.getInstance().selectTarget(member.memberId);
-                                                skill.lastUseTime = System.currentTimeMillis();
-                                                skill.used = true;
+                                                skill.startTime = System.currentTimeMillis();
+                                                skill.blinking = true;
                                                 Thread.sleep(1000L);
                                                 break done;
                                             } catch (InterruptedException e) {
@@ -190,25 +190,25 @@ public final class HangWorker
                             && target.active
                             && target.templateId == mobTemplateId
                             && target.level == mobLevel) {
-                        Skill skill = BaseTask.selectedSkill;
-                        if (BaseTask.selectedSkill.isCoolingDown() && Char.autoSwitchSkill) {
-                            Skill chosen = skill;
+                        FrameTimer skill = BaseTask.selectedSkill;
+                        if (BaseTask.selectedSkill.isActive() && Char.autoSwitchSkill) {
+                            FrameTimer chosen = skill;
                             int i = 0;
                             while (true) {
                                 skill = chosen;
                                 if (i >= me.skills.size()) {
                                     break;
                                 }
-                                Skill candidate = (Skill) me.skills.elementAt(i);
-                                Skill next = chosen;
+                                FrameTimer candidate = (FrameTimer) me.skills.elementAt(i);
+                                FrameTimer next = chosen;
                                 check: {
                                     if (candidate != null) {
                                         next = chosen;
                                         // A candidate counts as ready 300 ms before its cooldown
                                         // ends. For example, with a 2000 ms cooldown it is ready
                                         // after 1700 ms.
-                                        if (System.currentTimeMillis() - candidate.lastUseTime
-                                                >= candidate.coolDown - 300L) {
+                                        if (System.currentTimeMillis() - candidate.startTime
+                                                >= candidate.cooldown - 300L) {
                                             InterruptedException e;
                                             interrupted: {
                                                 use: {
@@ -222,12 +222,12 @@ public final class HangWorker
                                                         // special state and useSpecialSkills. Id 31 needs
                                                         // useAllSkills. Id 15 needs HP below hpPercent; for
                                                         // example, maxHp 1000 at 40 percent means under 400.
-                                                        if (candidate.template.type == 2) {
+                                                        if (candidate.definition.type == 2) {
                                                             if ((me.specialState == null && Char.useSpecialSkills
-                                                                    || candidate.template.id < 67
-                                                                    || candidate.template.id > 72)
-                                                                    && (Char.useAllSkills || candidate.template.id != 31)
-                                                                    && (candidate.template.id != 15
+                                                                    || candidate.definition.id < 67
+                                                                    || candidate.definition.id > 72)
+                                                                    && (Char.useAllSkills || candidate.definition.id != 31)
+                                                                    && (candidate.definition.id != 15
                                                                     || me.hp < me.maxHp * Char.hpPercent / 100)) {
                                                                 // This is in seconds, so the remaining time below is
                                                                 // duration minus elapsed seconds. Skill 58 also
@@ -241,8 +241,8 @@ public final class HangWorker
                                                                     }
                                                                     Effect effect = (Effect) me.effects.elementAt(k);
                                                                     if (effect != null
-                                                                            && (effect.template.id == candidate.template.effectId
-                                                                            || candidate.template.id == 58
+                                                                            && (effect.template.id == candidate.definition.effectId
+                                                                            || candidate.definition.id == 58
                                                                             && effect.template.type == 7)
                                                                             && effect.duration - (now - effect.startTime) >= 2) {
                                                                         break;
@@ -255,10 +255,10 @@ public final class HangWorker
                                                         // On a level 0 mob above half HP, every type 3 skill
                                                         // is used, except id 4. Id 4 is used only when
                                                         // hpGuard is on and HP is below hpPercent.
-                                                        if (candidate.template.type == 3
+                                                        if (candidate.definition.type == 3
                                                                 && target.level == 0
                                                                 && target.hp > target.maxHp / 2) {
-                                                            if (candidate.template.id == 4
+                                                            if (candidate.definition.id == 4
                                                                     && (!Char.hpGuard
                                                                     || me.hp >= me.maxHp * Char.hpPercent / 100)) {
                                                                 break check;
@@ -270,20 +270,20 @@ public final class HangWorker
                                                         // mob below half HP. Ids 25 and 34 are used only on
                                                         // an immune target. Id 43 is used only on an
                                                         // affectable target.
-                                                        if (candidate.template.id != 7
-                                                                && candidate.template.id != 16
-                                                                && candidate.template.id != 25
-                                                                && candidate.template.id != 34
-                                                                && candidate.template.id != 43
+                                                        if (candidate.definition.id != 7
+                                                                && candidate.definition.id != 16
+                                                                && candidate.definition.id != 25
+                                                                && candidate.definition.id != 34
+                                                                && candidate.definition.id != 43
                                                                 || target.level == 0
                                                                 && target.hp < target.maxHp / 2
-                                                                && (candidate.template.id == 7 || candidate.template.id == 16)
+                                                                && (candidate.definition.id == 7 || candidate.definition.id == 16)
                                                                 && target.vulnerable
-                                                                || (candidate.template.id == 25 || candidate.template.id == 34)
+                                                                || (candidate.definition.id == 25 || candidate.definition.id == 34)
                                                                 && !target.immune) {
                                                             break check;
                                                         }
-                                                        if (candidate.template.id != 43) {
+                                                        if (candidate.definition.id != 43) {
                                                             break use;
                                                         }
                                                         affectable = target.affectable;
@@ -318,13 +318,13 @@ public final class HangWorker
                         }
                         // Only type 1 and type 3 skills need the character within rangeX and
                         // rangeY of the mob.
-                        if ((skill.template.type == 1 || skill.template.type == 3)
-                                && (MathUtil.absValue(me.x - target.x) > skill.rangeX
-                                || MathUtil.absValue(me.y - target.y) > skill.rangeY)) {
+                        if ((skill.definition.type == 1 || skill.definition.type == 3)
+                                && (MathUtil.absValue(me.x - target.x) > skill.primaryValue
+                                || MathUtil.absValue(me.y - target.y) > skill.secondaryValue)) {
                             moveToMob(target);
                         }
-                        Service.getInstance().selectSkill(skill.template.id);
-                        if (skill.template.type == 2) {
+                        Service.getInstance().selectSkill(skill.definition.id);
+                        if (skill.definition.type == 2) {
                             Service.getInstance().useBuff();
                         } else {
                             // These shared lists are cleared first so that targets from an earlier
@@ -334,9 +334,9 @@ public final class HangWorker
                             if (target != null) {
                                 BaseTask.targetMobs.addElement(target);
                                 // Extra mobs are added only within 100 across and 50 up or down of
-                                // the target, and only until skill.maxTargets entries are reached.
+                                // the target, and only until skill.tertiaryValue entries are reached.
                                 for (int i = 0; i < GameMap.mobs.size()
-                                        && BaseTask.targetMobs.size() + BaseTask.targetChars.size() < skill.maxTargets; i++) {
+                                        && BaseTask.targetMobs.size() + BaseTask.targetChars.size() < skill.tertiaryValue; i++) {
                                     Mob other = (Mob) GameMap.mobs.elementAt(i);
                                     if (other.status != 0
                                             && other.status != 1 && !other.equals(target)
@@ -352,15 +352,15 @@ public final class HangWorker
                         }
                         // The attack is already sent above. This step only records the use, and
                         // only once the full cooldown has passed.
-                        if (System.currentTimeMillis() - skill.lastUseTime >= skill.coolDown) {
-                            skill.lastUseTime = System.currentTimeMillis();
-                            skill.used = true;
+                        if (System.currentTimeMillis() - skill.startTime >= skill.cooldown) {
+                            skill.startTime = System.currentTimeMillis();
+                            skill.blinking = true;
                         }
                         // This timestamp drives both the 5 s retarget and the 1 s map-change
                         // timers above.
                         lastActionTime = System.currentTimeMillis();
                         // Skill 15 holds this thread for two more seconds after use.
-                        if (skill.template.id == 15) {
+                        if (skill.definition.id == 15) {
                             try {
                                 Thread.sleep(2000L);
                             } catch (InterruptedException e) {

@@ -9,7 +9,7 @@ import game.Char;
 import game.Effect;
 import game.GameMap;
 import game.Mob;
-import game.Skill;
+import game.FrameTimer;
 import i.MathUtil;
 
 public final class WorkerThread
@@ -84,11 +84,11 @@ extends BaseTask {
                     moveToChar(myChar.followChar);
                 }
                 Char player = Char.myChar();
-                Skill skill = BaseTask.defaultSkill;
+                FrameTimer skill = BaseTask.defaultSkill;
                 if (Char.autoBuff) {
                     // Pick a ready buff skill whose effect is not active on the player yet.
                     int i1 = 0;
-                    Skill lastSkill = skill;
+                    FrameTimer lastSkill = skill;
                     // The search leaves skill as the first ready buff whose effect is not on the
                     // player. If no buff qualifies, skill falls back to lastSkill, which starts as
                     // the default skill.
@@ -97,14 +97,14 @@ extends BaseTask {
                         if (i1 >= player.skills.size()) {
                             break;
                         }
-                        skill = (Skill) player.skills.elementAt(i1);
+                        skill = (FrameTimer) player.skills.elementAt(i1);
                         // Skill 47 is only a candidate while HP is below the heal threshold. Other
                         // type-2 skills qualify whenever they are off cooldown.
                         if (skill != null
-                                && !skill.isCoolingDown()
-                                && skill.template.type
+                                && !skill.isActive()
+                                && skill.definition.type
                                 == 2
-                                && (skill.template.id
+                                && (skill.definition.id
                                 != 47
                                 || player.hp
                                 < player.maxHp
@@ -117,7 +117,7 @@ extends BaseTask {
                                     Effect effect = (Effect) player.effects.elementAt(i2);
                                     if (effect == null
                                             || effect.template.id
-                                            != skill.template.effectId) {
+                                            != skill.definition.effectId) {
                                         i2++;
                                         continue;
                                     }
@@ -149,7 +149,7 @@ extends BaseTask {
                 // cooldown stamp below.
                 attack: {
                     // A buff chosen above replaces the attack for this tick.
-                    if (skill.template.type
+                    if (skill.definition.type
                             == 2) {
                         Service.getInstance()
                                 .useBuff();
@@ -213,14 +213,14 @@ extends BaseTask {
                                     < 200
                                     && (MathUtil.absValue(player.x
                                     - enemy.x)
-                                    > skill.rangeX
+                                    > skill.primaryValue
                                     || MathUtil.absValue(player.y
                                     - enemy.y)
-                                    > skill.rangeY)) {
+                                    > skill.secondaryValue)) {
                                 moveToChar(enemy);
                             }
                             Service.getInstance()
-                                    .selectSkill(skill.template.id);
+                                    .selectSkill(skill.definition.id);
                             // Both lists are cleared first so a target from an earlier tick is not
                             // attacked again.
                             BaseTask.targetMobs.removeAllElements();
@@ -271,14 +271,14 @@ extends BaseTask {
                                     < 200
                                     && (MathUtil.absValue(player.x
                                     - mob.x)
-                                    > skill.rangeX
+                                    > skill.primaryValue
                                     || MathUtil.absValue(player.y
                                     - mob.y)
-                                    > skill.rangeY)) {
+                                    > skill.secondaryValue)) {
                                 moveToMob(mob);
                             }
                             Service.getInstance()
-                                    .selectSkill(skill.template.id);
+                                    .selectSkill(skill.definition.id);
                             BaseTask.targetMobs.removeAllElements();
                             BaseTask.targetChars.removeAllElements();
                             BaseTask.targetMobs.addElement(mob);
@@ -291,10 +291,10 @@ extends BaseTask {
                     // lastUseTime is only restamped once the full cooldown has passed, so calls
                     // inside the window leave the timer unchanged.
                     if (System.currentTimeMillis()
-                            - skill.lastUseTime
-                            >= skill.coolDown) {
-                        skill.lastUseTime = System.currentTimeMillis();
-                        skill.used = true;
+                            - skill.startTime
+                            >= skill.cooldown) {
+                        skill.startTime = System.currentTimeMillis();
+                        skill.blinking = true;
                     }
                 }
                 // Multiplying before dividing keeps the integer threshold exact: maxMp 1500 at 30

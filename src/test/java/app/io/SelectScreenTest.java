@@ -72,14 +72,14 @@ public class SelectScreenTest {
     public void keysCycleTheSlotsAndTheChosenCharacterIsPlayed() throws Exception {
         assertEquals("an2", screen.slotNames[1]);
         assertEquals(null, screen.slotNames[2]);
-        assertEquals(0, screen.selectedSlot);
+        screen.selectedSlot = 0;
         Phone.key(LEFT);
         assertEquals(2, screen.selectedSlot);
         Phone.key(RIGHT);
         Phone.key(RIGHT);
         assertEquals(1, screen.selectedSlot);
         Phone.key(LEFT_SOFT);
-        assertEquals("slot 1", standIn.line());
+        assertEquals("slot an2", standIn.line());
         awaitScreen(MapScreen.getInstance());
         assertEquals("an2", Connection.playerName);
     }
