@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Phone;
 
 import org.junit.After;
@@ -14,8 +15,10 @@ import org.junit.Test;
 import app.GameMidlet;
 import app.MenuItem;
 import app.io3.ImageButtons;
+import app.io3.Painter;
 import game.Game;
 import game.MapScreen;
+import game.Skin;
 import net.Connection;
 import net.StandIn;
 
@@ -68,6 +71,16 @@ public class SelectScreenTest {
         assertSame(screen, Game.currentScreen);
     }
 
+    /** The colour the select screen paints near the top left of a slot. */
+    private int colour(int slot) {
+        Image image = Image.createImage(Game.screenWidth * Painter.unitScale, Game.screenHeight * Painter.unitScale);
+        screen.paint(new Painter(image.getGraphics()));
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, (screen.slotX + (screen.slotWidth + screen.slotGap) * slot + 3) * Painter.unitScale,
+                (screen.slotY + 3) * Painter.unitScale, 1, 1);
+        return rgb[0] & 0xffffff;
+    }
+
     @Test(timeout = 20000)
     public void keysCycleTheSlotsAndTheChosenCharacterIsPlayed() throws Exception {
         assertEquals("an2", screen.slotNames[1]);
@@ -92,6 +105,8 @@ public class SelectScreenTest {
         Phone.release(x, y);
         assertEquals(2, screen.selectedSlot);
         assertEquals(5, screen.stateCode);
+        assertEquals(Skin.accentColor, colour(2));
+        assertEquals(Skin.panelColor, colour(0));
         Phone.key(LEFT_SOFT);
         Thread.sleep(300);
         assertSame(screen, Game.currentScreen);
