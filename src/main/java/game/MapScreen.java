@@ -60,6 +60,7 @@ public final class MapScreen extends Screen implements MenuListener, Listener {
         backButton = rightButton;
         menuEntries.addElement(new MenuItem(Texts.chatLabel, this, 2, null));
         menuEntries.addElement(new MenuItem(Texts.itemsLabel, this, 3, null));
+        menuEntries.addElement(new MenuItem(Texts.charactersLabel, this, 4, null));
     }
 
     /** Whether a point of the map is in the view. */
@@ -80,6 +81,11 @@ public final class MapScreen extends Screen implements MenuListener, Listener {
         } else if (id == 3) {
             // The server answers with the item window (Connection.ITEMS).
             SocketLink.getInstance().send(new PacketStreams(Connection.ITEMS));
+        } else if (id == 4) {
+            // The server answers with the character slots (Connection.SLOTS), shown on the select screen
+            // in place of the game screen and its menu.
+            ImageButtons.getInstance().focused = false;
+            SocketLink.getInstance().send(new PacketStreams(Connection.SLOTS));
         }
     }
 
@@ -131,6 +137,11 @@ public final class MapScreen extends Screen implements MenuListener, Listener {
         BitmapFont.defaultFont.drawString(g, Connection.playerName == null ? "" : Connection.playerName,
                 Game.centerX, 4, 2);
         NetClient.getInstance().tick(g);
+        // The player's skills, right to left above the soft keys, each shaded while it cools down.
+        for (int i = 0; i < Char.myChar().skills.size(); i++) {
+            ((FrameTimer) Char.myChar().skills.elementAt(i)).draw(Game.screenWidth - 12 - 22 * i,
+                    Game.screenHeight - barHeight - 14, g);
+        }
         if (Game.touchScreen) {
             g.setColor(0xffffff);
             g.drawArc(joystick.centerX - 28, joystick.centerY - 28, 56, 56);

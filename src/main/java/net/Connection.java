@@ -14,6 +14,7 @@ import app.PacketState;
 import app.Service;
 import app.Sink;
 import app.io.PacketStreams;
+import app.io.PartSixRenderer;
 import app.io.SocketLink;
 import app.io.Slot;
 import app.io.Vector3;
@@ -30,7 +31,7 @@ import game.Item;
 import game.Mob;
 import game.MobTemplate;
 import game.PartyMember;
-import game.Skill;
+import game.FrameTimer;
 import game.SkillTemplate;
 import game.MapScreen;
 import game.Npc;
@@ -109,6 +110,10 @@ public final class Connection implements Sink {
      * those in use.
      */
     public static final byte EFFECTS = 81;
+    /** The select screen's three character slots (asked with no payload), a number of our own, clear of those above. */
+    public static final byte SLOTS = 70;
+    /** The character chosen on the select screen (its name), answered as a login; a number of our own. */
+    public static final byte SLOT = 71;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -271,6 +276,9 @@ public final class Connection implements Sink {
             case OPTIONS:
                 showOptions(message.getDataIn());
                 break;
+            case SLOTS:
+                showSlots(message.getDataIn());
+                break;
             case EFFECT:
                 effect(message.getDataIn());
                 break;
@@ -350,18 +358,18 @@ public final class Connection implements Sink {
         Char.myChar().skills.removeAllElements();
         int count = message.getDataIn().readByte();
         for (int i = 0; i < count; i++) {
-            Skill skill = new Skill();
-            skill.template.id = message.getDataIn().readByte();
-            skill.template.type = message.getDataIn().readByte();
-            skill.rangeX = message.getDataIn().readShort();
-            skill.rangeY = message.getDataIn().readShort();
-            skill.coolDown = message.getDataIn().readInt();
-            skill.maxTargets = message.getDataIn().readByte();
+            FrameTimer skill = new FrameTimer();
+            skill.definition.id = message.getDataIn().readByte();
+            skill.definition.type = message.getDataIn().readByte();
+            skill.primaryValue = message.getDataIn().readShort();
+            skill.secondaryValue = message.getDataIn().readShort();
+            skill.cooldown = message.getDataIn().readInt();
+            skill.tertiaryValue = message.getDataIn().readByte();
             Char.myChar().skills.addElement(skill);
         }
         // The first skill is the one in hand.
         if (count > 0) {
-            BaseTask.defaultSkill = (Skill) Char.myChar().skills.elementAt(0);
+            BaseTask.defaultSkill = (FrameTimer) Char.myChar().skills.elementAt(0);
             BaseTask.selectedSkill = BaseTask.defaultSkill;
         }
     }
@@ -384,6 +392,34 @@ public final class Connection implements Sink {
             options.enqueue(new MenuItem(in.readUTF(), in.readInt()));
         }
         options.show();
+    }
+
+    /** The three character slots: each name (empty: no character), value, note and its five part ids. */
+    private static void showSlots(DataInputStream in) throws IOException {
+        PartSixRenderer screen = PartSixRenderer.getInstance();
+        for (int i = 0; i < 3; i++) {
+            String name = in.readUTF();
+            screen.slotNames[i] = name.length() == 0 ? null : name;
+            screen.slotValues[i] = in.readInt();
+            screen.slotNotes[i] = in.readUTF();
+            screen.bodySpriteIds[i] = in.readShort();
+            screen.overlaySpriteIds[i] = in.readShort();
+            screen.topSpriteIds[i] = in.readShort();
+            screen.backSpriteIds[i] = in.readShort();
+            screen.defaultSpriteIds[i] = in.readShort();
+        }
+        screen.show();
+    }
+
+    /** Plays the character of this name from the select screen. */
+    public final void selectSlot(String name) {
+        PacketStreams message = new PacketStreams(SLOT);
+        try {
+            message.getDataOut().writeUTF(name);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        SocketLink.getInstance().send(message);
     }
 
     /** Answers an option list: action 1 picks the option with this code, 2 cancels. */
