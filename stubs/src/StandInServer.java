@@ -30,22 +30,27 @@
  * as title, two empty side labels, and twelve plain items numbered 1 to 12 (id, name, text, icon,
  * count). An option list answer (type 51: action byte, list id int, code int) is printed as
  * "option <action> <id> <code>".
+ * The character slots request (type 70, no payload) is answered with type 70: three slots, the
+ * first two holding the logged-in user name and that name with "2" added, the third empty (name,
+ * level, note, five part ids 1-5 as shorts); the choice of a character (type 71: its name) is
+ * printed as "slot <name>" and answered as a login (type 1) with that name.
  * After the login it sends the plainest effect messages (type 124): snow on the player's map 1, auto effect 1
  * played endlessly at (120, 160), skill effect 1 on the player, a chain from (100, 100) to
  * (140, 120). Effect requests (125: 1 image,
  * 2 skill data; 124: 0 image, 1 frame data; then the id) are answered with the same kind and id
  * and a blank 1x1 PNG or the smallest data of that kind, and printed as "effect <type> <kind> <id>".
- * For the fighting autos: the login also brings the player (63: id 1, hp and mp 100), one skill
+ * For the fighting autos: the login also brings the player (63: id 1, hp and mp 100), its worn
+ * items (80: none in its five slots), one effect template (81: id 0, type 21), one skill
  * (64: id 0, type 1, reach 60 x 60, 500 ms), the mob names (67: 201, "Mob <n>") and, with each
  * map, its characters (60: id 0 "a" at 100,100 and id 2 "b" at 150,100) and two mobs (61: ids 0
  * and 1, at 200,100 and 260,100, hp 100, template 199, 200, 198 on maps 157, 158, 159, else the
- * map id), with the body part banks (69: three, one piece each, images 1000-1002) and the map's NPC
- * (68: NPC <map % 10> "Npc <n>" at 60,100 on parts 0, 1, 2), and its icon, object and item (70: image
- * 1100 in grid cell 2,3; template 0 "Box" with image 1101; the object at 120,140; the item at
- * 160,140). Map 255 (leave) is map 1. Then:
+ * map id), with the map's NPC (68: NPC <map % 10> "Npc <n>" at 60,100 on parts 1, 2, 3), and its
+ * icon, object and item (69: image 1100 in grid cell 2,3; template 0 "Box" with image 1101; the
+ * object at 120,140; the item at 160,140). Map 255 (leave) is map 1. Then:
  *  - 39 walk to [x][y]: "walk <x> <y>", answered with the map at that spot;
  *  - 40 "chat <text>", 41 "skill <id>", 43 "buff", 45 "command <n> <text>", 47 "potion <n>",
- *    48 "target <id>";
+ *    48 "target <id>"; the hp potion (16) is answered with its effect on the player (81: template
+ *    0, started now, lasting 4 s);
  *  - 42 attack: "attack <kind> m<id>... c<id>...", each mob answered with hp 0 (62);
  *  - 44 "revive", answered with the player at full hp;
  *  - 46 trade "trade <action> <numbers...>": asking (0) is answered opened (65: 1), confirming (2)
@@ -223,30 +228,20 @@ public final class StandInServer implements Runnable {
             data.writeByte(2);
         }
         send(output, (byte) 61, bytes.toByteArray());
-        // the body part banks (69: head, body, legs, one piece each, images 1000-1002) and the map's NPC (68)
-        bytes = new ByteArrayOutputStream();
-        data = new DataOutputStream(bytes);
-        data.writeByte(3);
-        for (int i = 0; i < 3; i++) {
-            data.writeByte(1);
-            data.writeShort(1000 + i);
-            data.writeByte(0);
-            data.writeByte(0);
-        }
-        send(output, (byte) 69, bytes.toByteArray());
+        // the map's NPC (68) on parts 1, 2 and 3
         bytes = new ByteArrayOutputStream();
         data = new DataOutputStream(bytes);
         data.writeByte(1);
         data.writeByte(map % 10);
         data.writeUTF("Npc " + map % 10);
-        data.writeByte(0);
         data.writeByte(1);
         data.writeByte(2);
+        data.writeByte(3);
         data.writeShort(60);
         data.writeShort(100);
         send(output, (byte) 68, bytes.toByteArray());
         // the map's icon (image 1100 in grid cell 2,3), one object template (0 "Box", image 1101), one
-        // object of it at 120,140 and one item of it lying at 160,140 (70)
+        // object of it at 120,140 and one item of it lying at 160,140 (69)
         bytes = new ByteArrayOutputStream();
         data = new DataOutputStream(bytes);
         data.writeByte(1);
@@ -267,7 +262,7 @@ public final class StandInServer implements Runnable {
         data.writeShort(0);
         data.writeShort(160);
         data.writeShort(140);
-        send(output, (byte) 70, bytes.toByteArray());
+        send(output, (byte) 69, bytes.toByteArray());
     }
 
     private void sendMe(DataOutputStream output) throws IOException {
@@ -326,6 +321,8 @@ public final class StandInServer implements Runnable {
                     send(output, (byte) 124, new byte[] {5, 0, 1, 0, -1, -1, -1, 0, 0, 0, 100, 0, 0, 0, 100,
                         0, 0, 0, (byte) 140, 0, 0, 0, 120});
                     sendMe(output);
+                    send(output, (byte) 81, bytes(new int[] {1, 1, 1}, new int[] {0, 1, 21}));
+                    send(output, (byte) 80, bytes(new int[] {1, 4, 2, 2, 2, 2, 2}, new int[] {0, 1, -1, -1, -1, -1, -1}));
                     send(output, (byte) 64, bytes(new int[] {1, 1, 1, 2, 2, 4, 1}, new int[] {1, 0, 1, 60, 60, 500, 3}));
                     ByteArrayOutputStream names = new ByteArrayOutputStream();
                     DataOutputStream data = new DataOutputStream(names);
@@ -432,7 +429,12 @@ public final class StandInServer implements Runnable {
                             sendChar(output);
                         }
                     } else if (type == 47) {
-                        say("potion " + in.readShort());
+                        int potion = in.readShort();
+                        say("potion " + potion);
+                        if (potion == 16) {
+                            send(output, (byte) 81, bytes(new int[] {1, 4, 1, 1, 4, 4, 2},
+                                    new int[] {1, 1, 1, 0, (int) (System.currentTimeMillis() / 1000), 4000, 0}));
+                        }
                     } else if (type == 48) {
                         say("target " + in.readInt());
                     }
@@ -458,6 +460,25 @@ public final class StandInServer implements Runnable {
                     DataInputStream option = new DataInputStream(new ByteArrayInputStream(payload));
                     System.out.println("option " + option.readByte() + " " + option.readInt() + " " + option.readInt());
                     System.out.flush();
+                } else if (type == 70) {
+                    ByteArrayOutputStream answer = new ByteArrayOutputStream();
+                    DataOutputStream slots = new DataOutputStream(answer);
+                    String[] names = {user, user + "2", ""};
+                    for (int i = 0; i < 3; i++) {
+                        slots.writeUTF(names[i]);
+                        slots.writeInt(names[i].length() == 0 ? 0 : level);
+                        slots.writeUTF(names[i]);
+                        for (int part = 1; part <= 5; part++) {
+                            slots.writeShort(part);
+                        }
+                    }
+                    send(output, (byte) 70, answer.toByteArray());
+                } else if (type == 71) {
+                    String name = new DataInputStream(new ByteArrayInputStream(payload)).readUTF();
+                    say("slot " + name);
+                    ByteArrayOutputStream answer = new ByteArrayOutputStream();
+                    new DataOutputStream(answer).writeUTF(name);
+                    send(output, (byte) 1, answer.toByteArray());
                 } else if (type == 125 || type == 124) {
                     DataInputStream request = new DataInputStream(new ByteArrayInputStream(payload));
                     byte kind = request.readByte();

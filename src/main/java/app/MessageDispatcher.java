@@ -1,11 +1,13 @@
 package app;
 
+import app.io.ImageStore;
+import app.io.Sprite;
+import app.io.SpriteBank;
+import app.io.SpriteLoader;
 import app.io3.Painter;
-import app.io4.Sprite;
 import game.BitmapFont;
 import game.Char;
 import game.Game;
-import game.GameData;
 import game.Npc;
 
 /** An NPC standing on the map (net.Connection keeps them in game.GameMap.npcs): its template and how it is drawn. */
@@ -38,14 +40,14 @@ public final class MessageDispatcher
                             != null
                             && Char.myChar().npcFocus
                             .equals(this)) {
-                        SpriteRenderer.draw(message,
+                        ImageStore.draw(message,
                                 988,
                                 x,
                                 y
                                 - height
                                 - 1, 0, 33);
                     }
-                    SpriteRenderer.draw(message,
+                    ImageStore.draw(message,
                             1060,
                             x,
                             y,
@@ -65,14 +67,14 @@ public final class MessageDispatcher
                             != null
                             && Char.myChar().npcFocus
                             .equals(this)) {
-                        SpriteRenderer.draw(message,
+                        ImageStore.draw(message,
                                 988,
                                 x,
                                 y
                                 - height
                                 - 1, 0, 33);
                     }
-                    SpriteRenderer.draw(message,
+                    ImageStore.draw(message,
                             1291,
                             x,
                             y,
@@ -83,91 +85,91 @@ public final class MessageDispatcher
                             != null
                             && Char.myChar().npcFocus
                             .equals(this)) {
-                        SpriteRenderer.draw(message,
+                        ImageStore.draw(message,
                                 988,
                                 x,
                                 y
                                 - height
                                 - 1, 0, 33);
                     }
-                    SpriteRenderer.draw(message,
+                    ImageStore.draw(message,
                             1224,
                             x,
                             y,
                             0, 33);
                 } else {
-                    // Each layer index must be valid in GameData.parts, and each frameParts part
-                    // index must be valid in that model's parts. Otherwise the array access
+                    // Each layer index must be valid in SpriteBank.sprites, and each poseOffsets frame
+                    // index must be valid in that part's frames. Otherwise the array access
                     // throws. The three layers are drawn in first, second, third order.
-                    Sprite payload = GameData.parts[unit.firstLayer];
-                    Sprite secondPayload = GameData.parts[unit.secondLayer];
-                    Sprite thirdPayload = GameData.parts[unit.thirdLayer];
+                    Sprite payload = SpriteBank.sprites[unit.firstLayer];
+                    Sprite secondPayload = SpriteBank.sprites[unit.secondLayer];
+                    Sprite thirdPayload = SpriteBank.sprites[unit.thirdLayer];
                     // Facing right draws the parts as they are; otherwise they are mirrored around x.
                     if (direction
                             == 1) {
-                        // frameParts[frame][layer] holds {part index, dx, dy}. The part index
-                        // selects within that layer's model. dx and the part's offsetX add to x,
+                        // poseOffsets[frame][layer] holds {frame index, dx, dy}. The frame index
+                        // selects within that layer's part. dx and the part's offsetX add to x,
                         // while dy is subtracted from y and offsetY is added.
-                        short spriteId = payload.parts[Char.frameParts[frame][0][0]].spriteId;
+                        short spriteId = payload.frames[SpriteLoader.poseOffsets[frame][0][0]].image;
                         int baseX = x;
-                        int partX = Char.frameParts[frame][0][1];
-                        SpriteRenderer.draw(message,
+                        int partX = SpriteLoader.poseOffsets[frame][0][1];
+                        ImageStore.draw(message,
                                 spriteId,
-                                payload.parts[Char.frameParts[frame][0][0]].offsetX
+                                payload.frames[SpriteLoader.poseOffsets[frame][0][0]].offsetX
                                 + (baseX + partX),
                                 y
-                                - Char.frameParts[frame][0][2]
-                                + payload.parts[Char.frameParts[frame][0][0]].offsetY,
+                                - SpriteLoader.poseOffsets[frame][0][2]
+                                + payload.frames[SpriteLoader.poseOffsets[frame][0][0]].offsetY,
                                 0, 0);
-                        SpriteRenderer.draw(message,
-                                secondPayload.parts[Char.frameParts[frame][1][0]].spriteId,
+                        ImageStore.draw(message,
+                                secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].image,
                                 x
-                                + Char.frameParts[frame][1][1]
-                                + secondPayload.parts[Char.frameParts[frame][1][0]].offsetX,
+                                + SpriteLoader.poseOffsets[frame][1][1]
+                                + secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].offsetX,
                                 y
-                                - Char.frameParts[frame][1][2]
-                                + secondPayload.parts[Char.frameParts[frame][1][0]].offsetY,
+                                - SpriteLoader.poseOffsets[frame][1][2]
+                                + secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].offsetY,
                                 0, 0);
-                        SpriteRenderer.draw(message,
-                                thirdPayload.parts[Char.frameParts[frame][2][0]].spriteId,
+                        ImageStore.draw(message,
+                                thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].image,
                                 x
-                                + Char.frameParts[frame][2][1]
-                                + thirdPayload.parts[Char.frameParts[frame][2][0]].offsetX,
+                                + SpriteLoader.poseOffsets[frame][2][1]
+                                + thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].offsetX,
                                 y
-                                - Char.frameParts[frame][2][2]
-                                + thirdPayload.parts[Char.frameParts[frame][2][0]].offsetY,
+                                - SpriteLoader.poseOffsets[frame][2][2]
+                                + thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].offsetY,
                                 0, 0);
                     } else {
                         // Mirrored: both the frame dx and the part offsetX are subtracted from x,
                         // and flags 2, 24 are passed instead of 0, 0. dy and offsetY keep the same
                         // sign as when facing right. With dx 5 and offsetX 3, the sprite lands at
                         // x - 8 instead of x + 8.
-                        SpriteRenderer.draw(message,
-                                payload.parts[Char.frameParts[frame][0][0]].spriteId,
+                        ImageStore.draw(message,
+                                payload.frames[SpriteLoader.poseOffsets[frame][0][0]].image,
                                 x
-                                - Char.frameParts[frame][0][1]
-                                - payload.parts[Char.frameParts[frame][0][0]].offsetX,
+                                - SpriteLoader.poseOffsets[frame][0][1]
+                                - payload.frames[SpriteLoader.poseOffsets[frame][0][0]].offsetX,
                                 y
-                                - Char.frameParts[frame][0][2]
-                                + payload.parts[Char.frameParts[frame][0][0]].offsetY,
+                                - SpriteLoader.poseOffsets[frame][0][2]
+                                + payload.frames[SpriteLoader.poseOffsets[frame][0][0]].offsetY,
                                 2, 24);
-                        SpriteRenderer.draw(message,
-                                secondPayload.parts[Char.frameParts[frame][1][0]].spriteId,
+                        ImageStore.draw(message,
+                                secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].image,
                                 x
-                                - Char.frameParts[frame][1][1]
-                                - secondPayload.parts[Char.frameParts[frame][1][0]].offsetX,
+                                - SpriteLoader.poseOffsets[frame][1][1]
+                                - secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].offsetX,
                                 y
-                                - Char.frameParts[frame][1][2]
-                                + secondPayload.parts[Char.frameParts[frame][1][0]].offsetY,
+                                - SpriteLoader.poseOffsets[frame][1][2]
+                                + secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].offsetY,
                                 2, 24);
-                        SpriteRenderer.draw(message,
-                                thirdPayload.parts[Char.frameParts[frame][2][0]].spriteId,
+                        ImageStore.draw(message,
+                                thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].image,
                                 x
-                                - Char.frameParts[frame][2][1]
-                                - thirdPayload.parts[Char.frameParts[frame][2][0]].offsetX,
+                                - SpriteLoader.poseOffsets[frame][2][1]
+                                - thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].offsetX,
                                 y
-                                - Char.frameParts[frame][2][2]
-                                + thirdPayload.parts[Char.frameParts[frame][2][0]].offsetY,
+                                - SpriteLoader.poseOffsets[frame][2][2]
+                                + thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].offsetY,
                                 2, 24);
                     }
                     // A negative markerIndex turns the marker off. The frame at the current index
@@ -178,7 +180,7 @@ public final class MessageDispatcher
                             != null
                             && mode
                             == 0) {
-                        SpriteRenderer.draw(message,
+                        ImageStore.draw(message,
                                 marker.frames[markerIndex].imageId,
                                 x
                                 + marker.frames[markerIndex].dx,
@@ -216,7 +218,7 @@ public final class MessageDispatcher
                                 - BitmapFont.small.height
                                 - 7, 2,
                                 BitmapFont.small);
-                        SpriteRenderer.draw(message,
+                        ImageStore.draw(message,
                                 988,
                                 x,
                                 y

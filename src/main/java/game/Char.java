@@ -31,6 +31,9 @@ public class Char {
     public Object[] items = new Object[0];
     public int x;
     public int y;
+    /** The five worn items, null where empty, and the mob the character leads (g.Decoder). */
+    public Item[] slots;
+    public Mob header;
 
     public static Char myChar() {
         return myChar;
@@ -90,12 +93,6 @@ public class Char {
     /** The effect drawn on it and its current frame; a negative frame draws none. */
     public Sprite marker;
     public int markerIndex = -1;
-
-    /**
-     * Per animation frame, head (0), body (1) and legs (2): {part index, x shift, upward lift}. The
-     * game's own table is not in the tree: this is the plainest one, one frame standing.
-     */
-    public static int[][][] frameParts = {{{0, 0, 30}, {0, 0, 20}, {0, 0, 10}}};
 
     /** Whether the camera sees it (client.Range's test). */
     public boolean isVisible() {

@@ -8,7 +8,7 @@ import app.MessageDispatcher;
 import app.Service;
 import app.MenuItem;
 import app.MenuListener;
-import app.io.ChatTarget;
+import app.Listener;
 import app.io.Group;
 import app.io.Icon;
 import app.io.NetClient;
@@ -21,7 +21,7 @@ import app.io3.Painter;
 import app.io4.Sprite;
 import app.io6.Codec;
 import app.io8.Layout;
-import app.SpriteRenderer;
+import app.io.ImageStore;
 import d.Camera;
 import d.SnowScene;
 import d.TextInputHandler;
@@ -31,7 +31,7 @@ import net.Connection;
  * The in-game screen the login leads to: the player's view, with the game menu on the left soft
  * key. The parts of the game add their entries to the menu (menuEntries).
  */
-public final class MapScreen extends Screen implements MenuListener, ChatTarget {
+public final class MapScreen extends Screen implements MenuListener, Listener {
     private static MapScreen instance;
     /** The game menu's entries, opened by the left soft key. */
     public static final Vector menuEntries = new Vector();
@@ -76,7 +76,8 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
         backButton = rightButton;
         menuEntries.addElement(new MenuItem(Texts.chatLabel, this, 2, null));
         menuEntries.addElement(new MenuItem(Texts.itemsLabel, this, 3, null));
-        centerButton = new MenuItem(Texts.selectLabel, this, 4, null);
+        menuEntries.addElement(new MenuItem(Texts.charactersLabel, this, 4, null));
+        centerButton = new MenuItem(Texts.selectLabel, this, 5, null);
         Sprite arrows = new Sprite();
         arrows.images = new javax.microedition.lcdui.Image[3];
         for (int i = 0; i < 3; i++) {
@@ -97,13 +98,18 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
             // The chat line typed in the text box goes out as the chat bar's does, to the current tab.
             new TextInputHandler() {
                 public void handleText(String text) {
-                    send(text, Catalog.getInstance().current().text);
+                    onMessage(text, Catalog.getInstance().current().text);
                 }
             }.open(Texts.chatLabel, "", 100, 0);
         } else if (id == 3) {
             // The server answers with the item window (Connection.ITEMS).
             SocketLink.getInstance().send(new PacketStreams(Connection.ITEMS));
-        } else if (id == 4 && (focusEntity != null || focusItem != null) && scrollRequest == null) {
+        } else if (id == 4) {
+            // The server answers with the character slots (Connection.SLOTS), shown on the select screen
+            // in place of the game screen and its menu.
+            ImageButtons.getInstance().focused = false;
+            SocketLink.getInstance().send(new PacketStreams(Connection.SLOTS));
+        } else if (id == 5 && (focusEntity != null || focusItem != null) && scrollRequest == null) {
             // The marker sets off from the player to the focus; the action waits for its arrival.
             Char me = Char.myChar();
             marker.x = me.x;
@@ -124,7 +130,7 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
     }
 
     /** The action that waited for the marker: talk to the NPC, attack the mob. */
-    public void refresh() {
+    public void runPendingAction() {
         needsRefresh = false;
         if (focusEntity instanceof MessageDispatcher) {
             Service.openMenu(((MessageDispatcher) focusEntity).unit.type);
@@ -210,7 +216,7 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
             // an item lying on the map: its template's image at its spot
             Layout item = (Layout) items[i];
             if (item.frame != null) {
-                SpriteRenderer.draw(g, item.frame.type, item.y, item.top, 0, 33);
+                ImageStore.draw(g, item.frame.type, item.y, item.top, 0, 33);
             }
         }
         paint(GameMap.objects, g, null);
@@ -232,6 +238,11 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
         BitmapFont.defaultFont.drawString(g, Connection.playerName == null ? "" : Connection.playerName,
                 Game.centerX, 4, 2);
         NetClient.getInstance().tick(g);
+        // The player's skills, right to left above the soft keys, each shaded while it cools down.
+        for (int i = 0; i < Char.myChar().skills.size(); i++) {
+            ((FrameTimer) Char.myChar().skills.elementAt(i)).draw(Game.screenWidth - 12 - 22 * i,
+                    Game.screenHeight - barHeight - 14, g);
+        }
         if (Game.touchScreen) {
             g.setColor(0xffffff);
             g.drawArc(joystick.centerX - 28, joystick.centerY - 28, 56, 56);
@@ -258,12 +269,12 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
     }
 
     /** The chat bar's text goes to the server. */
-    public void send(String text, String to) {
+    public void onMessage(String text, String to) {
         Connection.getInstance().chat(to, text);
     }
 
     /** The chat bar closed: the game's soft keys are back. */
-    public void cancel() {
+    public void refresh() {
         leftButton = menuButton;
         rightButton = backButton;
     }

@@ -15,16 +15,17 @@ import app.PacketState;
 import app.Service;
 import app.Sink;
 import app.io.PacketStreams;
+import app.io.PartSixRenderer;
 import app.io.SocketLink;
+import app.io.Slot;
 import app.io.Icon;
 import app.io.Vector3;
 import app.io3.Catalog;
-import app.io4.Part;
-import app.io4.Sprite;
 import app.io5.EffectManager;
 import app.io8.Layout;
 import core.SlotRange;
 import f.InventoryScreen;
+import g.Decoder;
 import game.Char;
 import game.EffectPlayer;
 import game.Game;
@@ -34,11 +35,13 @@ import game.Item;
 import game.Mob;
 import game.MobTemplate;
 import game.PartyMember;
-import game.Skill;
+import game.FrameTimer;
+import game.SkillTemplate;
 import game.MapScreen;
 import game.Npc;
 import game.Quest;
 import game.Texts;
+import game.Utils;
 import j.EffectImageCache;
 import messaging.MessageRouter;
 
@@ -97,19 +100,36 @@ public final class Connection implements Sink {
     /** The mob templates: [count short], each [UTF name]. */
     public static final byte MOB_TEMPLATES = 67;
     /**
+     * A character's worn items (g.Decoder): [0][character id int], then five slots, each
+     * [template id short, negative: empty, nothing follows][kind][value long][flag][option count],
+     * each option [id][value int]; or the mob it leads: [1][character id int][template short]
+     * [flag], a template of 0 or below clearing it. The number is ours (the tree does not name
+     * it), clear of those in use.
+     */
+    public static final byte BODY = 80;
+    /**
+     * The effect templates, [0][count], each [type] (a template's id is its place); or a
+     * character's effects, [1][character id int][count], each [template][start in seconds int]
+     * [length in ms int][level short]. The number is ours (the tree does not name it), clear of
+     * those in use.
+     */
+    public static final byte EFFECTS = 81;
+    /** The select screen's three character slots (asked with no payload), a number of our own, clear of those above. */
+    public static final byte SLOTS = 70;
+    /** The character chosen on the select screen (its name), answered as a login; a number of our own. */
+    public static final byte SLOT = 71;
+    /**
      * The NPCs standing on the map (a number of our own, clear of the others): [count], each
-     * [template][UTF name][head, body and legs part banks][x short][y short].
+     * [template][UTF name][head, body and legs parts (app.io.SpriteBank)][x short][y short].
      */
     public static final byte MAP_NPCS = 68;
-    /** The body part banks (a number of our own): [count], each [pieces], each [image id short][dx][dy]. */
-    public static final byte PARTS = 69;
     /**
      * The map's icons, object templates, objects and items lying on it (a number of our own):
      * [count], each icon [image id short][grid x][grid y]; [count], each template [id short][UTF
      * name][image id short]; [count], each object [id short][x short][y short][template slot];
      * [count], each item [id short][template id short][x short][y short].
      */
-    public static final byte MAP_OBJECTS = 70;
+    public static final byte MAP_OBJECTS = 69;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -259,18 +279,6 @@ public final class Connection implements Sink {
             case MAP_NPCS:
                 readNpcs(message.getDataIn());
                 break;
-            case PARTS:
-                Sprite[] parts = new Sprite[message.getDataIn().readUnsignedByte()];
-                for (int i = 0; i < parts.length; i++) {
-                    parts[i] = new Sprite();
-                    parts[i].parts = new Part[message.getDataIn().readUnsignedByte()];
-                    for (int j = 0; j < parts[i].parts.length; j++) {
-                        parts[i].parts[j] = new Part(message.getDataIn().readShort(), message.getDataIn().readByte(),
-                                message.getDataIn().readByte());
-                    }
-                }
-                GameData.parts = parts;
-                break;
             case NPCS:
                 Npc[] npcs = new Npc[message.getDataIn().readByte()];
                 for (int i = 0; i < npcs.length; i++) {
@@ -291,11 +299,20 @@ public final class Connection implements Sink {
             case OPTIONS:
                 showOptions(message.getDataIn());
                 break;
+            case SLOTS:
+                showSlots(message.getDataIn());
+                break;
             case EFFECT:
                 effect(message.getDataIn());
                 break;
             case EFFECT_AUTO:
                 effectAuto(message.getDataIn());
+                break;
+            case BODY:
+                Decoder.decode(message);
+                break;
+            case EFFECTS:
+                readEffects(message.getDataIn());
                 break;
             }
         } catch (IOException e) {
@@ -417,18 +434,18 @@ public final class Connection implements Sink {
         Char.myChar().skills.removeAllElements();
         int count = message.getDataIn().readByte();
         for (int i = 0; i < count; i++) {
-            Skill skill = new Skill();
-            skill.template.id = message.getDataIn().readByte();
-            skill.template.type = message.getDataIn().readByte();
-            skill.rangeX = message.getDataIn().readShort();
-            skill.rangeY = message.getDataIn().readShort();
-            skill.coolDown = message.getDataIn().readInt();
-            skill.maxTargets = message.getDataIn().readByte();
+            FrameTimer skill = new FrameTimer();
+            skill.definition.id = message.getDataIn().readByte();
+            skill.definition.type = message.getDataIn().readByte();
+            skill.primaryValue = message.getDataIn().readShort();
+            skill.secondaryValue = message.getDataIn().readShort();
+            skill.cooldown = message.getDataIn().readInt();
+            skill.tertiaryValue = message.getDataIn().readByte();
             Char.myChar().skills.addElement(skill);
         }
         // The first skill is the one in hand.
         if (count > 0) {
-            BaseTask.defaultSkill = (Skill) Char.myChar().skills.elementAt(0);
+            BaseTask.defaultSkill = (FrameTimer) Char.myChar().skills.elementAt(0);
             BaseTask.selectedSkill = BaseTask.defaultSkill;
         }
     }
@@ -451,6 +468,34 @@ public final class Connection implements Sink {
             options.enqueue(new MenuItem(in.readUTF(), in.readInt()));
         }
         options.show();
+    }
+
+    /** The three character slots: each name (empty: no character), value, note and its five part ids. */
+    private static void showSlots(DataInputStream in) throws IOException {
+        PartSixRenderer screen = PartSixRenderer.getInstance();
+        for (int i = 0; i < 3; i++) {
+            String name = in.readUTF();
+            screen.slotNames[i] = name.length() == 0 ? null : name;
+            screen.slotValues[i] = in.readInt();
+            screen.slotNotes[i] = in.readUTF();
+            screen.bodySpriteIds[i] = in.readShort();
+            screen.overlaySpriteIds[i] = in.readShort();
+            screen.topSpriteIds[i] = in.readShort();
+            screen.backSpriteIds[i] = in.readShort();
+            screen.defaultSpriteIds[i] = in.readShort();
+        }
+        screen.show();
+    }
+
+    /** Plays the character of this name from the select screen. */
+    public final void selectSlot(String name) {
+        PacketStreams message = new PacketStreams(SLOT);
+        try {
+            message.getDataOut().writeUTF(name);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        SocketLink.getInstance().send(message);
     }
 
     /** Answers an option list: action 1 picks the option with this code, 2 cancels. */
@@ -478,16 +523,33 @@ public final class Connection implements Sink {
         SocketLink.getInstance().send(request);
     }
 
-    private static byte[] readBytes(java.io.DataInputStream in) throws IOException {
-        byte[] data = new byte[in.readInt()];
-        in.readFully(data);
-        return data;
+    private static void readEffects(DataInputStream in) throws IOException {
+        if (in.readByte() == 0) {
+            SkillTemplate[] templates = new SkillTemplate[in.readByte()];
+            for (int i = 0; i < templates.length; i++) {
+                templates[i] = new SkillTemplate();
+                templates[i].id = i;
+                templates[i].type = in.readByte();
+            }
+            Slot.entries = templates;
+            return;
+        }
+        int id = in.readInt();
+        Char character = Char.myChar().id == id ? Char.myChar() : GameMap.findChar(id);
+        if (character == null) {
+            return;
+        }
+        character.effects.removeAllElements();
+        int count = in.readByte();
+        for (int i = 0; i < count; i++) {
+            character.effects.addElement(new Slot(in.readByte(), in.readInt(), in.readInt(), in.readShort()));
+        }
     }
 
     private static void effect(java.io.DataInputStream in) throws IOException {
         byte kind = in.readByte();
         short id = in.readShort();
-        byte[] data = readBytes(in);
+        byte[] data = Utils.readBytes(in);
         if (kind == 1) {
             EffectImageCache.loadEffect(id, data);
         } else if (kind == 2) {
@@ -514,9 +576,9 @@ public final class Connection implements Sink {
         byte kind = in.readByte();
         short id = in.readShort();
         if (kind == 0) {
-            EffectManager.addEffect((byte) id, readBytes(in));
+            EffectManager.addEffect((byte) id, Utils.readBytes(in));
         } else if (kind == 1) {
-            EffectManager.addEffect(id, readBytes(in));
+            EffectManager.addEffect(id, Utils.readBytes(in));
         } else if (kind == 2) {
             EffectManager.addEffect(id, in.readInt(), in.readInt(), in.readByte(), in.readShort(), in.readByte());
         } else if (kind == 3) {

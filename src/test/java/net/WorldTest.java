@@ -26,7 +26,6 @@ import j.EffectImageCache;
 import app.io3.Painter;
 import game.Char;
 import game.Game;
-import game.GameData;
 import game.GameMap;
 import game.MapScreen;
 
@@ -83,7 +82,7 @@ public class WorldTest {
         }
         Connection.getInstance().connect("an", "pw", "1.8.8");
         assertEquals("login an pw 1.8.8", standIn.line());
-        while (GameMap.npcs.size() < 1 || GameData.parts.length < 3 || GameMap.chars.size() < 2
+        while (GameMap.npcs.size() < 1 || GameMap.chars.size() < 2
                 || GameMap.items.size() < 1) {
             Thread.sleep(20);
         }
@@ -113,10 +112,12 @@ public class WorldTest {
         assertEquals("Npc 1", npc.unit.name);
         Recorder g = new Recorder();
         MapScreen.getInstance().paint(new Painter(g));
-        // head, body and legs at the NPC's spot, each lifted by the frame's table; its label; the characters' names
-        assertTrue(g.drawn.contains("60,70"));
-        assertTrue(g.drawn.contains("60,80"));
-        assertTrue(g.drawn.contains("60,90"));
+        // head, body and legs at the NPC's spot (the pose table shifts none); its label; the characters' names
+        int parts = 0;
+        for (int i = 0; i < g.drawn.size(); i++) {
+            parts += g.drawn.elementAt(i).equals("60,100") ? 1 : 0;
+        }
+        assertEquals(3, parts);
         assertTrue(g.drawn.contains("Npc 1 [1]"));
         assertTrue(g.drawn.contains("a"));
         assertTrue(g.drawn.contains("b"));

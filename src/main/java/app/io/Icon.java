@@ -2,7 +2,6 @@ package app.io;
 
 import javax.microedition.lcdui.Image;
 
-import app.SpriteRenderer;
 import app.io3.Painter;
 import game.Screen;
 
@@ -20,7 +19,7 @@ public final class Icon {
 
     // Looks up the cached image for this icon's id.
     private Object getImage() {
-        Object img = SpriteRenderer.image(this.id);
+        Object img = ImageStore.get((short) this.id);
         if (img == null) {
             img = null;
         }

@@ -20,7 +20,6 @@ public final class Sprite {
     public byte[] data;
     public byte[][] tables;
     public Frame[] frames;
-    public Part[] parts;
 
     public Sprite() {
         this.flags = (byte) 0;

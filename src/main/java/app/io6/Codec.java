@@ -1,6 +1,6 @@
 package app.io6;
 
-import app.SpriteRenderer;
+import app.DrawUtil;
 import app.Static;
 import app.io3.Painter;
 import app.io4.Sprite;
@@ -188,7 +188,7 @@ public final class Codec {
 
         owner.resetView();
         if(owner.needsRefresh){
-            owner.refresh();
+            owner.runPendingAction();
         }
     }
 
@@ -211,7 +211,7 @@ public final class Codec {
 
         // Drawing failures are swallowed, so this frame draws no sprite.
         try {
-            SpriteRenderer.drawImage(painter, sprites.images[PATTERN[i]], x, y, LENGTHS[i], 3);
+            DrawUtil.drawImage(painter, sprites.images[PATTERN[i]], x, y, LENGTHS[i], 3);
         } catch (Exception exception) {
 
         }
