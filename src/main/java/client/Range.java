@@ -21,7 +21,7 @@ public final class Range {
     public static void cinitclone() {}
 
     /**
-     * Nulling the shared character makes isInRange skip its code check for every instance.
+     * Nulling the shared character makes isInRange skip its state check for every instance.
      */
     public static void clears() {
         current = null;
