@@ -25,7 +25,8 @@
  *    with the character: 31 "move <waypoint> <target> <speed>", 32 "open <npc>",
  *    33 "menu <npc> <row> <option>", 34 "option <npc> <option>", 35 "item <slot>",
  *    36 "request <kind> <a> <b>";
- *  - -123 (three UTF) is printed as "-123 <a> <b> <c>".
+ *  - -123 (three UTF) is printed as "-123 <a> <b> <c>";
+ *  - 70 the keep-alive, [UTF version] or nothing: printed "keepalive <version>" or "keepalive".
  * The item window request (type 50, no payload) is answered with type 50: the logged-in user name
  * as title, two empty side labels, and twelve plain items numbered 1 to 12 (id, name, text, icon,
  * count). An option list answer (type 51: action byte, list id int, code int) is printed as
@@ -410,6 +411,8 @@ public final class StandInServer implements Runnable {
                     DataInputStream option = new DataInputStream(new ByteArrayInputStream(payload));
                     System.out.println("option " + option.readByte() + " " + option.readInt() + " " + option.readInt());
                     System.out.flush();
+                } else if (type == 70) {
+                    say(length > 0 ? "keepalive " + new DataInputStream(new ByteArrayInputStream(payload)).readUTF() : "keepalive");
                 } else if (type == 125 || type == 124) {
                     DataInputStream request = new DataInputStream(new ByteArrayInputStream(payload));
                     byte kind = request.readByte();

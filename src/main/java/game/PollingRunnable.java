@@ -1,42 +1,41 @@
 package game;
 
+import app.BaseTask;
+import app.io.SocketLink;
+import net.Connection;
+
 public final class PollingRunnable
         implements Runnable {
-    private Task task;
+    private BaseTask task;
 
-    public PollingRunnable(Task task) {
+    public PollingRunnable(BaseTask task) {
         this.task = task;
     }
 
     /**
-     * The body always runs once before Task.running or the connection state is checked.
+     * The body always runs once before the login or the connection's task is checked.
      */
     @Override
     public final void run() {
-        // Repeats while the task is running and the connection has not reached its stopped state.
+        // Repeats while the player is logged in and the connection still hands this task (a new
+        // login hands a new one).
         do {
             try {
-                Connection.poll();
-                Task handle = task;
-                Scheduler.tick();
-                handle.update();
+                SocketLink.wakeUp();
+                BaseTask handle = task;
+                handle.onTick();
                 Thread.sleep(5000L);
-                Task.apply(Task.primary,
-                        Task.secondary);
-                GameMidlet.currentStatus = Task.status;
-                Tracker.getInstance()
-                        .report(TrackerEvents.session,
-                        TrackerEvents.heartbeat,
-                        "1.8.8");
-                Task.waitFor(10000L);
-                Tracker.getInstance()
-                        .send(TrackerMessages.keepAlive);
-                Task.waitFor(5000L);
+                Connection.getInstance()
+                        .keepAlive("1.8.8");
+                BaseTask.waitFor(10000L);
+                Connection.getInstance()
+                        .keepAlive(null);
+                BaseTask.waitFor(5000L);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-        } while (Task.running
-                && Connection.state
-                != ConnectionState.stopped);
+        } while (BaseTask.isReady()
+                && Connection.keepAliveTask
+                == task);
     }
 }

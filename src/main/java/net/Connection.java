@@ -28,6 +28,7 @@ import game.Item;
 import game.Mob;
 import game.MobTemplate;
 import game.PartyMember;
+import game.PollingRunnable;
 import game.Skill;
 import game.MapScreen;
 import game.Npc;
@@ -90,12 +91,19 @@ public final class Connection implements Sink {
     public static final byte PARTY = 66;
     /** The mob templates: [count short], each [UTF name]. */
     public static final byte MOB_TEMPLATES = 67;
+    /**
+     * Keep-alive (game.PollingRunnable), the stand-in's number: the heartbeat [UTF version], then
+     * the bare keep-alive with no payload, each round of about 20 s.
+     */
+    public static final byte KEEP_ALIVE = 70;
 
     private static Connection instance;
     public static boolean loggedIn;
     public static String playerName;
     /** Run after each change of the login state (logged in, connect failed, dropped). */
     public static Runnable onStatus;
+    /** The task the login's keep-alive ticks; each login hands a new one, ending the last. */
+    public static BaseTask keepAliveTask;
 
     private String user;
     private String pass;
@@ -156,6 +164,19 @@ public final class Connection implements Sink {
         SocketLink.getInstance().send(message);
     }
 
+    /** The keep-alive's heartbeat (the version) or, with none, the bare keep-alive. */
+    public final void keepAlive(String version) {
+        PacketStreams message = new PacketStreams(KEEP_ALIVE);
+        try {
+            if (version != null) {
+                message.getDataOut().writeUTF(version);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        SocketLink.getInstance().send(message);
+    }
+
     public final void accept(PacketStreams message) {
         try {
             switch (message.type) {
@@ -164,6 +185,8 @@ public final class Connection implements Sink {
                 loggedIn = true;
                 AutoManager.getInstance().clear();
                 MapScreen.getInstance().show();
+                keepAliveTask = new BaseTask();
+                new Thread(new PollingRunnable(keepAliveTask)).start();
                 tell();
                 break;
             case CHAT:

@@ -35,10 +35,10 @@ public final class StandIn {
         return port;
     }
 
-    /** The next line the stand-in printed, but for its effect requests, which come at any time. */
+    /** The next line the stand-in printed, but for the effect requests and keep-alives, which come at any time. */
     public String line() throws Exception {
         String line = output.readLine();
-        while (line != null && line.startsWith("effect ")) {
+        while (line != null && (line.startsWith("effect ") || line.startsWith("keepalive"))) {
             line = output.readLine();
         }
         return line;
