@@ -26,6 +26,8 @@
  *    33 "menu <npc> <row> <option>", 34 "option <npc> <option>", 35 "item <slot>",
  *    36 "request <kind> <a> <b>";
  *  - -123 (three UTF) is printed as "-123 <a> <b> <c>";
+ *  - 71 an item with a batch of bag items, [item][count][ids, -1 none] as shorts: printed
+ *    "items <item> <ids...>"; 72 [char id int] "update <id>", answered with the character;
  *  - 70 the keep-alive, [UTF version] or nothing: printed "keepalive <version>" or "keepalive".
  * The item window request (type 50, no payload) is answered with type 50: the logged-in user name
  * as title, two empty side labels, and twelve plain items numbered 1 to 12 (id, name, text, icon,
@@ -38,9 +40,9 @@
  * and a blank 1x1 PNG or the smallest data of that kind, and printed as "effect <type> <kind> <id>".
  * For the fighting autos: the login also brings the player (63: id 1, hp and mp 100), one skill
  * (64: id 0, type 1, reach 60 x 60, 500 ms), the mob names (67: 201, "Mob <n>") and, with each
- * map, its characters (60: id 0 "a" at 100,100 and id 2 "b" at 150,100) and two mobs (61: ids 0
+ * map, its characters (60: id 0 "a" at 100,100, id 2 "b" at 150,100 and the zone keeper below) and two mobs (61: ids 0
  * and 1, at 200,100 and 260,100, hp 100, template 199, 200, 198 on maps 157, 158, 159, else the
- * map id). Map 255 (leave) is map 1. Then:
+ * map id), and id 13 "Npc 13" at 20,100, by whom the zones are changed. Map 255 (leave) is map 1. Then:
  *  - 39 walk to [x][y]: "walk <x> <y>", answered with the map at that spot;
  *  - 40 "chat <text>", 41 "skill <id>", 43 "buff", 45 "command <n> <text>", 47 "potion <n>",
  *    48 "target <id>";
@@ -195,7 +197,7 @@ public final class StandInServer implements Runnable {
     private void sendPlace(DataOutputStream output) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream data = new DataOutputStream(bytes);
-        data.writeByte(2);
+        data.writeByte(3);
         String[] names = {"a", "b"};
         for (int i = 0; i < 2; i++) {
             data.writeInt(i * 2);
@@ -205,6 +207,12 @@ public final class StandInServer implements Runnable {
             data.writeInt(100);
             data.writeByte(0);
         }
+        data.writeInt(13);
+        data.writeUTF("Npc 13");
+        data.writeShort(20);
+        data.writeShort(100);
+        data.writeInt(100);
+        data.writeByte(0);
         send(output, (byte) 60, bytes.toByteArray());
         int template = map >= 157 && map <= 159 ? new int[] {199, 200, 198}[map - 157] : map;
         bytes = new ByteArrayOutputStream();
@@ -411,6 +419,17 @@ public final class StandInServer implements Runnable {
                     DataInputStream option = new DataInputStream(new ByteArrayInputStream(payload));
                     System.out.println("option " + option.readByte() + " " + option.readInt() + " " + option.readInt());
                     System.out.flush();
+                } else if (type == 71) {
+                    DataInputStream in = new DataInputStream(new ByteArrayInputStream(payload));
+                    StringBuffer line = new StringBuffer("items " + in.readShort());
+                    int count = in.readByte();
+                    for (int i = 0; i < count; i++) {
+                        line.append(' ').append(in.readShort());
+                    }
+                    say(line.toString());
+                } else if (type == 72) {
+                    say("update " + new DataInputStream(new ByteArrayInputStream(payload)).readInt());
+                    sendChar(output);
                 } else if (type == 70) {
                     say(length > 0 ? "keepalive " + new DataInputStream(new ByteArrayInputStream(payload)).readUTF() : "keepalive");
                 } else if (type == 125 || type == 124) {

@@ -17,6 +17,8 @@ import game.MobTemplate;
 import game.Slaughter;
 import game.Strike;
 import game.Char;
+import game.Item;
+import f.InventoryScreen;
 import game.MapScreen;
 import game.Texts;
 import net.Connection;
@@ -33,6 +35,10 @@ public final class AutoManager implements MenuListener {
     private static final int OFF = 3;
     /** A mob of the map picked for "Tàn sát". */
     private static final int MOB = 4;
+    /** Hops the zones of this map for one with a live mob (app.ZoneSearch). */
+    private static final int ZONES = 5;
+    /** The item window's chosen item, sent with the bag's items 454 (app.BatchFlushTask). */
+    public static final int BATCH = 6;
     /** Pause between two ticks. */
     private static final long TICK = 500L;
 
@@ -82,6 +88,7 @@ public final class AutoManager implements MenuListener {
                 entries.addElement(new MenuItem(auto.toString(), this, CHOOSE, auto));
             }
             entries.addElement(new MenuItem(Texts.autoOffLabel, this, OFF, null));
+            entries.addElement(new MenuItem(Texts.zoneLabel, this, ZONES, null));
             ImageButtons.getInstance().refresh(entries);
         } else if (id == CHOOSE && data instanceof Slaughter) {
             // "Tàn sát": the mobs of this map, to hunt on this map and zone.
@@ -101,6 +108,12 @@ public final class AutoManager implements MenuListener {
         } else if (id == CHOOSE) {
             ImageButtons.getInstance().focused = false;
             choose((BaseTask) data);
+        } else if (id == ZONES) {
+            ImageButtons.getInstance().focused = false;
+            new Thread(new ZoneSearch()).start();
+        } else if (id == BATCH && InventoryScreen.selectedIndex >= 0) {
+            ConfigEntry chosen = (ConfigEntry) ((InventoryScreen) data).items.elementAt(InventoryScreen.selectedIndex);
+            new Thread(new BatchFlushTask(new Item(chosen.id, -1))).start();
         } else if (id == OFF) {
             ImageButtons.getInstance().focused = false;
             stop();

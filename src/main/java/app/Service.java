@@ -49,6 +49,10 @@ public final class Service {
     public static final byte POTION = 47;
     /** Aim at a character: [char id int]. */
     public static final byte SELECT_TARGET = 48;
+    /** Send an item with a batch of bag items: [item id short][count], each [item id short, -1 none]. */
+    public static final byte ITEMS = 71;
+    /** Ask for the character anew: [char id int]; the server answers with the character. */
+    public static final byte UPDATE = 72;
 
     private static Service instance;
     public SocketLink session;
@@ -228,6 +232,30 @@ public final class Service {
         PacketStreams message = createMessage(POTION);
         try {
             message.getDataOut().writeShort(template);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        SocketLink.getInstance().send(message);
+    }
+
+    public final void sendItems(Item item, Item[] items) {
+        PacketStreams message = createMessage(ITEMS);
+        try {
+            message.getDataOut().writeShort(item.id);
+            message.getDataOut().writeByte(items.length);
+            for (int i = 0; i < items.length; i++) {
+                message.getDataOut().writeShort(items[i] == null ? -1 : items[i].id);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        SocketLink.getInstance().send(message);
+    }
+
+    public final void requestUpdate(int charId) {
+        PacketStreams message = createMessage(UPDATE);
+        try {
+            message.getDataOut().writeInt(charId);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
+import app.AutoManager;
 import app.ConfigEntry;
 import app.GameMidlet;
 import app.MenuItem;
@@ -70,6 +71,7 @@ public final class InventoryScreen extends InputState {
         textScroller.reset();
         selectedIndex = items.isEmpty() ? -1 : 0;
         rightSoftButton = new MenuItem(Texts.backLabelItem, GameMidlet.canvas.game, 8882, null);
+        fireButton = new MenuItem(Texts.okLabelItem, AutoManager.getInstance(), AutoManager.BATCH, this);
         Game.dialog = this;
     }
 

@@ -42,6 +42,10 @@ public final class MapScreen extends Screen implements MenuListener, ChatTarget 
     public static int waitY = -1;
     /** The open trade: 0 none, 1 opened, 2 done (net.Connection keeps it); what is offered, locked when 1. */
     public int tradeState;
+    /** The item sent with a batch of the bag's items (app.BatchFlushTask), and the batch. */
+    public static Item currentItem;
+    public static boolean busy;
+    public static Item[] batch;
     public int tradeValue;
     public Item[] tradeItems;
     public int lockState;

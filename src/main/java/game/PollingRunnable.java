@@ -13,12 +13,12 @@ public final class PollingRunnable
     }
 
     /**
-     * The body always runs once before the login or the connection's task is checked.
+     * The body always runs once before the task or the link is checked.
      */
     @Override
     public final void run() {
-        // Repeats while the player is logged in and the connection still hands this task (a new
-        // login hands a new one).
+        // Repeats while this task is the running one (a new login hands a new one) and the link is
+        // up.
         do {
             try {
                 SocketLink.wakeUp();
@@ -34,8 +34,7 @@ public final class PollingRunnable
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-        } while (BaseTask.isReady()
-                && Connection.keepAliveTask
-                == task);
+        } while (Connection.keepAliveTask == task
+                && SocketLink.getInstance().running);
     }
 }

@@ -32,6 +32,7 @@ public final class Texts {
     public static String deleteLabel;
     public static String autoLabel;
     public static String autoOffLabel;
+    public static String zoneLabel;
 
     static {
         language = Settings.getInt("indLanguage") == 1 ? 1 : 0;
@@ -63,6 +64,7 @@ public final class Texts {
         deleteLabel = vi ? "Xóa" : "Delete";
         autoLabel = "Auto";
         autoOffLabel = vi ? "Tắt auto" : "Auto off";
+        zoneLabel = vi ? "Đổi khu" : "Change zone";
         guestWarning = vi ? "Tài khoản chơi ngay sẽ bị mất. Tiếp tục?" : "The play-now account will be lost. Continue?";
     }
 }

@@ -164,8 +164,11 @@ public final class Connection implements Sink {
         SocketLink.getInstance().send(message);
     }
 
-    /** The keep-alive's heartbeat (the version) or, with none, the bare keep-alive. */
+    /** The keep-alive's heartbeat (the version) or, with none, the bare keep-alive; none once the link is down. */
     public final void keepAlive(String version) {
+        if (!SocketLink.getInstance().running) {
+            return;
+        }
         PacketStreams message = new PacketStreams(KEEP_ALIVE);
         try {
             if (version != null) {

@@ -38,14 +38,6 @@ public class KeepAliveTest {
         standIn.stop();
     }
 
-    /** The next line but the effect requests. */
-    private String next() throws Exception {
-        String line = standIn.anyLine();
-        while (line != null && line.startsWith("effect ")) {
-            line = standIn.anyLine();
-        }
-        return line;
-    }
 
     /** The threads running a keep-alive now. */
     private static Set keepAlives() {
@@ -62,24 +54,26 @@ public class KeepAliveTest {
         return threads;
     }
 
-    @Test(timeout = 40000)
+    @Test(timeout = 60000)
     public void heartbeatFiveSecondsAfterLoginThenKeepAliveEndsWithTheLogin() throws Exception {
         while (Game.currentScreen == null) {
             Thread.sleep(20);
         }
-        Set before = keepAlives();
+        // the keep-alives of earlier logins end once their link is closed
+        while (!keepAlives().isEmpty()) {
+            Thread.sleep(100);
+        }
         Connection.getInstance().connect("ka", "pw", "1.8.8");
-        assertEquals("login ka pw 1.8.8", next());
+        assertEquals("login ka pw 1.8.8", standIn.lineWithKeepAlives());
         long start = System.currentTimeMillis();
-        assertEquals("keepalive 1.8.8", next());
+        assertEquals("keepalive 1.8.8", standIn.lineWithKeepAlives());
         assertTrue(System.currentTimeMillis() - start >= 4500);
         // the character came with the login: the keep-alive goes out at once after the heartbeat
-        assertEquals("keepalive", next());
+        assertEquals("keepalive", standIn.lineWithKeepAlives());
         Set mine = keepAlives();
-        mine.removeAll(before);
         assertEquals(1, mine.size());
         SocketLink.getInstance().disconnect();
-        // logged out: the round ends after its last 5 s wait, and so does the keep-alive
+        // the link is closed: the round ends after its last 5 s wait, and so does the keep-alive
         Thread.sleep(5500);
         assertFalse(((Thread) mine.iterator().next()).isAlive());
     }

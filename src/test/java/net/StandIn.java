@@ -44,9 +44,22 @@ public final class StandIn {
         return line;
     }
 
-    /** The next line the stand-in printed. */
+    /** The next line the stand-in printed, but for the keep-alives. */
     public String anyLine() throws Exception {
-        return output.readLine();
+        String line = output.readLine();
+        while (line != null && line.startsWith("keepalive")) {
+            line = output.readLine();
+        }
+        return line;
+    }
+
+    /** The next line the stand-in printed, but for the effect requests. */
+    public String lineWithKeepAlives() throws Exception {
+        String line = output.readLine();
+        while (line != null && line.startsWith("effect ")) {
+            line = output.readLine();
+        }
+        return line;
     }
 
     public void stop() {
