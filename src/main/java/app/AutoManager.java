@@ -5,6 +5,8 @@ import java.util.Vector;
 import app.io.ReturnTask;
 import app.io2.AutoMission20;
 import app.io3.ImageButtons;
+import d.TextInputHandler;
+import javax.microedition.lcdui.TextField;
 import auto.AutoMission10;
 import app.io.AutoNhan;
 import app.io2.HangWorker;
@@ -39,6 +41,8 @@ public final class AutoManager implements MenuListener {
     private static final int ZONES = 5;
     /** The item window's chosen item, sent with the bag's items 454 (app.BatchFlushTask). */
     public static final int BATCH = 6;
+    /** On Okaza, the current auto's step the number of times typed, and once more (app.io3.Ticker). */
+    private static final int OKAZA = 7;
     /** Pause between two ticks. */
     private static final long TICK = 500L;
 
@@ -89,6 +93,7 @@ public final class AutoManager implements MenuListener {
             }
             entries.addElement(new MenuItem(Texts.autoOffLabel, this, OFF, null));
             entries.addElement(new MenuItem(Texts.zoneLabel, this, ZONES, null));
+            entries.addElement(new MenuItem(Texts.okazaLabel, this, OKAZA, null));
             ImageButtons.getInstance().refresh(entries);
         } else if (id == CHOOSE && data instanceof Slaughter) {
             // "Tàn sát": the mobs of this map, to hunt on this map and zone.
@@ -114,6 +119,15 @@ public final class AutoManager implements MenuListener {
         } else if (id == BATCH && InventoryScreen.selectedIndex >= 0) {
             ConfigEntry chosen = (ConfigEntry) ((InventoryScreen) data).items.elementAt(InventoryScreen.selectedIndex);
             new Thread(new BatchFlushTask(new Item(chosen.id, -1))).start();
+        } else if (id == OKAZA) {
+            ImageButtons.getInstance().focused = false;
+            new TextInputHandler() {
+                public void handleText(String text) {
+                    if (text.length() > 0) {
+                        new Thread(new app.io3.Ticker(Integer.parseInt(text))).start();
+                    }
+                }
+            }.open(Texts.okazaLabel, "", 3, TextField.NUMERIC);
         } else if (id == OFF) {
             ImageButtons.getInstance().focused = false;
             stop();
@@ -130,6 +144,14 @@ public final class AutoManager implements MenuListener {
         BaseTask.setActive(true);
         auto.reset();
         new Thread(new Ticker(auto)).start();
+    }
+
+    /** One step of the current auto, when there is one. */
+    public final void performAction() {
+        BaseTask auto = current;
+        if (auto != null) {
+            auto.onTick();
+        }
     }
 
     /** The current auto has done its work. */

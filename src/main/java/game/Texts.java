@@ -33,6 +33,7 @@ public final class Texts {
     public static String autoLabel;
     public static String autoOffLabel;
     public static String zoneLabel;
+    public static String okazaLabel;
 
     static {
         language = Settings.getInt("indLanguage") == 1 ? 1 : 0;
@@ -65,6 +66,7 @@ public final class Texts {
         autoLabel = "Auto";
         autoOffLabel = vi ? "Tắt auto" : "Auto off";
         zoneLabel = vi ? "Đổi khu" : "Change zone";
+        okazaLabel = "Okaza";
         guestWarning = vi ? "Tài khoản chơi ngay sẽ bị mất. Tiếp tục?" : "The play-now account will be lost. Continue?";
     }
 }

@@ -7,6 +7,7 @@ import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Phone;
+import javax.microedition.lcdui.TextBox;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +17,7 @@ import app.AutoManager;
 import app.BaseTask;
 import app.GameMidlet;
 import app.MenuItem;
+import app.Service;
 import app.io.SocketLink;
 import app.io3.ImageButtons;
 import f.InventoryScreen;
@@ -108,6 +110,26 @@ public class RunnersTest {
         while (GameMap.currentZoneId == 0 || ((Mob) GameMap.mobs.elementAt(0)).hp == 0) {
             Thread.sleep(20);
         }
+    }
+
+    @Test(timeout = 30000)
+    public void okazaHintsOffItsMapAndRequestsOnIt() throws Exception {
+        login("ok");
+        choose(Texts.okazaLabel);
+        ((TextBox) Phone.awaitOther(GameMidlet.canvas)).setString("2");
+        Phone.press(Texts.okLabelItem);
+        assertEquals("chat \u0110\u1ee9ng \u1edf Okaza \u0111\u1ec3 auto", standIn.line());
+        assertEquals("chat 0", standIn.line());
+        Service.changeMap(72, 0, -1, -1);
+        assertEquals("map 72 0", standIn.line());
+        while (GameMap.currentMapId != 72) {
+            Thread.sleep(20);
+        }
+        Phone.await(GameMidlet.canvas);
+        choose(Texts.okazaLabel);
+        ((TextBox) Phone.awaitOther(GameMidlet.canvas)).setString("2");
+        Phone.press(Texts.okLabelItem);
+        assertEquals("request 30 0 0", standIn.line());
     }
 
     @Test(timeout = 30000)

@@ -2,31 +2,35 @@ package app.io3;
 
 import java.util.Random;
 
+import app.AutoManager;
+import app.Service;
+import app.Static;
+import game.GameMap;
+
 public final class Ticker
 implements Runnable {
     private int limit;
     public static long sleepMillis;
     public static int total;
 
-    Ticker(int mx) {
+    public Ticker(int mx) {
         this.limit = mx;
     }
 
     public final void run() {
         int count = 0;
         // Only runs on map 72; anywhere else the player is told where to stand.
-        if (MapInfo.mapId != 72) {
-            Service.sendChat("\u0110\u1ee9ng \u1edf Okaza \u0111\u1ec3 auto");
-            Service.sendChat("0");
+        if (GameMap.currentMapId != 72) {
+            Service.chat("\u0110\u1ee9ng \u1edf Okaza \u0111\u1ec3 auto");
+            Service.chat("0");
         } else {
-            Service.sendCommand(30, 0, 0);
+            Service.getInstance().request(30, 0, 0);
             int next;
             // The do-while always runs at least once and runs limit + 1 times in all: limit 3
             // gives 4 passes, and limit 0 or less gives 1.
             do {
                 next = count + 1;
-                Controller.getInstance().performAction();
-                Session.update();
+                AutoManager.getInstance().performAction();
                 try {
                     Thread.sleep(sleepMillis);
                 }
