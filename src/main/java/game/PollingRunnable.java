@@ -17,8 +17,8 @@ public final class PollingRunnable
      */
     @Override
     public final void run() {
-        // Repeats while this task is the running one (a new login hands a new one) and the link is
-        // up.
+        // Repeats while this task is the running one (a new login hands a new one, a closed link
+        // none) and the link is up.
         do {
             try {
                 SocketLink.wakeUp();

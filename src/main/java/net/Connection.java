@@ -164,9 +164,9 @@ public final class Connection implements Sink {
         SocketLink.getInstance().send(message);
     }
 
-    /** The keep-alive's heartbeat (the version) or, with none, the bare keep-alive; none once the link is down. */
+    /** The keep-alive's heartbeat (the version) or, with none, the bare keep-alive; none once its link is closed. */
     public final void keepAlive(String version) {
-        if (!SocketLink.getInstance().running) {
+        if (keepAliveTask == null) {
             return;
         }
         PacketStreams message = new PacketStreams(KEEP_ALIVE);

@@ -286,6 +286,8 @@ public final class SocketLink
       readByte = 0;
       pendingByte = 0;
       queue.queue.removeAllElements();
+      // the login's keep-alive ends with its link
+      Connection.keepAliveTask = null;
       try
       {
           if(socket != null){ socket.close(); socket = null;}
