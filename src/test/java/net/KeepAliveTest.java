@@ -19,7 +19,7 @@ import app.GameMidlet;
 import app.io.SocketLink;
 import game.Game;
 
-/** The keep-alive a login starts: its heartbeat and keep-alive, and its end with the login. */
+/** The keep-alive a login starts: its heartbeat and keep-alive, and its end with the link. */
 public class KeepAliveTest {
     private StandIn standIn;
 
@@ -55,7 +55,7 @@ public class KeepAliveTest {
     }
 
     @Test(timeout = 60000)
-    public void heartbeatFiveSecondsAfterLoginThenKeepAliveEndsWithTheLogin() throws Exception {
+    public void heartbeatFiveSecondsAfterLoginThenKeepAliveEndsWithTheLink() throws Exception {
         while (Game.currentScreen == null) {
             Thread.sleep(20);
         }
