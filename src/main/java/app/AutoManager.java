@@ -5,6 +5,8 @@ import java.util.Vector;
 import app.io.ReturnTask;
 import app.io2.AutoMission20;
 import app.io3.ImageButtons;
+import d.TextInputHandler;
+import javax.microedition.lcdui.TextField;
 import auto.AutoMission10;
 import app.io.AutoNhan;
 import app.io2.HangWorker;
@@ -17,6 +19,8 @@ import game.MobTemplate;
 import game.Slaughter;
 import game.Strike;
 import game.Char;
+import game.Item;
+import f.InventoryScreen;
 import game.MapScreen;
 import game.Texts;
 import net.Connection;
@@ -33,6 +37,12 @@ public final class AutoManager implements MenuListener {
     private static final int OFF = 3;
     /** A mob of the map picked for "Tàn sát". */
     private static final int MOB = 4;
+    /** Hops the zones of this map for one with a live mob (app.ZoneSearch). */
+    private static final int ZONES = 5;
+    /** The item window's chosen item, sent with the bag's items 454 (app.BatchFlushTask). */
+    public static final int BATCH = 6;
+    /** On Okaza, the current auto's step the number of times typed, and once more (app.io3.Ticker). */
+    private static final int OKAZA = 7;
     /** Pause between two ticks. */
     private static final long TICK = 500L;
 
@@ -82,6 +92,8 @@ public final class AutoManager implements MenuListener {
                 entries.addElement(new MenuItem(auto.toString(), this, CHOOSE, auto));
             }
             entries.addElement(new MenuItem(Texts.autoOffLabel, this, OFF, null));
+            entries.addElement(new MenuItem(Texts.zoneLabel, this, ZONES, null));
+            entries.addElement(new MenuItem(Texts.okazaLabel, this, OKAZA, null));
             ImageButtons.getInstance().refresh(entries);
         } else if (id == CHOOSE && data instanceof Slaughter) {
             // "Tàn sát": the mobs of this map, to hunt on this map and zone.
@@ -101,6 +113,21 @@ public final class AutoManager implements MenuListener {
         } else if (id == CHOOSE) {
             ImageButtons.getInstance().focused = false;
             choose((BaseTask) data);
+        } else if (id == ZONES) {
+            ImageButtons.getInstance().focused = false;
+            new Thread(new ZoneSearch()).start();
+        } else if (id == BATCH && InventoryScreen.selectedIndex >= 0) {
+            ConfigEntry chosen = (ConfigEntry) ((InventoryScreen) data).items.elementAt(InventoryScreen.selectedIndex);
+            new Thread(new BatchFlushTask(new Item(chosen.id, -1))).start();
+        } else if (id == OKAZA) {
+            ImageButtons.getInstance().focused = false;
+            new TextInputHandler() {
+                public void handleText(String text) {
+                    if (text.length() > 0) {
+                        new Thread(new app.io3.Ticker(Integer.parseInt(text))).start();
+                    }
+                }
+            }.open(Texts.okazaLabel, "", 3, TextField.NUMERIC);
         } else if (id == OFF) {
             ImageButtons.getInstance().focused = false;
             stop();
@@ -117,6 +144,14 @@ public final class AutoManager implements MenuListener {
         BaseTask.setActive(true);
         auto.reset();
         new Thread(new Ticker(auto)).start();
+    }
+
+    /** One step of the current auto, when there is one. */
+    public final void performAction() {
+        BaseTask auto = current;
+        if (auto != null) {
+            auto.onTick();
+        }
     }
 
     /** The current auto has done its work. */

@@ -35,6 +35,8 @@ public final class Texts {
     /** The select screen's "name" and "level" captions. */
     public static String[] slotLabels;
     public static String charactersLabel;
+    public static String zoneLabel;
+    public static String okazaLabel;
 
     static {
         language = Settings.getInt("indLanguage") == 1 ? 1 : 0;
@@ -68,6 +70,8 @@ public final class Texts {
         autoOffLabel = vi ? "Tắt auto" : "Auto off";
         slotLabels = vi ? new String[] {"Tên", "Cấp"} : new String[] {"Name", "Level"};
         charactersLabel = vi ? "Nhân vật" : "Characters";
+        zoneLabel = vi ? "Đổi khu" : "Change zone";
+        okazaLabel = "Okaza";
         guestWarning = vi ? "Tài khoản chơi ngay sẽ bị mất. Tiếp tục?" : "The play-now account will be lost. Continue?";
     }
 }

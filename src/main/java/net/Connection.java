@@ -32,6 +32,7 @@ import game.Mob;
 import game.MobTemplate;
 import game.PartyMember;
 import game.FrameTimer;
+import game.PollingRunnable;
 import game.SkillTemplate;
 import game.MapScreen;
 import game.Npc;
@@ -114,12 +115,19 @@ public final class Connection implements Sink {
     public static final byte SLOTS = 70;
     /** The character chosen on the select screen (its name), answered as a login; a number of our own. */
     public static final byte SLOT = 71;
+    /**
+     * Keep-alive (game.PollingRunnable), the stand-in's number: the heartbeat [UTF version], then
+     * the bare keep-alive with no payload, each round of about 20 s.
+     */
+    public static final byte KEEP_ALIVE = 74;
 
     private static Connection instance;
     public static boolean loggedIn;
     public static String playerName;
     /** Run after each change of the login state (logged in, connect failed, dropped). */
     public static Runnable onStatus;
+    /** The task the login's keep-alive ticks; each login hands a new one, ending the last. */
+    public static BaseTask keepAliveTask;
 
     private String user;
     private String pass;
@@ -180,6 +188,22 @@ public final class Connection implements Sink {
         SocketLink.getInstance().send(message);
     }
 
+    /** The keep-alive's heartbeat (the version) or, with none, the bare keep-alive; none once its link is closed. */
+    public final void keepAlive(String version) {
+        if (keepAliveTask == null) {
+            return;
+        }
+        PacketStreams message = new PacketStreams(KEEP_ALIVE);
+        try {
+            if (version != null) {
+                message.getDataOut().writeUTF(version);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        SocketLink.getInstance().send(message);
+    }
+
     public final void accept(PacketStreams message) {
         try {
             switch (message.type) {
@@ -188,6 +212,8 @@ public final class Connection implements Sink {
                 loggedIn = true;
                 AutoManager.getInstance().clear();
                 MapScreen.getInstance().show();
+                keepAliveTask = new BaseTask();
+                new Thread(new PollingRunnable(keepAliveTask)).start();
                 tell();
                 break;
             case CHAT:
