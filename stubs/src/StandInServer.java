@@ -34,6 +34,9 @@
  * first two holding the logged-in user name and that name with "2" added, the third empty (name,
  * level, note, five part ids 1-5 as shorts); the choice of a character (type 71: its name) is
  * printed as "slot <name>" and answered as a login (type 1) with that name.
+ * The list panel request (type 90, no payload) is answered with type 90: one entry for each map up
+ * to the player's, at least twelve ("Map <n>", text "<user> <n>"); the entry played from it (type
+ * 91: index byte, name) is printed as "entry <index> <name>".
  * After the login it sends the plainest effect messages (type 124): snow on the player's map 1, auto effect 1
  * played endlessly at (120, 160), skill effect 1 on the player, a chain from (100, 100) to
  * (140, 120). Effect requests (125: 1 image,
@@ -442,6 +445,20 @@ public final class StandInServer implements Runnable {
                     ByteArrayOutputStream answer = new ByteArrayOutputStream();
                     new DataOutputStream(answer).writeUTF(name);
                     send(output, (byte) 1, answer.toByteArray());
+                } else if (type == 90) {
+                    // the list panel's entries: one for each map up to the player's, the text naming the player
+                    ByteArrayOutputStream answer = new ByteArrayOutputStream();
+                    DataOutputStream list = new DataOutputStream(answer);
+                    int count = Math.max(12, map);
+                    list.writeByte(count);
+                    for (int i = 1; i <= count; i++) {
+                        list.writeUTF("Map " + i);
+                        list.writeUTF(user + " " + i);
+                    }
+                    send(output, (byte) 90, answer.toByteArray());
+                } else if (type == 91) {
+                    DataInputStream entry = new DataInputStream(new ByteArrayInputStream(payload));
+                    say("entry " + entry.readByte() + " " + entry.readUTF());
                 } else if (type == 125 || type == 124) {
                     DataInputStream request = new DataInputStream(new ByteArrayInputStream(payload));
                     byte kind = request.readByte();

@@ -16,7 +16,7 @@ public final class Tracker {
 	public int      scrollX;
 	public int      maxScrollX;
 	private int     selectedIndex;
-	private int     itemSize;
+	public int      itemSize;
 	public int      scrollY;
 	public int      visualScrollY;
 	private boolean dragging;

@@ -61,6 +61,7 @@ public final class MapScreen extends Screen implements MenuListener, Listener {
         menuEntries.addElement(new MenuItem(Texts.chatLabel, this, 2, null));
         menuEntries.addElement(new MenuItem(Texts.itemsLabel, this, 3, null));
         menuEntries.addElement(new MenuItem(Texts.charactersLabel, this, 4, null));
+        menuEntries.addElement(new MenuItem(Texts.listLabel, this, 5, null));
     }
 
     /** Whether a point of the map is in the view. */
@@ -86,6 +87,10 @@ public final class MapScreen extends Screen implements MenuListener, Listener {
             // in place of the game screen and its menu.
             ImageButtons.getInstance().focused = false;
             SocketLink.getInstance().send(new PacketStreams(Connection.SLOTS));
+        } else if (id == 5) {
+            // The server answers with the entries of the two-pane list panel (Connection.LIST).
+            ImageButtons.getInstance().focused = false;
+            SocketLink.getInstance().send(new PacketStreams(Connection.LIST));
         }
     }
 

@@ -1,5 +1,8 @@
 package game;
 
+import app.GameMidlet;
+import app.StateTracker;
+
 public final class SelectEntryTask
 implements Runnable {
     private final int index;
@@ -20,10 +23,10 @@ implements Runnable {
             n = n2;
             // An empty entry list makes this -1, so selectEntry can still receive a negative
             // index.
-            if (n2 >= GameCanvas.entries.size()) {
-                n = GameCanvas.entries.size() - 1;
+            if (n2 >= StateTracker.entries.size()) {
+                n = StateTracker.entries.size() - 1;
             }
-            GameCanvas.selectEntry(n);
+            StateTracker.selectEntry(n);
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -31,10 +34,10 @@ implements Runnable {
         // These steps sit outside the try, so the busy flag is cleared even when selection throws
         // an Exception.
         System.gc();
-        if (Settings.getInstance().enabled) {
-            Display.getInstance().refresh();
+        if (GameMidlet.canvas.isShown()) {
+            GameMidlet.canvas.repaint();
         }
-        LoadState.finish();
-        LoadState.busy = false;
+        Game.closePopup();
+        Game.busy = false;
     }
 }

@@ -35,6 +35,7 @@ public final class Texts {
     /** The select screen's "name" and "level" captions. */
     public static String[] slotLabels;
     public static String charactersLabel;
+    public static String listLabel;
 
     static {
         language = Settings.getInt("indLanguage") == 1 ? 1 : 0;
@@ -68,6 +69,7 @@ public final class Texts {
         autoOffLabel = vi ? "Tắt auto" : "Auto off";
         slotLabels = vi ? new String[] {"Tên", "Cấp"} : new String[] {"Name", "Level"};
         charactersLabel = vi ? "Nhân vật" : "Characters";
+        listLabel = vi ? "Danh sách" : "List";
         guestWarning = vi ? "Tài khoản chơi ngay sẽ bị mất. Tiếp tục?" : "The play-now account will be lost. Continue?";
     }
 }

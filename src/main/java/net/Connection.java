@@ -13,6 +13,8 @@ import app.MenuItem;
 import app.PacketState;
 import app.Service;
 import app.Sink;
+import app.StateTracker;
+import app.PanelEntry;
 import app.io.PacketStreams;
 import app.io.PartSixRenderer;
 import app.io.SocketLink;
@@ -114,6 +116,13 @@ public final class Connection implements Sink {
     public static final byte SLOTS = 70;
     /** The character chosen on the select screen (its name), answered as a login; a number of our own. */
     public static final byte SLOT = 71;
+    /**
+     * The two-pane list panel's entries (asked with no payload): [count], each [name][text]; a
+     * number of our own, clear of those in use.
+     */
+    public static final byte LIST = 90;
+    /** The entry played from the list panel: [index][name]; a number of our own. */
+    public static final byte LIST_ENTRY = 91;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -279,6 +288,9 @@ public final class Connection implements Sink {
             case SLOTS:
                 showSlots(message.getDataIn());
                 break;
+            case LIST:
+                showList(message.getDataIn());
+                break;
             case EFFECT:
                 effect(message.getDataIn());
                 break;
@@ -409,6 +421,16 @@ public final class Connection implements Sink {
             screen.defaultSpriteIds[i] = in.readShort();
         }
         screen.show();
+    }
+
+    /** The entries of the two-pane list panel, shown in place of the game screen. */
+    private static void showList(DataInputStream in) throws IOException {
+        StateTracker.entries.removeAllElements();
+        int count = in.readUnsignedByte();
+        for (int i = 0; i < count; i++) {
+            StateTracker.entries.addElement(new PanelEntry(in.readUTF(), in.readUTF()));
+        }
+        StateTracker.getInstance().configureLayout();
     }
 
     /** Plays the character of this name from the select screen. */

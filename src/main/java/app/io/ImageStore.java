@@ -35,4 +35,9 @@ public final class ImageStore {
                     x * Painter.unitScale, y * Painter.unitScale, anchor == 0 ? Graphics.TOP | Graphics.LEFT : anchor);
         }
     }
+
+    /** Frees the loaded images. */
+    public static void clear() {
+        images.clear();
+    }
 }

@@ -4,6 +4,7 @@ import app.GameMidlet;
 import app.MenuItem;
 import app.MenuListener;
 import app.io3.Painter;
+import game.Backdrop;
 import game.BitmapFont;
 import game.Game;
 import game.Skin;
@@ -22,7 +23,7 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
     public int slotY;
     /** The slot in focus, 0..2; -1 after a tap outside the row. */
     public int selectedSlot;
-    /** 5 after a tap released on the row. */
+    /** 5 after a tap released on the row, then counted down each frame: at 0 the slot is played. */
     public int stateCode;
     public MenuItem focusedButton;
     private static PartSixRenderer instance;
@@ -77,8 +78,44 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
         }
     }
 
+    /**
+     * Leaving the screen frees the part images; when no slot holds a character, the link is
+     * closed as well.
+     */
+    public final void onHide() {
+        ImageStore.clear();
+        System.gc();
+        super.onHide();
+        boolean allSlotsEmpty = true;
+        for (int i = 0; i < slotNames.length; i++) {
+            if (slotNames[i] != null) {
+                allSlotsEmpty = false;
+                break;
+            }
+        }
+        if (allSlotsEmpty) {
+            SocketLink.getInstance().disconnect();
+        }
+    }
+
     public final void onShow() {
         super.onShow();
+
+        int scroll = Backdrop.scrollX + 1;
+        Backdrop.scrollX = scroll;
+        // Wrap the backdrop's scroll back to 100 once it runs past three screen widths.
+        if (scroll > (Game.screenWidth * 3) + 100) {
+            // With a width of 10 the bound is 130, so the count reaching 131 is reset to 100.
+            Backdrop.scrollX = 100;
+        }
+        // The countdown a tap released on the row starts: only the tick that brings it to zero
+        // plays the slot, and only while a slot is selected.
+        if (stateCode > 0) {
+            --stateCode;
+            if (stateCode == 0 && selectedSlot >= 0) {
+                this.handleStart();
+            }
+        }
 
         // The selectedSlot cycles through 0..2, and when both flags are set the step forward and the
         // step back cancel out.

@@ -104,7 +104,6 @@ public class SelectScreenTest {
         Phone.drag(x, y, x, y);
         Phone.release(x, y);
         assertEquals(2, screen.selectedSlot);
-        assertEquals(5, screen.stateCode);
         assertEquals(Skin.accentColor, colour(2));
         assertEquals(Skin.panelColor, colour(0));
         Phone.key(LEFT_SOFT);
@@ -113,6 +112,17 @@ public class SelectScreenTest {
         Phone.drag(5, 5, 5, 5);
         Phone.release(5, 5);
         assertEquals(-1, screen.selectedSlot);
+    }
+
+    @Test(timeout = 20000)
+    public void aTapOnACharacterPlaysItWhenTheCountdownRunsOut() throws Exception {
+        int x = screen.slotX + 5;
+        int y = screen.slotY + 5;
+        Phone.drag(x, y, x, y);
+        Phone.release(x, y);
+        assertEquals("slot an", standIn.line());
+        awaitScreen(MapScreen.getInstance());
+        assertEquals(0, screen.stateCode);
     }
 
     @Test(timeout = 20000)
