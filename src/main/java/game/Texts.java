@@ -37,6 +37,7 @@ public final class Texts {
     public static String charactersLabel;
     public static String zoneLabel;
     public static String okazaLabel;
+    public static String listLabel;
 
     static {
         language = Settings.getInt("indLanguage") == 1 ? 1 : 0;
@@ -72,6 +73,7 @@ public final class Texts {
         charactersLabel = vi ? "Nhân vật" : "Characters";
         zoneLabel = vi ? "Đổi khu" : "Change zone";
         okazaLabel = "Okaza";
+        listLabel = vi ? "Danh sách" : "List";
         guestWarning = vi ? "Tài khoản chơi ngay sẽ bị mất. Tiếp tục?" : "The play-now account will be lost. Continue?";
     }
 }

@@ -13,6 +13,8 @@ import app.MenuItem;
 import app.PacketState;
 import app.Service;
 import app.Sink;
+import app.StateTracker;
+import app.PanelEntry;
 import app.io.PacketStreams;
 import app.io.PartSixRenderer;
 import app.io.SocketLink;
@@ -120,6 +122,13 @@ public final class Connection implements Sink {
      * the bare keep-alive with no payload, each round of about 20 s.
      */
     public static final byte KEEP_ALIVE = 74;
+    /**
+     * The two-pane list panel's entries (asked with no payload): [count], each [name][text]; a
+     * number of our own, clear of those in use.
+     */
+    public static final byte LIST = 90;
+    /** The entry played from the list panel: [index][name]; a number of our own. */
+    public static final byte LIST_ENTRY = 91;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -305,6 +314,9 @@ public final class Connection implements Sink {
             case SLOTS:
                 showSlots(message.getDataIn());
                 break;
+            case LIST:
+                showList(message.getDataIn());
+                break;
             case EFFECT:
                 effect(message.getDataIn());
                 break;
@@ -435,6 +447,16 @@ public final class Connection implements Sink {
             screen.defaultSpriteIds[i] = in.readShort();
         }
         screen.show();
+    }
+
+    /** The entries of the two-pane list panel, shown in place of the game screen. */
+    private static void showList(DataInputStream in) throws IOException {
+        StateTracker.entries.removeAllElements();
+        int count = in.readUnsignedByte();
+        for (int i = 0; i < count; i++) {
+            StateTracker.entries.addElement(new PanelEntry(in.readUTF(), in.readUTF()));
+        }
+        StateTracker.getInstance().configureLayout();
     }
 
     /** Plays the character of this name from the select screen. */
