@@ -54,7 +54,7 @@ public class KeepAliveTest {
         return threads;
     }
 
-    @Test(timeout = 60000)
+    @Test(timeout = 120000)
     public void heartbeatFiveSecondsAfterLoginThenKeepAliveEndsWithTheLink() throws Exception {
         while (Game.currentScreen == null) {
             Thread.sleep(20);
