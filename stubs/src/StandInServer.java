@@ -25,7 +25,10 @@
  *    with the character: 31 "move <waypoint> <target> <speed>", 32 "open <npc>",
  *    33 "menu <npc> <row> <option>", 34 "option <npc> <option>", 35 "item <slot>",
  *    36 "request <kind> <a> <b>";
- *  - -123 (three UTF) is printed as "-123 <a> <b> <c>".
+ *  - -123 (three UTF) is printed as "-123 <a> <b> <c>";
+ *  - 75 an item with a batch of bag items, [item][count][ids, -1 none] as shorts: printed
+ *    "items <item> <ids...>"; 76 [char id int] "update <id>", answered with the character;
+ *  - 74 the keep-alive, [UTF version] or nothing: printed "keepalive <version>" or "keepalive".
  * The item window request (type 50, no payload) is answered with type 50: the logged-in user name
  * as title, two empty side labels, and twelve plain items numbered 1 to 12 (id, name, text, icon,
  * count). An option list answer (type 51: action byte, list id int, code int) is printed as
@@ -34,6 +37,9 @@
  * first two holding the logged-in user name and that name with "2" added, the third empty (name,
  * level, note, five part ids 1-5 as shorts); the choice of a character (type 71: its name) is
  * printed as "slot <name>" and answered as a login (type 1) with that name.
+ * The list panel request (type 90, no payload) is answered with type 90: one entry for each map up
+ * to the player's, at least twelve ("Map <n>", text "<user> <n>"); the entry played from it (type
+ * 91: index byte, name) is printed as "entry <index> <name>".
  * After the login it sends the plainest effect messages (type 124): snow on the player's map 1, auto effect 1
  * played endlessly at (120, 160), skill effect 1 on the player, a chain from (100, 100) to
  * (140, 120). Effect requests (125: 1 image,
@@ -42,11 +48,12 @@
  * For the fighting autos: the login also brings the player (63: id 1, hp and mp 100), its worn
  * items (80: none in its five slots), one effect template (81: id 0, type 21), one skill
  * (64: id 0, type 1, reach 60 x 60, 500 ms), the mob names (67: 201, "Mob <n>") and, with each
- * map, its characters (60: id 0 "a" at 100,100 and id 2 "b" at 150,100) and two mobs (61: ids 0
+ * map, its characters (60: id 0 "a" at 100,100, id 2 "b" at 150,100 and the zone keeper below) and two mobs (61: ids 0
  * and 1, at 200,100 and 260,100, hp 100, template 199, 200, 198 on maps 157, 158, 159, else the
- * map id), with the map's NPC (68: NPC <map % 10> "Npc <n>" at 60,100 on parts 1, 2, 3), and its
- * icon, object and item (69: image 1100 in grid cell 2,3; template 0 "Box" with image 1101; the
- * object at 120,140; the item at 160,140). Map 255 (leave) is map 1. Then:
+ * map id), and id 13 "Npc 13" at 20,100, by whom the zones are changed; with the map's NPC (68: NPC
+ * <map % 10> "Npc <n>" at 60,100 on parts 1, 2, 3), and its icon, object and item (69: image 1100 in
+ * grid cell 2,3; template 0 "Box" with image 1101; the object at 120,140; the item at 160,140). Map
+ * 255 (leave) is map 1. Then:
  *  - 39 walk to [x][y]: "walk <x> <y>", answered with the map at that spot;
  *  - 40 "chat <text>", 41 "skill <id>", 43 "buff", 45 "command <n> <text>", 47 "potion <n>",
  *    48 "target <id>"; the hp potion (16) is answered with its effect on the player (81: template
@@ -202,7 +209,7 @@ public final class StandInServer implements Runnable {
     private void sendPlace(DataOutputStream output) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream data = new DataOutputStream(bytes);
-        data.writeByte(2);
+        data.writeByte(3);
         String[] names = {"a", "b"};
         for (int i = 0; i < 2; i++) {
             data.writeInt(i * 2);
@@ -212,6 +219,12 @@ public final class StandInServer implements Runnable {
             data.writeInt(100);
             data.writeByte(0);
         }
+        data.writeInt(13);
+        data.writeUTF("Npc 13");
+        data.writeShort(20);
+        data.writeShort(100);
+        data.writeInt(100);
+        data.writeByte(0);
         send(output, (byte) 60, bytes.toByteArray());
         int template = map >= 157 && map <= 159 ? new int[] {199, 200, 198}[map - 157] : map;
         bytes = new ByteArrayOutputStream();
@@ -479,6 +492,33 @@ public final class StandInServer implements Runnable {
                     ByteArrayOutputStream answer = new ByteArrayOutputStream();
                     new DataOutputStream(answer).writeUTF(name);
                     send(output, (byte) 1, answer.toByteArray());
+                } else if (type == 75) {
+                    DataInputStream in = new DataInputStream(new ByteArrayInputStream(payload));
+                    StringBuffer line = new StringBuffer("items " + in.readShort());
+                    int count = in.readByte();
+                    for (int i = 0; i < count; i++) {
+                        line.append(' ').append(in.readShort());
+                    }
+                    say(line.toString());
+                } else if (type == 76) {
+                    say("update " + new DataInputStream(new ByteArrayInputStream(payload)).readInt());
+                    sendChar(output);
+                } else if (type == 74) {
+                    say(length > 0 ? "keepalive " + new DataInputStream(new ByteArrayInputStream(payload)).readUTF() : "keepalive");
+                } else if (type == 90) {
+                    // the list panel's entries: one for each map up to the player's, the text naming the player
+                    ByteArrayOutputStream answer = new ByteArrayOutputStream();
+                    DataOutputStream list = new DataOutputStream(answer);
+                    int count = Math.max(12, map);
+                    list.writeByte(count);
+                    for (int i = 1; i <= count; i++) {
+                        list.writeUTF("Map " + i);
+                        list.writeUTF(user + " " + i);
+                    }
+                    send(output, (byte) 90, answer.toByteArray());
+                } else if (type == 91) {
+                    DataInputStream entry = new DataInputStream(new ByteArrayInputStream(payload));
+                    say("entry " + entry.readByte() + " " + entry.readUTF());
                 } else if (type == 125 || type == 124) {
                     DataInputStream request = new DataInputStream(new ByteArrayInputStream(payload));
                     byte kind = request.readByte();

@@ -1,5 +1,6 @@
 package game;
 
+import java.util.Vector;
 import app.ConfigEntry;
 import core.SlotRange;
 
@@ -15,5 +16,17 @@ public final class GameData {
             }
         }
         return null;
+    }
+
+    /** The player's bag items of this template, in bag order. */
+    public static Vector findItems(int id) {
+        Vector found = new Vector();
+        Object[] items = Char.myChar().items;
+        for (int i = 0; i < items.length; i++) {
+            if (items[i] != null && ((Item) items[i]).id == id) {
+                found.addElement(items[i]);
+            }
+        }
+        return found;
     }
 }

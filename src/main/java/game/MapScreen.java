@@ -50,6 +50,10 @@ public final class MapScreen extends Screen implements MenuListener, Listener {
     public static int waitY = -1;
     /** The open trade: 0 none, 1 opened, 2 done (net.Connection keeps it); what is offered, locked when 1. */
     public int tradeState;
+    /** The item sent with a batch of the bag's items (app.BatchFlushTask), and the batch. */
+    public static Item currentItem;
+    public static boolean busy;
+    public static Item[] batch;
     public int tradeValue;
     public Item[] tradeItems;
     public int lockState;
@@ -77,7 +81,8 @@ public final class MapScreen extends Screen implements MenuListener, Listener {
         menuEntries.addElement(new MenuItem(Texts.chatLabel, this, 2, null));
         menuEntries.addElement(new MenuItem(Texts.itemsLabel, this, 3, null));
         menuEntries.addElement(new MenuItem(Texts.charactersLabel, this, 4, null));
-        centerButton = new MenuItem(Texts.selectLabel, this, 5, null);
+        menuEntries.addElement(new MenuItem(Texts.listLabel, this, 5, null));
+        centerButton = new MenuItem(Texts.selectLabel, this, 20, null);
         Sprite arrows = new Sprite();
         arrows.images = new javax.microedition.lcdui.Image[3];
         for (int i = 0; i < 3; i++) {
@@ -109,7 +114,11 @@ public final class MapScreen extends Screen implements MenuListener, Listener {
             // in place of the game screen and its menu.
             ImageButtons.getInstance().focused = false;
             SocketLink.getInstance().send(new PacketStreams(Connection.SLOTS));
-        } else if (id == 5 && (focusEntity != null || focusItem != null) && scrollRequest == null) {
+        } else if (id == 5) {
+            // The server answers with the entries of the two-pane list panel (Connection.LIST).
+            ImageButtons.getInstance().focused = false;
+            SocketLink.getInstance().send(new PacketStreams(Connection.LIST));
+        } else if (id == 20 && (focusEntity != null || focusItem != null) && scrollRequest == null) {
             // The marker sets off from the player to the focus; the action waits for its arrival.
             Char me = Char.myChar();
             marker.x = me.x;

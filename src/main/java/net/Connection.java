@@ -14,6 +14,8 @@ import app.MessageDispatcher;
 import app.PacketState;
 import app.Service;
 import app.Sink;
+import app.StateTracker;
+import app.PanelEntry;
 import app.io.PacketStreams;
 import app.io.PartSixRenderer;
 import app.io.SocketLink;
@@ -36,6 +38,7 @@ import game.Mob;
 import game.MobTemplate;
 import game.PartyMember;
 import game.FrameTimer;
+import game.PollingRunnable;
 import game.SkillTemplate;
 import game.MapScreen;
 import game.Npc;
@@ -119,6 +122,18 @@ public final class Connection implements Sink {
     /** The character chosen on the select screen (its name), answered as a login; a number of our own. */
     public static final byte SLOT = 71;
     /**
+     * Keep-alive (game.PollingRunnable), the stand-in's number: the heartbeat [UTF version], then
+     * the bare keep-alive with no payload, each round of about 20 s.
+     */
+    public static final byte KEEP_ALIVE = 74;
+    /**
+     * The two-pane list panel's entries (asked with no payload): [count], each [name][text]; a
+     * number of our own, clear of those in use.
+     */
+    public static final byte LIST = 90;
+    /** The entry played from the list panel: [index][name]; a number of our own. */
+    public static final byte LIST_ENTRY = 91;
+    /**
      * The NPCs standing on the map (a number of our own, clear of the others): [count], each
      * [template][UTF name][head, body and legs parts (app.io.SpriteBank)][x short][y short].
      */
@@ -136,6 +151,8 @@ public final class Connection implements Sink {
     public static String playerName;
     /** Run after each change of the login state (logged in, connect failed, dropped). */
     public static Runnable onStatus;
+    /** The task the login's keep-alive ticks; each login hands a new one, ending the last. */
+    public static BaseTask keepAliveTask;
 
     private String user;
     private String pass;
@@ -196,6 +213,22 @@ public final class Connection implements Sink {
         SocketLink.getInstance().send(message);
     }
 
+    /** The keep-alive's heartbeat (the version) or, with none, the bare keep-alive; none once its link is closed. */
+    public final void keepAlive(String version) {
+        if (keepAliveTask == null) {
+            return;
+        }
+        PacketStreams message = new PacketStreams(KEEP_ALIVE);
+        try {
+            if (version != null) {
+                message.getDataOut().writeUTF(version);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        SocketLink.getInstance().send(message);
+    }
+
     public final void accept(PacketStreams message) {
         try {
             switch (message.type) {
@@ -204,6 +237,8 @@ public final class Connection implements Sink {
                 loggedIn = true;
                 AutoManager.getInstance().clear();
                 MapScreen.getInstance().show();
+                keepAliveTask = new BaseTask();
+                new Thread(new PollingRunnable(keepAliveTask)).start();
                 tell();
                 break;
             case CHAT:
@@ -301,6 +336,9 @@ public final class Connection implements Sink {
                 break;
             case SLOTS:
                 showSlots(message.getDataIn());
+                break;
+            case LIST:
+                showList(message.getDataIn());
                 break;
             case EFFECT:
                 effect(message.getDataIn());
@@ -485,6 +523,16 @@ public final class Connection implements Sink {
             screen.defaultSpriteIds[i] = in.readShort();
         }
         screen.show();
+    }
+
+    /** The entries of the two-pane list panel, shown in place of the game screen. */
+    private static void showList(DataInputStream in) throws IOException {
+        StateTracker.entries.removeAllElements();
+        int count = in.readUnsignedByte();
+        for (int i = 0; i < count; i++) {
+            StateTracker.entries.addElement(new PanelEntry(in.readUTF(), in.readUTF()));
+        }
+        StateTracker.getInstance().configureLayout();
     }
 
     /** Plays the character of this name from the select screen. */
