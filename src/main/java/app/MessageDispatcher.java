@@ -1,7 +1,7 @@
 package app;
 
 import app.io.ImageStore;
-import app.io.Sprite;
+import app.io4.Sprite;
 import app.io.SpriteBank;
 import app.io.SpriteLoader;
 import app.io3.Painter;
@@ -108,68 +108,68 @@ public final class MessageDispatcher
                     if (direction
                             == 1) {
                         // poseOffsets[frame][layer] holds {frame index, dx, dy}. The frame index
-                        // selects within that layer's part. dx and the part's offsetX add to x,
-                        // while dy is subtracted from y and offsetY is added.
-                        short spriteId = payload.frames[SpriteLoader.poseOffsets[frame][0][0]].image;
+                        // selects within that layer's part. The pose's dx and the frame's dx add to
+                        // x, while the pose's dy is subtracted from y and the frame's dy is added.
+                        short spriteId = payload.frames[SpriteLoader.poseOffsets[frame][0][0]].imageId;
                         int baseX = x;
                         int partX = SpriteLoader.poseOffsets[frame][0][1];
                         ImageStore.draw(message,
                                 spriteId,
-                                payload.frames[SpriteLoader.poseOffsets[frame][0][0]].offsetX
+                                payload.frames[SpriteLoader.poseOffsets[frame][0][0]].dx
                                 + (baseX + partX),
                                 y
                                 - SpriteLoader.poseOffsets[frame][0][2]
-                                + payload.frames[SpriteLoader.poseOffsets[frame][0][0]].offsetY,
+                                + payload.frames[SpriteLoader.poseOffsets[frame][0][0]].dy,
                                 0, 0);
                         ImageStore.draw(message,
-                                secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].image,
+                                secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].imageId,
                                 x
                                 + SpriteLoader.poseOffsets[frame][1][1]
-                                + secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].offsetX,
+                                + secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].dx,
                                 y
                                 - SpriteLoader.poseOffsets[frame][1][2]
-                                + secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].offsetY,
+                                + secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].dy,
                                 0, 0);
                         ImageStore.draw(message,
-                                thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].image,
+                                thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].imageId,
                                 x
                                 + SpriteLoader.poseOffsets[frame][2][1]
-                                + thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].offsetX,
+                                + thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].dx,
                                 y
                                 - SpriteLoader.poseOffsets[frame][2][2]
-                                + thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].offsetY,
+                                + thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].dy,
                                 0, 0);
                     } else {
-                        // Mirrored: both the frame dx and the part offsetX are subtracted from x,
-                        // and flags 2, 24 are passed instead of 0, 0. dy and offsetY keep the same
-                        // sign as when facing right. With dx 5 and offsetX 3, the sprite lands at
+                        // Mirrored: both the pose's dx and the frame's dx are subtracted from x,
+                        // and flags 2, 24 are passed instead of 0, 0. The two dy keep the same
+                        // sign as when facing right. With dx 5 and a frame dx of 3, the sprite lands at
                         // x - 8 instead of x + 8.
                         ImageStore.draw(message,
-                                payload.frames[SpriteLoader.poseOffsets[frame][0][0]].image,
+                                payload.frames[SpriteLoader.poseOffsets[frame][0][0]].imageId,
                                 x
                                 - SpriteLoader.poseOffsets[frame][0][1]
-                                - payload.frames[SpriteLoader.poseOffsets[frame][0][0]].offsetX,
+                                - payload.frames[SpriteLoader.poseOffsets[frame][0][0]].dx,
                                 y
                                 - SpriteLoader.poseOffsets[frame][0][2]
-                                + payload.frames[SpriteLoader.poseOffsets[frame][0][0]].offsetY,
+                                + payload.frames[SpriteLoader.poseOffsets[frame][0][0]].dy,
                                 2, 24);
                         ImageStore.draw(message,
-                                secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].image,
+                                secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].imageId,
                                 x
                                 - SpriteLoader.poseOffsets[frame][1][1]
-                                - secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].offsetX,
+                                - secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].dx,
                                 y
                                 - SpriteLoader.poseOffsets[frame][1][2]
-                                + secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].offsetY,
+                                + secondPayload.frames[SpriteLoader.poseOffsets[frame][1][0]].dy,
                                 2, 24);
                         ImageStore.draw(message,
-                                thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].image,
+                                thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].imageId,
                                 x
                                 - SpriteLoader.poseOffsets[frame][2][1]
-                                - thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].offsetX,
+                                - thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].dx,
                                 y
                                 - SpriteLoader.poseOffsets[frame][2][2]
-                                + thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].offsetY,
+                                + thirdPayload.frames[SpriteLoader.poseOffsets[frame][2][0]].dy,
                                 2, 24);
                     }
                     // A negative markerIndex turns the marker off. The frame at the current index

@@ -4,6 +4,7 @@ import app.GameMidlet;
 import app.MenuItem;
 import app.MenuListener;
 import app.io3.Painter;
+import app.io4.Sprite;
 import game.Backdrop;
 import game.BitmapFont;
 import game.Game;
@@ -241,7 +242,7 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
                     // replaced by the slot's default sprite. The other three layers are drawn as
                     // found.
                     for (int frameIndex = 0; frameIndex < body.frames.length; frameIndex++) {
-                        if (body.frames[frameIndex] == null || !ImageStore.isLoaded(body.frames[frameIndex].image)) {
+                        if (body.frames[frameIndex] == null || !ImageStore.isLoaded(body.frames[frameIndex].imageId)) {
                             SpriteLoader.reset();
                             body = SpriteLoader.load(defaultSpriteIds[i]);
                             break;
@@ -264,30 +265,30 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
                     // earlier. Each entry of poseOffsets[0][layer] holds the frame index, x shift
                     // and y shift. The y shift is subtracted, so a positive value raises the
                     // layer.
-                    short backImage = back.frames[SpriteLoader.poseOffsets[0][3][0]].image;
+                    short backImage = back.frames[SpriteLoader.poseOffsets[0][3][0]].imageId;
                     int backDx = SpriteLoader.poseOffsets[0][3][1];
-                    byte backFrameDx = back.frames[SpriteLoader.poseOffsets[0][3][0]].offsetX;
+                    byte backFrameDx = back.frames[SpriteLoader.poseOffsets[0][3][0]].dx;
                     int backDy = SpriteLoader.poseOffsets[0][3][2];
                     ImageStore.draw(context, backImage, backFrameDx + (backDx + centerX),
-                            back.frames[SpriteLoader.poseOffsets[0][3][0]].offsetY + (baseY - backDy), 0, 0);
-                    short bodyImage = body.frames[SpriteLoader.poseOffsets[0][0][0]].image;
+                            back.frames[SpriteLoader.poseOffsets[0][3][0]].dy + (baseY - backDy), 0, 0);
+                    short bodyImage = body.frames[SpriteLoader.poseOffsets[0][0][0]].imageId;
                     int bodyDx = SpriteLoader.poseOffsets[0][0][1];
-                    byte bodyFrameDx = body.frames[SpriteLoader.poseOffsets[0][0][0]].offsetX;
+                    byte bodyFrameDx = body.frames[SpriteLoader.poseOffsets[0][0][0]].dx;
                     int bodyDy = SpriteLoader.poseOffsets[0][0][2];
                     ImageStore.draw(context, bodyImage, bodyFrameDx + (bodyDx + centerX),
-                            body.frames[SpriteLoader.poseOffsets[0][0][0]].offsetY + (baseY - bodyDy), 0, 0);
-                    short overlayImage = overlay.frames[SpriteLoader.poseOffsets[0][1][0]].image;
+                            body.frames[SpriteLoader.poseOffsets[0][0][0]].dy + (baseY - bodyDy), 0, 0);
+                    short overlayImage = overlay.frames[SpriteLoader.poseOffsets[0][1][0]].imageId;
                     int overlayDx = SpriteLoader.poseOffsets[0][1][1];
-                    byte overlayFrameDx = overlay.frames[SpriteLoader.poseOffsets[0][1][0]].offsetX;
+                    byte overlayFrameDx = overlay.frames[SpriteLoader.poseOffsets[0][1][0]].dx;
                     int overlayDy = SpriteLoader.poseOffsets[0][1][2];
                     ImageStore.draw(context, overlayImage, overlayFrameDx + (overlayDx + centerX),
-                            overlay.frames[SpriteLoader.poseOffsets[0][1][0]].offsetY + (baseY - overlayDy), 0, 0);
-                    short topImage = top.frames[SpriteLoader.poseOffsets[0][2][0]].image;
+                            overlay.frames[SpriteLoader.poseOffsets[0][1][0]].dy + (baseY - overlayDy), 0, 0);
+                    short topImage = top.frames[SpriteLoader.poseOffsets[0][2][0]].imageId;
                     int topDx = SpriteLoader.poseOffsets[0][2][1];
-                    byte topFrameDx = top.frames[SpriteLoader.poseOffsets[0][2][0]].offsetX;
+                    byte topFrameDx = top.frames[SpriteLoader.poseOffsets[0][2][0]].dx;
                     int topDy = SpriteLoader.poseOffsets[0][2][2];
                     ImageStore.draw(context, topImage, topFrameDx + (topDx + centerX),
-                            top.frames[SpriteLoader.poseOffsets[0][2][0]].offsetY + (baseY - topDy), 0, 0);
+                            top.frames[SpriteLoader.poseOffsets[0][2][0]].dy + (baseY - topDy), 0, 0);
                     // Text rows sit 45, 28 and 16 pixels above the slot row.
                     if (selectedSlot == i) {
                         BitmapFont.large.drawString(context,
@@ -309,30 +310,30 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
                     }
                 } else {
                     int baseY = slotY + slotHeight / 2 - 5;
-                    short backImage = back.frames[SpriteLoader.poseOffsets[0][3][0]].image;
+                    short backImage = back.frames[SpriteLoader.poseOffsets[0][3][0]].imageId;
                     int backDx = SpriteLoader.poseOffsets[0][3][1];
-                    byte backFrameDx = back.frames[SpriteLoader.poseOffsets[0][3][0]].offsetX;
+                    byte backFrameDx = back.frames[SpriteLoader.poseOffsets[0][3][0]].dx;
                     int backDy = SpriteLoader.poseOffsets[0][3][2];
                     ImageStore.draw(context, backImage, backFrameDx + (backDx + centerX),
-                            back.frames[SpriteLoader.poseOffsets[0][3][0]].offsetY + (baseY - backDy), 0, 0);
-                    short bodyImage = body.frames[SpriteLoader.poseOffsets[0][0][0]].image;
+                            back.frames[SpriteLoader.poseOffsets[0][3][0]].dy + (baseY - backDy), 0, 0);
+                    short bodyImage = body.frames[SpriteLoader.poseOffsets[0][0][0]].imageId;
                     int bodyDx = SpriteLoader.poseOffsets[0][0][1];
-                    byte bodyFrameDx = body.frames[SpriteLoader.poseOffsets[0][0][0]].offsetX;
+                    byte bodyFrameDx = body.frames[SpriteLoader.poseOffsets[0][0][0]].dx;
                     int bodyDy = SpriteLoader.poseOffsets[0][0][2];
                     ImageStore.draw(context, bodyImage, bodyFrameDx + (bodyDx + centerX),
-                            body.frames[SpriteLoader.poseOffsets[0][0][0]].offsetY + (baseY - bodyDy), 0, 0);
-                    short overlayImage = overlay.frames[SpriteLoader.poseOffsets[0][1][0]].image;
+                            body.frames[SpriteLoader.poseOffsets[0][0][0]].dy + (baseY - bodyDy), 0, 0);
+                    short overlayImage = overlay.frames[SpriteLoader.poseOffsets[0][1][0]].imageId;
                     int overlayDx = SpriteLoader.poseOffsets[0][1][1];
-                    byte overlayFrameDx = overlay.frames[SpriteLoader.poseOffsets[0][1][0]].offsetX;
+                    byte overlayFrameDx = overlay.frames[SpriteLoader.poseOffsets[0][1][0]].dx;
                     int overlayDy = SpriteLoader.poseOffsets[0][1][2];
                     ImageStore.draw(context, overlayImage, overlayFrameDx + (overlayDx + centerX),
-                            overlay.frames[SpriteLoader.poseOffsets[0][1][0]].offsetY + (baseY - overlayDy), 0, 0);
-                    short topImage = top.frames[SpriteLoader.poseOffsets[0][2][0]].image;
+                            overlay.frames[SpriteLoader.poseOffsets[0][1][0]].dy + (baseY - overlayDy), 0, 0);
+                    short topImage = top.frames[SpriteLoader.poseOffsets[0][2][0]].imageId;
                     int topDx = SpriteLoader.poseOffsets[0][2][1];
-                    byte topFrameDx = top.frames[SpriteLoader.poseOffsets[0][2][0]].offsetX;
+                    byte topFrameDx = top.frames[SpriteLoader.poseOffsets[0][2][0]].dx;
                     int topDy = SpriteLoader.poseOffsets[0][2][2];
                     ImageStore.draw(context, topImage, topFrameDx + (topDx + centerX),
-                            top.frames[SpriteLoader.poseOffsets[0][2][0]].offsetY + (baseY - topDy), 0, 0);
+                            top.frames[SpriteLoader.poseOffsets[0][2][0]].dy + (baseY - topDy), 0, 0);
                     BitmapFont.large.drawString(context, slotNames[i], centerX,
                             slotY + slotHeight / 2 + 5, 2);
                     BitmapFont.defaultFont.drawString(context,

@@ -1,5 +1,7 @@
 package app.io;
 
+import app.io4.Sprite;
+
 /** The character parts by id. */
 public final class SpriteBank {
     public static Sprite[] sprites = new Sprite[64];

@@ -1,5 +1,8 @@
 package app.io;
 
+import app.io4.Frame;
+import app.io4.Sprite;
+
 /**
  * Builds the select screen's character parts. The tree holds no part data: a part is its eight
  * frames, each showing the image of the part's id at the pose point.
@@ -17,10 +20,9 @@ public final class SpriteLoader {
 
     public static Sprite load(int id) {
         current = new Sprite();
-        current.frames = new Sprite.Frame[8];
+        current.frames = new Frame[8];
         for (int i = 0; i < current.frames.length; i++) {
-            current.frames[i] = new Sprite.Frame();
-            current.frames[i].image = (short) id;
+            current.frames[i] = new Frame(id, 0, 0);
         }
         return current;
     }
