@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.util.Iterator;
 
 import javax.tools.ToolProvider;
 
@@ -62,7 +63,27 @@ public final class StandIn {
         return line;
     }
 
-    public void stop() {
+    /**
+     * Stops the stand-in, then lets the client's reader of its link see the end of the stream and
+     * end, so that it cannot act on the next test's link.
+     */
+    public void stop() throws InterruptedException {
         process.destroy();
+        process.waitFor();
+        for (int i = 0; i < 100 && reading(); i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    private static boolean reading() {
+        for (Iterator i = Thread.getAllStackTraces().values().iterator(); i.hasNext();) {
+            StackTraceElement[] stack = (StackTraceElement[]) i.next();
+            for (int j = 0; j < stack.length; j++) {
+                if (stack[j].getClassName().equals("app.io.StreamPump")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -9,6 +9,7 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 import app.GameMidlet;
+import game.Game;
 
 /**
  * Test fixture: starts the program in the MicroEmulator runtime as its Headless launcher does
@@ -93,7 +94,7 @@ public final class Phone {
         Canvas canvas = GameMidlet.canvas;
         canvas.keyPressed(code);
         canvas.keyReleased(code);
-        Thread.sleep(150);
+        frames();
     }
 
     /** Taps the game canvas at x, y. */
@@ -101,7 +102,7 @@ public final class Phone {
         Canvas canvas = GameMidlet.canvas;
         canvas.pointerPressed(x, y);
         canvas.pointerReleased(x, y);
-        Thread.sleep(150);
+        frames();
     }
 
     /** Puts the pointer down at x0, y0, then drags it to x1, y1, keeping it down. */
@@ -119,6 +120,15 @@ public final class Phone {
         canvas.pointerDragged(x, y);
         canvas.pointerReleased(x, y);
         Thread.sleep(150);
+    }
+
+    /** Lets the canvas loop run a few frames (at most a second), so that it has seen the input. */
+    private static void frames() throws InterruptedException {
+        long start = Game.frames;
+        for (int i = 0; i < 100 && Game.frames < start + 3; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(20);
     }
 
     /** Presses the soft key with this label on the current screen. */
