@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
-import java.util.Vector;
 
 import javax.microedition.lcdui.Phone;
 
@@ -14,24 +13,18 @@ import org.junit.Test;
 
 import app.AutoConfig;
 import app.AutoManager;
-import app.BaseTask;
 import app.GameMidlet;
-import app.MenuItem;
 import app.Service;
 import app.StringListStore;
 import app.io.AutoNhan;
 import app.io.SocketLink;
-import app.io3.ImageButtons;
 import game.Char;
-import game.Game;
 import game.GameMap;
 import game.MapScreen;
-import game.Texts;
 import i.MathUtil;
 
 /** The autos of part 2, chosen from the game menu while logged in to the stand-in server. */
 public class AutoPart2Test {
-    private static final int RIGHT = -4, FIRE = -5, LEFT_SOFT = -6;
     private StandIn standIn;
 
     @Before
@@ -55,56 +48,10 @@ public class AutoPart2Test {
         standIn.stop();
     }
 
-    /** Logs in; the stand-in sends the map, the character, its skill and the map's mobs. */
-    private void login(String user) throws Exception {
-        while (Game.currentScreen == null) {
-            Thread.sleep(20);
-        }
-        Connection.getInstance().connect(user, "pw", "1.8.8");
-        assertEquals("login " + user + " pw 1.8.8", standIn.line());
-        while (GameMap.currentMapId != 1 || GameMap.mobs.size() < 2 || BaseTask.selectedSkill == null) {
-            Thread.sleep(20);
-        }
-    }
-
-    private static void pick(int index) throws Exception {
-        while (ImageButtons.getInstance().selectedIndex < index) {
-            Phone.key(RIGHT);
-        }
-        Phone.key(FIRE);
-    }
-
-    /** Opens the game menu, its Auto entry, and picks the auto whose label starts so. */
-    private static void choose(String label) throws Exception {
-        Phone.key(LEFT_SOFT);
-        Vector entries = MapScreen.menuEntries;
-        for (int i = 0; i < entries.size(); i++) {
-            if (((MenuItem) entries.elementAt(i)).label.equals(Texts.autoLabel)) {
-                pick(i);
-            }
-        }
-        Vector autos = AutoManager.getInstance().autos;
-        for (int i = 0; i < autos.size(); i++) {
-            if (autos.elementAt(i).toString().startsWith(label)) {
-                pick(i);
-                return;
-            }
-        }
-    }
-
-    /** The stand-in's next line that starts so. */
-    private String next(String start) throws Exception {
-        String line;
-        do {
-            line = standIn.line();
-        } while (!line.startsWith(start));
-        return line;
-    }
-
     @Test(timeout = 30000)
     public void autoDungChoPkGoesToTheDefaultSpotHoldsItAndGreets() throws Exception {
-        login("pk");
-        choose("Auto \u0111\u1ee9ng ch\u1edd pk");
+        standIn.login("pk");
+        GameMenu.chooseAuto("Auto \u0111\u1ee9ng ch\u1edd pk");
         assertEquals("map 70 0", standIn.line());
         assertEquals("walk 1500 528", standIn.line());
         assertEquals("chat chao a. e dung day tu chieu", standIn.line());
@@ -116,27 +63,27 @@ public class AutoPart2Test {
 
     @Test(timeout = 30000)
     public void tanSatAttacksTheChosenMobAndGoesBackToItsMapAndZone() throws Exception {
-        login("ts");
-        choose("T\u00e0n s\u00e1t");
-        pick(0);
+        standIn.login("ts");
+        GameMenu.chooseAuto("T\u00e0n s\u00e1t");
+        GameMenu.pick(0);
         assertEquals("T\u00e0n s\u00e1t Mob 1", AutoManager.getInstance().current.toString());
-        assertEquals("attack 1 m0", next("attack"));
+        assertEquals("attack 1 m0", standIn.next("attack"));
         Service.changeMap(5, 3, -1, -1);
-        assertEquals("map 5 3", next("map"));
-        assertEquals("map 1 0", next("map"));
-        assertEquals("attack 1 m0", next("attack"));
+        assertEquals("map 5 3", standIn.next("map"));
+        assertEquals("map 1 0", standIn.next("map"));
+        assertEquals("attack 1 m0", standIn.next("attack"));
     }
 
     @Test(timeout = 30000)
     public void tuDanhAttacksNearbyAndWalksBackToItsSpot() throws Exception {
-        login("td");
-        choose("T\u1ef1 \u0111\u00e1nh");
+        standIn.login("td");
+        GameMenu.chooseAuto("T\u1ef1 \u0111\u00e1nh");
         assertEquals("walk 200 100", standIn.line());
         assertEquals("skill 0", standIn.line());
         assertEquals("attack 1 m0", standIn.line());
         Service.changeMap(5, 0, -1, -1);
-        assertEquals("map 5 0", next("map"));
-        assertEquals("map 1 0", next("map"));
+        assertEquals("map 5 0", standIn.next("map"));
+        assertEquals("map 1 0", standIn.next("map"));
         while (GameMap.currentMapId != 1 || Char.myChar().x != 200) {
             Thread.sleep(20);
         }
@@ -148,9 +95,9 @@ public class AutoPart2Test {
         StringListStore.cinitclone();
         Char.pkList = true;
         try {
-            login("td");
-            choose("T\u1ef1 \u0111\u00e1nh");
-            assertEquals("attack 2 m0 c2", next("attack"));
+            standIn.login("td");
+            GameMenu.chooseAuto("T\u1ef1 \u0111\u00e1nh");
+            assertEquals("attack 2 m0 c2", standIn.next("attack"));
         } finally {
             Char.pkList = false;
             StringListStore.reset();
@@ -162,32 +109,32 @@ public class AutoPart2Test {
         AutoConfig.mapId = 1;
         AutoConfig.zoneId = 0;
         AutoConfig.targetNames = "x,b";
-        login("lw");
-        choose("L\u00f4i win");
+        standIn.login("lw");
+        GameMenu.chooseAuto("L\u00f4i win");
         assertEquals("walk 100 100", standIn.line());
         assertEquals("command 11211 b", standIn.line());
     }
 
     @Test(timeout = 30000)
     public void danTreGoesToMap33AndFightsBesideTheEscorted() throws Exception {
-        login("dt18");
-        choose("D\u1eabn tr\u1ebb");
+        standIn.login("dt18");
+        GameMenu.chooseAuto("D\u1eabn tr\u1ebb");
         assertEquals("map 33 0", standIn.line());
-        assertEquals("request 17 0 0", next("request"));
+        assertEquals("request 17 0 0", standIn.next("request"));
         Char.myChar().followChar = GameMap.findChar(2);
-        assertEquals("attack 1 m0", next("attack"));
+        assertEquals("attack 1 m0", standIn.next("attack"));
     }
 
     @Test(timeout = 30000)
     public void danTreTakesNoHpPotionWhileTheLastOneHasTwoSecondsLeft() throws Exception {
-        login("dt18");
+        standIn.login("dt18");
         Char.hpHealPercent = 101;
         try {
-            choose("D\u1eabn tr\u1ebb");
+            GameMenu.chooseAuto("D\u1eabn tr\u1ebb");
             Char.myChar().followChar = GameMap.findChar(2);
-            next("potion 16");
+            standIn.next("potion 16");
             long first = System.currentTimeMillis();
-            next("potion 16");
+            standIn.next("potion 16");
             assertTrue(System.currentTimeMillis() - first >= 1000);
         } finally {
             Char.hpHealPercent = 0;
@@ -200,18 +147,18 @@ public class AutoPart2Test {
     public void biCuuSatStopsTheCurrentAutoAndGoesToTheSavedPlace() throws Exception {
         MapScreen.waitMapId = 5;
         MapScreen.waitZoneId = 2;
-        login("cs");
-        choose("T\u1ef1 \u0111\u00e1nh");
-        assertEquals("attack 1 m0", next("attack"));
-        choose("B\u1ecb C\u1eebu S\u00e1t !");
+        standIn.login("cs");
+        GameMenu.chooseAuto("T\u1ef1 \u0111\u00e1nh");
+        assertEquals("attack 1 m0", standIn.next("attack"));
+        GameMenu.chooseAuto("B\u1ecb C\u1eebu S\u00e1t !");
         assertEquals("B\u1ecb C\u1eebu S\u00e1t !", AutoManager.getInstance().current.toString());
-        assertEquals("map 5 2", next("map"));
+        assertEquals("map 5 2", standIn.next("map"));
     }
 
     @Test(timeout = 60000)
     public void autoNhanTradesTheListedItemsWithTheNamedPlayerAtTheSavedTime() throws Exception {
         try {
-            login("an");
+            standIn.login("an");
             Char.moveTo(150, 100);
             assertEquals("walk 150 100", standIn.line());
             while (Char.myChar().x != 150) {
@@ -229,7 +176,7 @@ public class AutoPart2Test {
             AutoNhan.clears();
             AutoNhan.cinitclone();
             assertEquals("b", AutoNhan.targetName);
-            choose("Auto Nh\u1eadn");
+            GameMenu.chooseAuto("Auto Nh\u1eadn");
             assertEquals("trade 0 2", standIn.line());
             assertEquals("trade 1 0 1", standIn.line());
             assertEquals("trade 2", standIn.line());
@@ -241,11 +188,11 @@ public class AutoPart2Test {
 
     @Test(timeout = 30000)
     public void hang9xHuntsItsCaveMapThenGoesToTheNext() throws Exception {
-        login("hg");
-        choose("Hang 9x Lvl 0");
+        standIn.login("hg");
+        GameMenu.chooseAuto("Hang 9x Lvl 0");
         assertEquals("map 157 -2", standIn.line());
-        assertEquals("attack 1 m0 m1", next("attack"));
-        assertEquals("map 158 -2", next("map"));
-        assertEquals("attack 1 m0 m1", next("attack"));
+        assertEquals("attack 1 m0 m1", standIn.next("attack"));
+        assertEquals("map 158 -2", standIn.next("map"));
+        assertEquals("attack 1 m0 m1", standIn.next("attack"));
     }
 }

@@ -3,10 +3,8 @@ package net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Vector;
 
 import javax.microedition.lcdui.Phone;
 
@@ -17,18 +15,14 @@ import org.junit.Test;
 import app.AutoManager;
 import app.BaseTask;
 import app.GameMidlet;
-import app.MenuItem;
 import app.io.SocketLink;
-import app.io3.ImageButtons;
 import game.Char;
 import game.Game;
 import game.GameMap;
-import game.MapScreen;
 import game.Texts;
 
 /** The autos, chosen from the game menu while logged in to the stand-in server. */
 public class AutoTest {
-    private static final int RIGHT = -4, FIRE = -5, LEFT_SOFT = -6;
     private StandIn standIn;
 
     @Before
@@ -61,32 +55,6 @@ public class AutoTest {
         }
     }
 
-    private static void pick(int index) throws Exception {
-        while (ImageButtons.getInstance().selectedIndex < index) {
-            Phone.key(RIGHT);
-        }
-        Phone.key(FIRE);
-    }
-
-    /** Opens the game menu, its Auto entry, and picks the auto with this label (or switch-off). */
-    private static void choose(String label) throws Exception {
-        Phone.key(LEFT_SOFT);
-        Vector entries = MapScreen.menuEntries;
-        for (int i = 0; i < entries.size(); i++) {
-            if (((MenuItem) entries.elementAt(i)).label.equals(Texts.autoLabel)) {
-                pick(i);
-            }
-        }
-        Vector autos = AutoManager.getInstance().autos;
-        int index = autos.size();
-        for (int i = 0; i < autos.size(); i++) {
-            if (autos.elementAt(i).toString().equals(label)) {
-                index = i;
-            }
-        }
-        pick(index);
-    }
-
     private static BaseTask current() {
         return AutoManager.getInstance().current;
     }
@@ -100,7 +68,7 @@ public class AutoTest {
     @Test(timeout = 30000)
     public void autoNhiemVu10TalksToTheNpcTravelsAndAdvancesTheStage() throws Exception {
         login("an", 1);
-        choose("Auto Nhiệm Vụ 10");
+        GameMenu.chooseAuto("Auto Nhiệm Vụ 10");
         assertEquals("Auto Nhiệm Vụ 10", current().toString());
         assertEquals("menu 5 0 0", standIn.line());
         assertEquals("menu 5 0 0", standIn.line());
@@ -114,7 +82,7 @@ public class AutoTest {
     @Test(timeout = 30000)
     public void autoNhiemVu10StopsWithXongAtStage9() throws Exception {
         login("an10", 10);
-        choose("Auto Nhiệm Vụ 10");
+        GameMenu.chooseAuto("Auto Nhiệm Vụ 10");
         while (current() != null) {
             Thread.sleep(20);
         }
@@ -125,14 +93,14 @@ public class AutoTest {
     @Test(timeout = 30000)
     public void autoNhiemVu20RunsOnlyFromLevel20() throws Exception {
         login("an", 1);
-        choose("Auto Nhiệm Vụ 20");
+        GameMenu.chooseAuto("Auto Nhiệm Vụ 20");
         assertNull(current());
     }
 
     @Test(timeout = 30000)
     public void autoNhiemVu20TravelsToTheQuestMapAndWalks() throws Exception {
         login("an20", 20);
-        choose("Auto Nhiệm Vụ 20");
+        GameMenu.chooseAuto("Auto Nhiệm Vụ 20");
         assertEquals("map 22 -1", standIn.line());
         assertEquals("move -1 -1 1", standIn.line());
         while (Char.myChar().task.index != 1) {
@@ -144,10 +112,10 @@ public class AutoTest {
     @Test(timeout = 30000)
     public void aSecondChoiceStopsTheFirst() throws Exception {
         login("an20", 20);
-        choose("Auto Nhiệm Vụ 20");
+        GameMenu.chooseAuto("Auto Nhiệm Vụ 20");
         BaseTask first = current();
         assertEquals("map 22 -1", standIn.line());
-        choose("Auto Nhiệm Vụ 20S");
+        GameMenu.chooseAuto("Auto Nhiệm Vụ 20S");
         assertEquals("Auto Nhiệm Vụ 20S", current().toString());
         assertTrue(first != current());
         assertTrue(BaseTask.isActive());
@@ -156,9 +124,9 @@ public class AutoTest {
     @Test(timeout = 30000)
     public void switchingOffStopsTheAuto() throws Exception {
         login("an", 1);
-        choose("Auto Nhiệm Vụ 10");
+        GameMenu.chooseAuto("Auto Nhiệm Vụ 10");
         assertEquals("menu 5 0 0", standIn.line());
-        choose(Texts.autoOffLabel);
+        GameMenu.chooseAuto(Texts.autoOffLabel);
         assertNull(current());
         assertFalse(BaseTask.isActive());
         Thread.sleep(300);
@@ -170,11 +138,11 @@ public class AutoTest {
     @Test(timeout = 30000)
     public void traNvStartsOnlyAfterALevelUp() throws Exception {
         login("an", 1);
-        choose("Trả NV");
+        GameMenu.chooseAuto("Trả NV");
         assertNull(current());
-        choose("Auto Nhiệm Vụ 10");
+        GameMenu.chooseAuto("Auto Nhiệm Vụ 10");
         awaitStage(1);
-        choose("Trả NV");
+        GameMenu.chooseAuto("Trả NV");
         assertEquals("Trả NV", current().toString());
     }
 }

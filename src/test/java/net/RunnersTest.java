@@ -3,8 +3,6 @@ package net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.lang.reflect.Field;
-import java.util.Vector;
 
 import javax.microedition.lcdui.Phone;
 import javax.microedition.lcdui.TextBox;
@@ -14,18 +12,14 @@ import org.junit.Before;
 import org.junit.Test;
 
 import app.AutoManager;
-import app.BaseTask;
 import app.GameMidlet;
-import app.MenuItem;
 import app.Service;
 import app.io.SocketLink;
-import app.io3.ImageButtons;
 import f.InventoryScreen;
 import game.Char;
 import game.Game;
 import game.Item;
 import game.GameMap;
-import game.MapScreen;
 import game.Mob;
 import game.Texts;
 
@@ -51,62 +45,15 @@ public class RunnersTest {
         standIn.stop();
     }
 
-    private void login(String user) throws Exception {
-        while (Game.currentScreen == null) {
-            Thread.sleep(20);
-        }
-        Connection.getInstance().connect(user, "pw", "1.8.8");
-        assertEquals("login " + user + " pw 1.8.8", standIn.line());
-        while (GameMap.currentMapId != 1 || GameMap.mobs.size() < 2 || BaseTask.selectedSkill == null) {
-            Thread.sleep(20);
-        }
-    }
-
-    private static void pick(int index) throws Exception {
-        while (ImageButtons.getInstance().selectedIndex < index) {
-            Phone.key(RIGHT);
-        }
-        Phone.key(FIRE);
-    }
-
-    /** Picks the entry with this label of the open menu row. */
-    private static void pick(String label) throws Exception {
-        Field items = ImageButtons.class.getDeclaredField("items");
-        items.setAccessible(true);
-        Vector entries = (Vector) items.get(ImageButtons.getInstance());
-        for (int i = 0; i < entries.size(); i++) {
-            if (((MenuItem) entries.elementAt(i)).label.equals(label)) {
-                pick(i);
-                return;
-            }
-        }
-    }
-
-    /** Opens the game menu, its Auto entry, and picks the entry with this label. */
-    private static void choose(String label) throws Exception {
-        Phone.key(LEFT_SOFT);
-        pick(Texts.autoLabel);
-        pick(label);
-    }
-
-    /** The stand-in's next line that starts so. */
-    private String next(String start) throws Exception {
-        String line;
-        do {
-            line = standIn.line();
-        } while (!line.startsWith(start));
-        return line;
-    }
-
     @Test(timeout = 30000)
     public void changeZoneHopsByTheZoneKeeperUntilAZoneHasALiveMob() throws Exception {
-        login("zs");
+        standIn.login("zs");
         for (int i = 0; i < GameMap.mobs.size(); i++) {
             ((Mob) GameMap.mobs.elementAt(i)).hp = 0;
         }
-        choose(Texts.zoneLabel);
+        GameMenu.chooseAuto(Texts.zoneLabel);
         assertEquals("walk 20 100", standIn.line());
-        assertEquals("map 1 1", next("map"));
+        assertEquals("map 1 1", standIn.next("map"));
         while (GameMap.currentZoneId == 0 || ((Mob) GameMap.mobs.elementAt(0)).hp == 0) {
             Thread.sleep(20);
         }
@@ -114,8 +61,8 @@ public class RunnersTest {
 
     @Test(timeout = 30000)
     public void okazaHintsOffItsMapAndRequestsOnIt() throws Exception {
-        login("ok");
-        choose(Texts.okazaLabel);
+        standIn.login("ok");
+        GameMenu.chooseAuto(Texts.okazaLabel);
         ((TextBox) Phone.awaitOther(GameMidlet.canvas)).setString("2");
         Phone.press(Texts.okLabelItem);
         assertEquals("chat \u0110\u1ee9ng \u1edf Okaza \u0111\u1ec3 auto", standIn.line());
@@ -126,7 +73,7 @@ public class RunnersTest {
             Thread.sleep(20);
         }
         Phone.await(GameMidlet.canvas);
-        choose(Texts.okazaLabel);
+        GameMenu.chooseAuto(Texts.okazaLabel);
         ((TextBox) Phone.awaitOther(GameMidlet.canvas)).setString("2");
         Phone.press(Texts.okLabelItem);
         assertEquals("request 30 0 0", standIn.line());
@@ -134,14 +81,14 @@ public class RunnersTest {
 
     @Test(timeout = 30000)
     public void itemWindowSendsTheChosenItemWithTheLastTwentyOfTheBagsItems454() throws Exception {
-        login("bf");
+        standIn.login("bf");
         Item[] bag = new Item[23];
         for (int i = 0; i < 22; i++) {
             bag[i] = new Item(454, i);
         }
         Char.myChar().items = bag;
         Phone.key(LEFT_SOFT);
-        pick(Texts.itemsLabel);
+        GameMenu.pick(Texts.itemsLabel);
         while (!(Game.dialog instanceof InventoryScreen)) {
             Thread.sleep(20);
         }

@@ -8,6 +8,10 @@ import java.util.Iterator;
 
 import javax.tools.ToolProvider;
 
+import app.BaseTask;
+import game.Game;
+import game.GameMap;
+
 /** Test helper: compiles stubs/src/StandInServer.java and runs it on a free port of 127.0.0.1. */
 public final class StandIn {
     public final int port;
@@ -43,6 +47,29 @@ public final class StandIn {
             line = output.readLine();
         }
         return line;
+    }
+
+    /** The stand-in's next line that starts so. */
+    public String next(String start) throws Exception {
+        String line;
+        do {
+            line = line();
+        } while (!line.startsWith(start));
+        return line;
+    }
+
+    /** Logs in as user; waits for the map, its mobs and the player's skill the stand-in sends. */
+    public void login(String user) throws Exception {
+        while (Game.currentScreen == null) {
+            Thread.sleep(20);
+        }
+        Connection.getInstance().connect(user, "pw", "1.8.8");
+        if (!("login " + user + " pw 1.8.8").equals(line())) {
+            throw new AssertionError("no login");
+        }
+        while (GameMap.currentMapId != 1 || GameMap.mobs.size() < 2 || BaseTask.selectedSkill == null) {
+            Thread.sleep(20);
+        }
     }
 
     /** The next line the stand-in printed, but for the keep-alives. */
