@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import app.io.SocketLink;
 import app.io3.ImageButtons;
 import game.Game;
 import game.MapScreen;
@@ -26,9 +25,7 @@ public class ListPanelTest {
 
     @Before
     public void open() throws Exception {
-        standIn = new StandIn();
-        System.setProperty("server", "127.0.0.1:" + standIn.port);
-        GameMidlet.reload();
+        standIn = StandIn.forClient();
         Phone.startNew(480, 320);
         Phone.press("Thoát");
         while (Game.currentScreen == null) {
@@ -57,9 +54,7 @@ public class ListPanelTest {
 
     @After
     public void close() throws Exception {
-        SocketLink.getInstance().close();
-        Phone.stop();
-        standIn.stop();
+        standIn.closeAll();
     }
 
     @Test(timeout = 20000)

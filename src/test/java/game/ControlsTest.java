@@ -18,7 +18,6 @@ import org.junit.Test;
 import app.GameMidlet;
 import app.MenuItem;
 import app.io.PacketStreams;
-import app.io.SocketLink;
 import app.io3.Catalog;
 import app.io3.ImageButtons;
 import f.InventoryScreen;
@@ -33,9 +32,7 @@ public class ControlsTest {
 
     @Before
     public void open() throws Exception {
-        standIn = new StandIn();
-        System.setProperty("server", "127.0.0.1:" + standIn.port);
-        GameMidlet.reload();
+        standIn = StandIn.forClient();
         Phone.startNew(480, 320);
         Phone.press("Thoát");
         while (Game.currentScreen == null) {
@@ -51,9 +48,7 @@ public class ControlsTest {
 
     @After
     public void close() throws Exception {
-        SocketLink.getInstance().close();
-        Phone.stop();
-        standIn.stop();
+        standIn.closeAll();
     }
 
     @Test(timeout = 20000)

@@ -12,8 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import app.GameMidlet;
-import app.io.SocketLink;
 import app.io3.Painter;
 import net.Connection;
 import net.StandIn;
@@ -24,9 +22,7 @@ public class SkillSlotTest {
 
     @Before
     public void open() throws Exception {
-        standIn = new StandIn();
-        System.setProperty("server", "127.0.0.1:" + standIn.port);
-        GameMidlet.reload();
+        standIn = StandIn.forClient();
         Phone.startNew(480, 320);
         Phone.press("Thoát");
         while (Game.currentScreen == null) {
@@ -41,9 +37,7 @@ public class SkillSlotTest {
 
     @After
     public void close() throws Exception {
-        SocketLink.getInstance().close();
-        Phone.stop();
-        standIn.stop();
+        standIn.closeAll();
     }
 
     /** The colour the game screen paints at this point of the skill slot (dx, dy from its middle). */

@@ -13,11 +13,9 @@ import org.junit.Test;
 
 import app.AutoConfig;
 import app.AutoManager;
-import app.GameMidlet;
 import app.Service;
 import app.StringListStore;
 import app.io.AutoNhan;
-import app.io.SocketLink;
 import game.Char;
 import game.GameMap;
 import game.MapScreen;
@@ -29,9 +27,7 @@ public class AutoPart2Test {
 
     @Before
     public void open() throws Exception {
-        standIn = new StandIn();
-        System.setProperty("server", "127.0.0.1:" + standIn.port);
-        GameMidlet.reload();
+        standIn = StandIn.forClient();
         Phone.startNew();
         GameMap.currentMapId = -1;
         MapScreen.waitMapId = -1;
@@ -43,9 +39,7 @@ public class AutoPart2Test {
     @After
     public void close() throws Exception {
         AutoManager.getInstance().stop();
-        SocketLink.getInstance().close();
-        Phone.stop();
-        standIn.stop();
+        standIn.closeAll();
     }
 
     @Test(timeout = 30000)
@@ -131,6 +125,7 @@ public class AutoPart2Test {
         Char.hpHealPercent = 101;
         try {
             GameMenu.chooseAuto("D\u1eabn tr\u1ebb");
+            standIn.next("request");
             Char.myChar().followChar = GameMap.findChar(2);
             standIn.next("potion 16");
             long first = System.currentTimeMillis();

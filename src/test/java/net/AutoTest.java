@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-
 import javax.microedition.lcdui.Phone;
 
 import org.junit.After;
@@ -14,8 +13,6 @@ import org.junit.Test;
 
 import app.AutoManager;
 import app.BaseTask;
-import app.GameMidlet;
-import app.io.SocketLink;
 import game.Char;
 import game.Game;
 import game.GameMap;
@@ -27,9 +24,7 @@ public class AutoTest {
 
     @Before
     public void open() throws Exception {
-        standIn = new StandIn();
-        System.setProperty("server", "127.0.0.1:" + standIn.port);
-        GameMidlet.reload();
+        standIn = StandIn.forClient();
         Phone.startNew();
         Char.myChar().level = 0;
         GameMap.currentMapId = -1;
@@ -38,9 +33,7 @@ public class AutoTest {
     @After
     public void close() throws Exception {
         AutoManager.getInstance().stop();
-        SocketLink.getInstance().close();
-        Phone.stop();
-        standIn.stop();
+        standIn.closeAll();
     }
 
     /** Logs in as user; the stand-in gives the level the name ends with. */
@@ -49,7 +42,7 @@ public class AutoTest {
             Thread.sleep(20);
         }
         Connection.getInstance().connect(user, "pw", "1.8.8");
-        assertEquals("login " + user + " pw 1.8.8", standIn.line());
+        assertEquals("login " + user + " pw 1.8.8", standIn.next("login "));
         while (Char.myChar().level != level || GameMap.currentMapId != 1) {
             Thread.sleep(20);
         }

@@ -11,9 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import app.GameMidlet;
 import app.io.NetClient;
-import app.io.SocketLink;
 import app.io3.Catalog;
 import chat.TextBuffer;
 import game.Game;
@@ -26,17 +24,13 @@ public class ChatTest {
 
     @Before
     public void open() throws Exception {
-        standIn = new StandIn();
-        System.setProperty("server", "127.0.0.1:" + standIn.port);
-        GameMidlet.reload();
+        standIn = StandIn.forClient();
         Phone.startNew();
     }
 
     @After
     public void close() throws Exception {
-        SocketLink.getInstance().close();
-        Phone.stop();
-        standIn.stop();
+        standIn.closeAll();
     }
 
     @Test(timeout = 20000)

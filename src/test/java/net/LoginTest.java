@@ -19,7 +19,6 @@ import org.junit.Test;
 
 import app.AppConstants;
 import app.GameMidlet;
-import app.io.SocketLink;
 import game.Game;
 import game.MapScreen;
 
@@ -29,18 +28,14 @@ public class LoginTest {
 
     @Before
     public void open() throws Exception {
-        standIn = new StandIn();
-        System.setProperty("server", "127.0.0.1:" + standIn.port);
-        GameMidlet.reload();
+        standIn = StandIn.forClient();
         Phone.startNew();
     }
 
     @After
     public void close() throws Exception {
         Connection.onStatus = null;
-        SocketLink.getInstance().close();
-        Phone.stop();
-        standIn.stop();
+        standIn.closeAll();
     }
 
     @Test(timeout = 20000)

@@ -3,7 +3,6 @@ package net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-
 import javax.microedition.lcdui.Phone;
 import javax.microedition.lcdui.TextBox;
 
@@ -14,7 +13,6 @@ import org.junit.Test;
 import app.AutoManager;
 import app.GameMidlet;
 import app.Service;
-import app.io.SocketLink;
 import f.InventoryScreen;
 import game.Char;
 import game.Game;
@@ -30,9 +28,7 @@ public class RunnersTest {
 
     @Before
     public void open() throws Exception {
-        standIn = new StandIn();
-        System.setProperty("server", "127.0.0.1:" + standIn.port);
-        GameMidlet.reload();
+        standIn = StandIn.forClient();
         Phone.startNew();
         GameMap.currentMapId = -1;
     }
@@ -40,9 +36,7 @@ public class RunnersTest {
     @After
     public void close() throws Exception {
         AutoManager.getInstance().stop();
-        SocketLink.getInstance().close();
-        Phone.stop();
-        standIn.stop();
+        standIn.closeAll();
     }
 
     @Test(timeout = 30000)

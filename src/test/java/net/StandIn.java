@@ -6,9 +6,12 @@ import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.util.Iterator;
 
+import javax.microedition.lcdui.Phone;
 import javax.tools.ToolProvider;
 
 import app.BaseTask;
+import app.GameMidlet;
+import app.io.SocketLink;
 import game.Game;
 import game.GameMap;
 
@@ -40,6 +43,21 @@ public final class StandIn {
         return port;
     }
 
+    /** Starts a stand-in and points the client at it (the "server" setting). */
+    public static StandIn forClient() throws Exception {
+        StandIn standIn = new StandIn();
+        System.setProperty("server", "127.0.0.1:" + standIn.port);
+        GameMidlet.reload();
+        return standIn;
+    }
+
+    /** Ends a test's session: the client's link, the program, then the stand-in. */
+    public void closeAll() throws Exception {
+        SocketLink.getInstance().close();
+        Phone.stop();
+        stop();
+    }
+
     /** The next line the stand-in printed, but for the effect requests and keep-alives, which come at any time. */
     public String line() throws Exception {
         String line = output.readLine();
@@ -64,7 +82,8 @@ public final class StandIn {
             Thread.sleep(20);
         }
         Connection.getInstance().connect(user, "pw", "1.8.8");
-        if (!("login " + user + " pw 1.8.8").equals(line())) {
+        // an earlier test's auto may still finish its tick on the new link: its lines come first
+        if (!("login " + user + " pw 1.8.8").equals(next("login "))) {
             throw new AssertionError("no login");
         }
         while (GameMap.currentMapId != 1 || GameMap.mobs.size() < 2 || BaseTask.selectedSkill == null) {

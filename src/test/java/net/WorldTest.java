@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import app.GameMidlet;
 import app.MessageDispatcher;
 import app.io.SocketLink;
 import app.io.Tasks;
@@ -73,9 +72,7 @@ public class WorldTest {
 
     @Before
     public void open() throws Exception {
-        standIn = new StandIn();
-        System.setProperty("server", "127.0.0.1:" + standIn.port);
-        GameMidlet.reload();
+        standIn = StandIn.forClient();
         Phone.startNew();
         while (Game.currentScreen == null) {
             Thread.sleep(20);

@@ -30,9 +30,7 @@ public class SelectScreenTest {
 
     @Before
     public void open() throws Exception {
-        standIn = new StandIn();
-        System.setProperty("server", "127.0.0.1:" + standIn.port);
-        GameMidlet.reload();
+        standIn = StandIn.forClient();
         Phone.startNew(480, 320);
         Phone.press("Thoát");
         while (Game.currentScreen == null) {
@@ -59,9 +57,7 @@ public class SelectScreenTest {
 
     @After
     public void close() throws Exception {
-        SocketLink.getInstance().close();
-        Phone.stop();
-        standIn.stop();
+        standIn.closeAll();
     }
 
     private static void awaitScreen(Object screen) throws InterruptedException {
