@@ -45,8 +45,9 @@
  * (140, 120). Effect requests (125: 1 image,
  * 2 skill data; 124: 0 image, 1 frame data; then the id) are answered with the same kind and id
  * and a blank 1x1 PNG or the smallest data of that kind, and printed as "effect <type> <kind> <id>".
- * For the fighting autos: the login also brings the player (63: id 1, hp and mp 100), its worn
- * items (80: none in its five slots), one effect template (81: id 0, type 21), one skill
+ * For the fighting autos: the login also brings the player (63: id 1, hp and mp 100), the item
+ * option templates (54: one, "Option #" of kind 0), its worn items (80: template 0 in the first of
+ * its five slots, with option 0 of value 10), one effect template (81: id 0, type 21), one skill
  * (64: id 0, type 1, reach 60 x 60, 500 ms), the mob names (67: 201, "Mob <n>") and, with each
  * map, its characters (60: id 0 "a" at 100,100, id 2 "b" at 150,100 and the zone keeper below) and two mobs (61: ids 0
  * and 1, at 200,100 and 260,100, hp 100, template 199, 200, 198 on maps 157, 158, 159, else the
@@ -335,7 +336,14 @@ public final class StandInServer implements Runnable {
                         0, 0, 0, (byte) 140, 0, 0, 0, 120});
                     sendMe(output);
                     send(output, (byte) 81, bytes(new int[] {1, 1, 1}, new int[] {0, 1, 21}));
-                    send(output, (byte) 80, bytes(new int[] {1, 4, 2, 2, 2, 2, 2}, new int[] {0, 1, -1, -1, -1, -1, -1}));
+                    ByteArrayOutputStream options = new ByteArrayOutputStream();
+                    DataOutputStream option = new DataOutputStream(options);
+                    option.writeShort(1);
+                    option.writeUTF("Option #");
+                    option.writeByte(0);
+                    send(output, (byte) 54, options.toByteArray());
+                    send(output, (byte) 80, bytes(new int[] {1, 4, 2, 1, 4, 4, 1, 1, 1, 4, 2, 2, 2, 2},
+                        new int[] {0, 1, 0, 0, 0, 0, 0, 1, 0, 10, -1, -1, -1, -1}));
                     send(output, (byte) 64, bytes(new int[] {1, 1, 1, 2, 2, 4, 1}, new int[] {1, 0, 1, 60, 60, 500, 3}));
                     ByteArrayOutputStream names = new ByteArrayOutputStream();
                     DataOutputStream data = new DataOutputStream(names);

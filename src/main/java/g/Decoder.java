@@ -3,6 +3,7 @@ package g;
 import java.util.Vector;
 
 import app.io.PacketStreams;
+import app.io3.PageLabel;
 import game.Char;
 import game.GameMap;
 import game.Item;
@@ -63,10 +64,9 @@ public final class Decoder {
                      chunk.slots[count].entries = new Vector();
 
                      // count2 is a signed byte, so values from 0x80 up read as negative and add no
-                     // entries. Each option is kept as read, {option id, value}: the option line
-                     // class (app/io3/PageLabel.java) is not in the build.
+                     // entries.
                      for(int i = 0; i < count2; ++i) {
-                        chunk.slots[count].entries.addElement(new int[] {source.getDataIn().readUnsignedByte(), source.getDataIn().readInt()});
+                        chunk.slots[count].entries.addElement(new PageLabel(source.getDataIn().readUnsignedByte(), source.getDataIn().readInt()));
                      }
                   } catch (Exception e) {
                      return;

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /**
  * An item in the player's bag: its template id, its bag slot and whether it is locked; a worn item
- * (Char.slots, g.Decoder) also keeps its tag, kind, value, flag and options ({option id, value}).
+ * (Char.slots, g.Decoder) also keeps its tag, kind, value, flag and options (app.io3.PageLabel).
  */
 public final class Item {
     public int id;

@@ -103,6 +103,11 @@ public final class Connection implements Sink {
     /** The mob templates: [count short], each [UTF name]. */
     public static final byte MOB_TEMPLATES = 67;
     /**
+     * The item option templates (app.io3.Item, read by the worn items' options): [count short],
+     * each [UTF text, "#" the value][kind]. The number is ours, clear of those in use.
+     */
+    public static final byte OPTION_TEMPLATES = 54;
+    /**
      * A character's worn items (g.Decoder): [0][character id int], then five slots, each
      * [template id short, negative: empty, nothing follows][kind][value long][flag][option count],
      * each option [id][value int]; or the mob it leads: [1][character id int][template short]
@@ -304,6 +309,13 @@ public final class Connection implements Sink {
                     templates[i] = new MobTemplate(message.getDataIn().readUTF());
                 }
                 MobTemplate.templates = templates;
+                break;
+            case OPTION_TEMPLATES:
+                app.io3.Item[] options = new app.io3.Item[message.getDataIn().readShort()];
+                for (int i = 0; i < options.length; i++) {
+                    options[i] = new app.io3.Item(message.getDataIn().readUTF(), message.getDataIn().readByte());
+                }
+                app.io3.Item.items = options;
                 break;
             case CHAR_INFO:
                 readChar(message);

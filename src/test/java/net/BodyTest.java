@@ -1,16 +1,19 @@
 package net;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
+import javax.microedition.lcdui.Phone;
+
 import org.junit.Before;
 import org.junit.Test;
 
 import app.io.PacketStreams;
+import app.io3.Item;
+import app.io3.PageLabel;
 import game.Char;
 
 /** The controller's BODY message (g.Decoder): a character's worn items, or the mob it leads. */
@@ -21,6 +24,7 @@ public class BodyTest {
     @Before
     public void player() throws Exception {
         Char.myChar().id = 7;
+        Item.items = new Item[] {new Item("+#", 0)};
         bytes = new ByteArrayOutputStream();
         out = new DataOutputStream(bytes);
     }
@@ -43,15 +47,15 @@ public class BodyTest {
     public void anEmptySlotStaysNullAndTheNextItemKeepsItsPlace() throws Exception {
         out.writeByte(0);
         out.writeInt(7);
-        item(11, 200);
+        item(11, 0);
         out.writeShort(-1);
-        item(12, 5);
+        item(12, 0);
         send();
         Char me = Char.myChar();
         assertEquals(5, me.slots.length);
         assertEquals(11, me.slots[0].id);
         assertEquals(99, me.slots[0].value);
-        assertArrayEquals(new int[] {200, 300}, (int[]) me.slots[0].entries.elementAt(0));
+        assertEquals(300, ((PageLabel) me.slots[0].entries.elementAt(0)).page);
         assertNull(me.slots[1]);
         assertEquals(12, me.slots[2].id);
         assertEquals(2, me.slots[2].index);
@@ -61,11 +65,24 @@ public class BodyTest {
     public void aCutMessageKeepsTheSlotsReadSoFar() throws Exception {
         out.writeByte(0);
         out.writeInt(7);
-        item(11, 200);
+        item(11, 0);
         send();
         Char me = Char.myChar();
         assertEquals(11, me.slots[0].id);
         assertNull(me.slots[1]);
+    }
+
+    @Test(timeout = 20000)
+    public void afterALoginTheWornItemsOptionReadsItsTemplateWithTheValue() throws Exception {
+        StandIn standIn = StandIn.forClient();
+        Phone.startNew();
+        Char.myChar().slots = null;
+        standIn.login("an");
+        while (Char.myChar().slots == null || Char.myChar().slots[0] == null) {
+            Thread.sleep(20);
+        }
+        assertEquals("Option 10", ((PageLabel) Char.myChar().slots[0].entries.elementAt(0)).getKey());
+        standIn.closeAll();
     }
 
     @Test

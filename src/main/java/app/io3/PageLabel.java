@@ -1,21 +1,23 @@
 package app.io3;
 
+import game.Utils;
+
 public final class PageLabel {
 	 public int page;
      public byte kind; 
      public Item item;
 
    /**
-    * The first argument indexes Registry.items and the second is the page number, which is the
+    * The first argument indexes Item.items and the second is the page number, which is the
     * reverse of the field order.
     */
    public PageLabel(int pi, int p) {
      page = p;
-     item = Registry.items[pi];
+     item = Item.items[pi];
    }
   
    public String getKey() {
-	 return Strings.join(item.name, "#", String.valueOf(page));
+	 return Utils.replaceAll(item.name, "#", String.valueOf(page));
    }
    
    // Key followed by the span of pages ending at this page; the span width depends on the item's page group.
@@ -33,7 +35,7 @@ public final class PageLabel {
 		  item.page == 26) {
 		   r = page;
 		   return new StringBuffer()
-           .append(Strings.join(item.name, "#", String.valueOf(page)))
+           .append(Utils.replaceAll(item.name, "#", String.valueOf(page)))
            .append(" (").append(r - 50 + 1).append("-").append(page).append(")")
            .toString();
 	   } else if(item.page == 6 ||
@@ -44,7 +46,7 @@ public final class PageLabel {
 		   // Width 10: page 30 gives "(21-30)".
 		   r = page;
 		   return new StringBuffer()
-	       .append(Strings.join(item.name, "#", String.valueOf(page)))
+	       .append(Utils.replaceAll(item.name, "#", String.valueOf(page)))
 	       .append(" (").append(r - 10 + 1).append("-").append(page).append(")")
 	       .toString();
 	   } else if(item.page == 2 ||
@@ -62,17 +64,17 @@ public final class PageLabel {
 				 item.page == 20) {
 		   r = page;
 		   return new StringBuffer()
-		   .append(Strings.join(item.name, "#", String.valueOf(page)))
+		   .append(Utils.replaceAll(item.name, "#", String.valueOf(page)))
 		   .append(" (").append(r - 5 + 1).append("-").append(page).append(")")
 		   .toString();
 	   } else if(item.page == 16) {
 		   r = page;
 		   return new StringBuffer()
-		   .append(Strings.join(item.name, "#", String.valueOf(page)))
+		   .append(Utils.replaceAll(item.name, "#", String.valueOf(page)))
 		   .append(" (").append(r - 3 + 1).append("-").append(page).append(")")
 		   .toString();
 	   }
 	   // Any item.page outside the listed groups gets the bare key, the same as getKey().
-	   return Strings.join(item.name, "#", String.valueOf(page));
+	   return Utils.replaceAll(item.name, "#", String.valueOf(page));
    } 
 } /* end class PageLabel */
