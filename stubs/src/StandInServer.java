@@ -52,7 +52,8 @@
  * and 1, at 200,100 and 260,100, hp 100, template 199, 200, 198 on maps 157, 158, 159, else the
  * map id), and id 13 "Npc 13" at 20,100, by whom the zones are changed; with the map's NPC (68: NPC
  * <map % 10> "Npc <n>" at 60,100 on parts 1, 2, 3), and its icon, object and item (69: image 1100 in
- * grid cell 2,3; template 0 "Box" with image 1101; the object at 120,140; the item at 160,140). Map
+ * grid cell 2,3; template 0 "Box" with image 1101; the object at 120,140; the item of template 1
+ * at 160,140, with its item template: code 1, "Item 1", icon 1101, the rest 0 / empty). Map
  * 255 (leave) is map 1. Then:
  *  - 39 walk to [x][y]: "walk <x> <y>", answered with the map at that spot;
  *  - 40 "chat <text>", 41 "skill <id>", 43 "buff", 45 "command <n> <text>", 47 "potion <n>",
@@ -254,7 +255,8 @@ public final class StandInServer implements Runnable {
         data.writeShort(100);
         send(output, (byte) 68, bytes.toByteArray());
         // the map's icon (image 1100 in grid cell 2,3), one object template (0 "Box", image 1101), one
-        // object of it at 120,140 and one item of it lying at 160,140 (69)
+        // object of it at 120,140, the template of each item (1 "Item 1", icon 1101) and one item of
+        // it lying at 160,140 (69)
         bytes = new ByteArrayOutputStream();
         data = new DataOutputStream(bytes);
         data.writeByte(1);
@@ -271,8 +273,18 @@ public final class StandInServer implements Runnable {
         data.writeShort(140);
         data.writeByte(0);
         data.writeByte(1);
+        data.writeShort(1);
+        data.writeByte(0);
+        data.writeByte(0);
+        data.writeUTF("Item 1");
+        data.writeUTF("");
+        data.writeByte(0);
+        data.writeShort(1101);
         data.writeShort(0);
+        data.writeBoolean(false);
+        data.writeByte(1);
         data.writeShort(0);
+        data.writeShort(1);
         data.writeShort(160);
         data.writeShort(140);
         send(output, (byte) 69, bytes.toByteArray());

@@ -222,10 +222,10 @@ public final class MapScreen extends Screen implements MenuListener, Listener {
         }
         Object[] items = snapshot(GameMap.items);
         for (int i = 0; i < items.length; i++) {
-            // an item lying on the map: its template's image at its spot
+            // an item lying on the map: its template's icon at its spot
             Layout item = (Layout) items[i];
             if (item.frame != null) {
-                ImageStore.draw(g, item.frame.type, item.y, item.top, 0, 33);
+                ImageStore.draw(g, item.frame.offset, item.y, item.top, 0, 33);
             }
         }
         paint(GameMap.objects, g, null);

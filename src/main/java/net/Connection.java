@@ -25,6 +25,7 @@ import app.io.Vector3;
 import app.io3.Catalog;
 import app.io5.EffectManager;
 import app.io8.Layout;
+import app.io11.Registry;
 import core.SlotRange;
 import f.InventoryScreen;
 import g.Decoder;
@@ -47,6 +48,7 @@ import game.Texts;
 import game.Utils;
 import j.EffectImageCache;
 import messaging.MessageRouter;
+import model.ItemDescriptor;
 
 /**
  * The network listener: connects to the chosen server, sends the login once the link is up, and
@@ -142,7 +144,9 @@ public final class Connection implements Sink {
      * The map's icons, object templates, objects and items lying on it (a number of our own):
      * [count], each icon [image id short][grid x][grid y]; [count], each template [id short][UTF
      * name][image id short]; [count], each object [id short][x short][y short][template slot];
-     * [count], each item [id short][template id short][x short][y short].
+     * [count], each item template (model.ItemDescriptor, to app.io11.Registry) [code short][level]
+     * [type][UTF name][UTF label][mode][offset short: its icon][size short][enabled]; [count], each
+     * item [id short][template code short][x short][y short].
      */
     public static final byte MAP_OBJECTS = 69;
 
@@ -438,6 +442,11 @@ public final class Connection implements Sink {
             SlotRange object = new SlotRange(in.readShort(), in.readShort(), in.readShort(), in.readUnsignedByte());
             object.name = object.entry.name;
             GameMap.objects.addElement(object);
+        }
+        count = in.readUnsignedByte();
+        for (int i = 0; i < count; i++) {
+            Registry.put(new ItemDescriptor(in.readShort(), in.readByte(), in.readByte(), in.readUTF(),
+                    in.readUTF(), in.readByte(), in.readShort(), in.readShort(), in.readBoolean()));
         }
         GameMap.items.removeAllElements();
         count = in.readUnsignedByte();

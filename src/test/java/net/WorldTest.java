@@ -3,6 +3,7 @@ package net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
@@ -20,6 +21,8 @@ import app.MessageDispatcher;
 import app.io.SocketLink;
 import app.io.Tasks;
 import app.io5.EffectManager;
+import app.io8.Layout;
+import app.io11.Registry;
 import d.Camera;
 import j.EffectImageCache;
 import app.io3.Painter;
@@ -135,6 +138,10 @@ public class WorldTest {
         assertTrue(g.drawn.contains("60,99"));
         assertTrue(g.drawn.contains("160,140"));
         assertTrue(g.drawn.contains("Box"));
+        // the item's template is the one the server sent, from the item templates' registry
+        Layout item = (Layout) GameMap.items.elementAt(0);
+        assertSame(Registry.lookup((short) 1), item.frame);
+        assertEquals("Item 1", item.frame.name);
     }
 
     @Test(timeout = 20000)

@@ -2,8 +2,13 @@ package app.io11;
 
 import java.util.Enumeration;
 
+import app.Static;
+import app.io.SyncHashtable;
+import model.ItemDescriptor;
+
+/** The item templates (model.ItemDescriptor) by their code, as the server sends them (net.Connection). */
 public final class Registry {
-    public static Table table;
+    public static SyncHashtable table;
 
     // static initializer
     static {
@@ -13,17 +18,17 @@ public final class Registry {
     }
 
     public static void cinitclone(){
-        Registry.table = new Table();
+        Registry.table = new SyncHashtable();
     }
 
     // first entry with the given name whose type is 2 or equals the requested type
-    public static Entry find(String key,byte type) {
-        Entry descr = ((Entry) null);
+    public static ItemDescriptor find(String key,byte type) {
+        ItemDescriptor descr = ((ItemDescriptor) null);
         Enumeration e = Registry.table.elements();
         while (true) {
             // Exhausting the elements returns null even if a name matched with another type.
             if(!e.hasMoreElements()) return null;
-            Entry val = (Entry) (e.nextElement());
+            ItemDescriptor val = (ItemDescriptor) (e.nextElement());
             if(!(val.name.equals(key))) continue;
             descr = val;
             if (val.type == 2) break;
@@ -32,22 +37,22 @@ public final class Registry {
         return descr;
     }
     
-    public static Entry lookup(short kind) {
-        return (Entry) (Registry.table.get(kind));
+    public static ItemDescriptor lookup(short kind) {
+        return (ItemDescriptor) (Registry.table.get(kind));
     }
     
-    public static void put(Entry descr) { 
-        Registry.table.put(descr.id, descr);
+    public static void put(ItemDescriptor descr) { 
+        Registry.table.put(descr.code, descr);
     }
 
     public static short codeOf(short arg0) {
-        Entry descr = lookup(arg0);
+        ItemDescriptor descr = lookup(arg0);
         // Assumes an entry exists for arg0; descr is used unchecked.
         return descr.code;
     }
     
     public static void clears() {
         // Afterwards find, lookup and put dereference a null table until cinitclone runs again.
-        Registry.table = ((Table) null);
+        Registry.table = ((SyncHashtable) null);
     }
 }

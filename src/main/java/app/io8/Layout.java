@@ -1,15 +1,15 @@
 package app.io8;
 
-import app.ConfigEntry;
 import app.Rect;
-import game.GameData;
+import app.io11.Registry;
+import model.ItemDescriptor;
 
 /** An item lying on the map (game.GameMap.items): its id, template and spot, and the quarter steps of a glide. */
 public final class Layout
 {
     public int             x;
     public Rect            region;
-    public ConfigEntry     frame;
+    public ItemDescriptor  frame;
     public int             y;
     public int             left;
     public int             top;
@@ -23,7 +23,7 @@ public final class Layout
     public Layout(short x, short size, int top, int left)
     {
         this.x      = x;
-        this.frame  = GameData.template(size);
+        this.frame  = Registry.lookup(size);
         this.y      = top;
         this.left   = top;
         this.top    = left;
@@ -39,7 +39,7 @@ public final class Layout
                   int   top)
     {
         this.x        = x;
-        this.frame    = GameData.template(size);
+        this.frame    = Registry.lookup(size);
         this.left     = left;
         this.bottom   = sourceType;
         this.y        = left;
