@@ -1,5 +1,7 @@
 package app;
 
+import game.BitmapFont;
+
 public final class MenuEntry {
     public int kind;
     public String[] titles;
@@ -11,8 +13,8 @@ public final class MenuEntry {
         // The byte type is widened into the int field.
         kind = type;
         // both texts are split into line arrays at width 155
-        titles = Fonts.primary.wrap(titleText, 155);
-        subtitles = Fonts.secondary.wrap(subtitleText, 155);
+        titles = BitmapFont.large.wrap(titleText, 155);
+        subtitles = BitmapFont.defaultFont.wrap(subtitleText, 155);
         // Label and code arrays are stored by reference, so caller changes to them show here.
         labels = labelList;
         codes = codeList;

@@ -45,10 +45,10 @@ public final class StringDecoder implements Runnable {
     private final String payload;
     private final String secret;
     private final String title;
-    private final Callback okCallback;
-    private final Callback failCallback;
+    private final Listener okCallback;
+    private final Listener failCallback;
 
-    private StringDecoder(final String str, final String str2, final String str3, final Callback callback, final Callback callback2) {
+    private StringDecoder(final String str, final String str2, final String str3, final Listener callback, final Listener callback2) {
         this.payload = str;
         this.secret = str2;
         this.title = str3;
@@ -56,7 +56,7 @@ public final class StringDecoder implements Runnable {
         this.failCallback = callback2;
     }
 
-    public static void startThread(final String str, final String str2, final Callback callback, final Callback callback2) {
+    public static void startThread(final String str, final String str2, final Listener callback, final Listener callback2) {
         final Thread thread = new Thread(new StringDecoder(str2, str, str2, callback, callback2));
 
         thread.start();

@@ -1,5 +1,7 @@
 package app.io;
 
+import app.Static;
+
 public final class Codes {
 
     public static String[][] table;
