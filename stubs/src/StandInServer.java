@@ -62,8 +62,10 @@
  *    0, started now, lasting 4 s);
  *  - 42 attack: "attack <kind> m<id>... c<id>...", each mob answered with hp 0 (62);
  *  - 44 "revive", answered with the player at full hp;
- *  - 46 trade "trade <action> <numbers...>": asking (0) is answered opened (65: 1), confirming (2)
- *    done (65: 2) and the character, cancelling (3) closed (65: 0).
+ *  - 46 trade "trade <action> <numbers...>": asking (0) opens a trade, answered opened with its id
+ *    (65: 1, then the count of trades asked as an int); confirming (2) the open trade is answered
+ *    done (65: 2) and the character; an offer (1) that names another trade, confirming with none
+ *    open and cancelling (3) are answered closed (65: 0).
  */
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -102,6 +104,9 @@ public final class StandInServer implements Runnable {
     private int zone;
     private int x;
     private int y;
+    /** The open trade's id (0: none), and the trades asked. */
+    private int trade;
+    private int trades;
 
     StandInServer(Socket socket) {
         this.socket = socket;
@@ -445,8 +450,9 @@ public final class StandInServer implements Runnable {
                     } else if (type == 46) {
                         int action = in.readByte();
                         StringBuffer line = new StringBuffer("trade " + action);
+                        int number = action == 0 || action == 1 ? in.readInt() : 0;
                         if (action == 0 || action == 1) {
-                            line.append(' ').append(in.readInt());
+                            line.append(' ').append(number);
                         }
                         if (action == 1) {
                             int count = in.readByte();
@@ -455,11 +461,16 @@ public final class StandInServer implements Runnable {
                             }
                         }
                         say(line.toString());
-                        if (action == 0 || action == 2 || action == 3) {
-                            send(output, (byte) 65, bytes(new int[] {1}, new int[] {action == 0 ? 1 : action == 2 ? 2 : 0}));
-                        }
-                        if (action == 2) {
+                        if (action == 0) {
+                            trade = ++trades;
+                            send(output, (byte) 65, bytes(new int[] {1, 4}, new int[] {1, trade}));
+                        } else if (action == 2 && trade != 0) {
+                            trade = 0;
+                            send(output, (byte) 65, bytes(new int[] {1}, new int[] {2}));
                             sendChar(output);
+                        } else if (action != 1 || number != trade) {
+                            trade = 0;
+                            send(output, (byte) 65, bytes(new int[] {1}, new int[] {0}));
                         }
                     } else if (type == 47) {
                         int potion = in.readShort();

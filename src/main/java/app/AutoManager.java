@@ -110,6 +110,24 @@ public final class AutoManager implements MenuListener {
             Slaughter slaughter = (Slaughter) ((Object[]) data)[0];
             slaughter.setValues(((Mob) ((Object[]) data)[1]).templateId, GameMap.currentMapId, GameMap.currentZoneId);
             choose(slaughter);
+        } else if (id == CHOOSE && (data instanceof AutoNhan || data instanceof ArenaAuto)) {
+            // "Auto Nhận" and "Lôi win" start with the settings typed in the text box (the kept ones
+            // stand in it).
+            ImageButtons.getInstance().focused = false;
+            final BaseTask auto = (BaseTask) data;
+            final boolean nhan = auto instanceof AutoNhan;
+            new TextInputHandler() {
+                public void handleText(String text) {
+                    if (text.length() > 0) {
+                        if (nhan) {
+                            AutoNhan.setValues(text);
+                        } else {
+                            ArenaAuto.setValues(text);
+                        }
+                        choose(auto);
+                    }
+                }
+            }.open(nhan ? Texts.nhanInput : Texts.arenaInput, nhan ? AutoNhan.values() : ArenaAuto.values(), 100, TextField.ANY);
         } else if (id == CHOOSE) {
             ImageButtons.getInstance().focused = false;
             choose((BaseTask) data);

@@ -36,6 +36,19 @@ public final class ArenaAuto extends BaseTask {
         ignoreBackKeyWhileBusy = false;
     }
 
+    /** The map, zone and names (comma-separated) as the text box shows them. */
+    public static String values() {
+        return AutoConfig.mapId + " " + AutoConfig.zoneId + " " + AutoConfig.targetNames;
+    }
+
+    /** The map, zone and names typed in that order, space-separated. */
+    public static void setValues(String text) {
+        String[] values = Utils.splitString(text, " ");
+        AutoConfig.mapId = Integer.parseInt(values[0]);
+        AutoConfig.zoneId = Integer.parseInt(values[1]);
+        AutoConfig.targetNames = values[2];
+    }
+
     @Override
     public final void onTick() {
         if (isWaiting()) {

@@ -37,6 +37,9 @@ public final class Texts {
     public static String charactersLabel;
     public static String zoneLabel;
     public static String okazaLabel;
+    /** The titles of the text boxes that "Auto Nhận" and "Lôi win" take their settings from. */
+    public static String nhanInput;
+    public static String arenaInput;
     public static String listLabel;
 
     static {
@@ -73,6 +76,8 @@ public final class Texts {
         charactersLabel = vi ? "Nhân vật" : "Characters";
         zoneLabel = vi ? "Đổi khu" : "Change zone";
         okazaLabel = "Okaza";
+        nhanInput = vi ? "Tên mã,mã giờ phút [số] [tùy chọn] [chữ]" : "Name id,id hour minute [amount] [option] [text]";
+        arenaInput = vi ? "Map khu tên,tên" : "Map zone name,name";
         listLabel = vi ? "Danh sách" : "List";
         guestWarning = vi ? "Tài khoản chơi ngay sẽ bị mất. Tiếp tục?" : "The play-now account will be lost. Continue?";
     }

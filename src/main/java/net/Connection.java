@@ -98,7 +98,7 @@ public final class Connection implements Sink {
     public static final byte ME = 63;
     /** The player's skills: [count], each [id][type][range x short][range y short][cool-down int][max targets]. */
     public static final byte SKILLS = 64;
-    /** The trade: [state] (1 opened, 2 done, 0 closed). */
+    /** The trade: [state] (1 opened, then its id int; 2 done, 0 closed). */
     public static final byte TRADE_STATE = 65;
     /** The party: [count], each [member id int]. */
     public static final byte PARTY = 66;
@@ -296,6 +296,9 @@ public final class Connection implements Sink {
                 break;
             case TRADE_STATE:
                 MapScreen.getInstance().tradeState = message.getDataIn().readByte();
+                if (MapScreen.getInstance().tradeState == 1) {
+                    Char.myChar().tradeId = message.getDataIn().readInt();
+                }
                 break;
             case PARTY:
                 GameMap.party.removeAllElements();

@@ -3,22 +3,27 @@ package net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.util.Calendar;
 
 import javax.microedition.lcdui.Phone;
+import javax.microedition.lcdui.TextBox;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import app.AutoConfig;
+import app.GameMidlet;
 import app.AutoManager;
 import app.Service;
+import app.Settings;
 import app.StringListStore;
 import app.io.AutoNhan;
 import game.Char;
 import game.GameMap;
 import game.MapScreen;
+import game.Texts;
 import i.MathUtil;
 
 /** The autos of part 2, chosen from the game menu while logged in to the stand-in server. */
@@ -100,11 +105,10 @@ public class AutoPart2Test {
 
     @Test(timeout = 30000)
     public void loiWinChallengesTheListedNames() throws Exception {
-        AutoConfig.mapId = 1;
-        AutoConfig.zoneId = 0;
-        AutoConfig.targetNames = "x,b";
         standIn.login("lw");
         GameMenu.chooseAuto("L\u00f4i win");
+        ((TextBox) Phone.awaitOther(GameMidlet.canvas)).setString("1 0 x,b");
+        Phone.press(Texts.okLabelItem);
         assertEquals("walk 100 100", standIn.line());
         assertEquals("command 11211 b", standIn.line());
     }
@@ -163,18 +167,14 @@ public class AutoPart2Test {
                 Thread.sleep(200);
             }
             Calendar now = MathUtil.getGmt7Calendar();
-            AutoNhan.targetName = "b";
-            AutoConfig.itemIds = "1";
-            AutoNhan.hour = (byte) now.get(Calendar.HOUR_OF_DAY);
-            AutoNhan.minute = (byte) now.get(Calendar.MINUTE);
-            AutoNhan.save();
-            AutoNhan.clears();
-            AutoNhan.cinitclone();
-            assertEquals("b", AutoNhan.targetName);
+            String typed = "b 1 " + now.get(Calendar.HOUR_OF_DAY) + " " + now.get(Calendar.MINUTE);
             GameMenu.chooseAuto("Auto Nh\u1eadn");
+            ((TextBox) Phone.awaitOther(GameMidlet.canvas)).setString(typed);
+            Phone.press(Texts.okLabelItem);
             assertEquals("trade 0 2", standIn.line());
-            assertEquals("trade 1 0 1", standIn.line());
+            assertEquals("trade 1 1 1", standIn.line());
             assertEquals("trade 2", standIn.line());
+            assertEquals("b", new DataInputStream(new ByteArrayInputStream(Settings.read("V6Rec"))).readUTF());
         } finally {
             AutoNhan.targetName = null;
             AutoNhan.save();

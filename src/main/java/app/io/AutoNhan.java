@@ -123,7 +123,7 @@ public final class AutoNhan extends BaseTask {
                 }
                 MapScreen.getInstance().tradeValue = 0;
                 MapScreen.getInstance().tradeItems = new Item[12];
-                Service.getInstance().sendTradeItems(0, MapScreen.getInstance().tradeItems);
+                Service.getInstance().sendTradeItems(Char.myChar().tradeId, MapScreen.getInstance().tradeItems);
                 MapScreen.getInstance().lockState = 1;
                 // The 5 s pause before confirming gives the other side time to put items up.
                 BaseTask.sleep(5000L);
@@ -176,6 +176,28 @@ public final class AutoNhan extends BaseTask {
         }
     }
 
+    /** The settings as the text box shows them: name, item ids, hour, minute, amount, option, text. */
+    public static String values() {
+        if (targetName == null) {
+            return "";
+        }
+        return targetName + " " + AutoConfig.itemIds + " " + hour + " " + minute + " " + amount + " " + option
+                + (AutoConfig.extraText == null ? "" : " " + AutoConfig.extraText);
+    }
+
+    /** The settings typed in that order, space-separated (amount, option and text may be left out), saved. */
+    public static void setValues(String text) {
+        String[] values = Utils.splitString(text, " ");
+        targetName = values[0];
+        AutoConfig.itemIds = values[1];
+        hour = Byte.parseByte(values[2]);
+        minute = Byte.parseByte(values[3]);
+        amount = values.length > 4 ? Integer.parseInt(values[4]) : 0;
+        option = values.length > 5 ? Byte.parseByte(values[5]) : 0;
+        AutoConfig.extraText = values.length > 6 ? values[6] : null;
+        save();
+    }
+
     public static void tradeWith(String s) {
         Char me = Char.myChar();
         int i = 0;
@@ -221,12 +243,9 @@ public final class AutoNhan extends BaseTask {
                     }
                 }
             }
-            MapScreen.getInstance().tradeValue = 0;
-            MapScreen.getInstance().tradeItems = offered;
-            Service.getInstance().sendTradeItems(Char.myChar().tradeId, offered);
-            MapScreen.getInstance().lockState = 1;
             long currentTimeMillis = System.currentTimeMillis();
-            // The partner gets 2 s to accept before the trade is cancelled.
+            // The partner gets 2 s to open the trade (its id comes with it) before it is
+            // cancelled; the items are offered in the opened trade.
             while (MapScreen.getInstance().tradeState != 1) {
                 if (!BaseTask.isActive()
                         || System.currentTimeMillis() - currentTimeMillis >= 2000L) {
@@ -235,6 +254,10 @@ public final class AutoNhan extends BaseTask {
                 }
                 BaseTask.sleep(200L);
             }
+            MapScreen.getInstance().tradeValue = 0;
+            MapScreen.getInstance().tradeItems = offered;
+            Service.getInstance().sendTradeItems(Char.myChar().tradeId, offered);
+            MapScreen.getInstance().lockState = 1;
             long waitStart = System.currentTimeMillis();
             // The fixed 2 s wait runs before confirming. Cancelling here returns without
             // cancelTrade.
