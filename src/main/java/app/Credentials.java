@@ -137,6 +137,8 @@ public final class Credentials
 
     @Override
     public final void show() {
+        // The saved account is read anew: the account list may have stored another one.
+        cinitclone();
         Backdrop.viewHeight = Game.screenHeight;
         if (GameMidlet.mode == 2) {
             // This runs before Backdrop.style is re-picked below, so outside mode 2 the previous
@@ -552,6 +554,8 @@ public final class Credentials
 			case 1004:
 			{
 				GameMidlet.reload();
+				// The table read anew starts on its first server: the chosen one is taken again.
+				GameMidlet.serverAddress = GameMidlet.serverAddresses[Game.prefs.serverKey];
 				Game.reloadResources();
 				Game.reset();
 				Game.closePopup();
@@ -594,6 +598,7 @@ public final class Credentials
 					GameMidlet.serverAddress = GameMidlet.serverAddresses[b];
 					GameMidlet.serverTitle = GameMidlet.serverTitles[b];
 					GameMidlet.serverKind = GameMidlet.serverKinds[b];
+					Game.prefs.serverKey = GameMidlet.serverKeys[b];
 					Settings.putInt("indServer", GameMidlet.serverKeys[b]);
 				}
 				break;

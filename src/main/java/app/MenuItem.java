@@ -28,9 +28,9 @@ public final class MenuItem {
     public Object payload;
     public MenuListener target;
 
+    // Made without a position, an item keeps a zero size: Screen.isButtonTapped then tests it on
+    // its soft-key zone of the bar, where its label is drawn.
     public MenuItem(String label, int index) {
-        width = Screen.buttonWidth;
-        height = Screen.itemHeight;
         busy = false;
         this.label = label;
         this.index = index;
@@ -47,8 +47,6 @@ public final class MenuItem {
     }
 
     public MenuItem(String label, int index, Object payload) {
-        width = Screen.buttonWidth;
-        height = Screen.itemHeight;
         busy = false;
         this.label = label;
         this.index = index;
@@ -70,8 +68,6 @@ public final class MenuItem {
     }
 
     public MenuItem(String label, MenuListener target, int index, Object payload) {
-        width = Screen.buttonWidth;
-        height = Screen.itemHeight;
         busy = false;
         this.label = label;
         this.index = index;

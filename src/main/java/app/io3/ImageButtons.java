@@ -166,7 +166,6 @@ public final class ImageButtons implements MenuListener {
         boolean close = Game.keys[13];
         boolean run = Game.keys[5] || Game.keys[12];
         Game.clearKeys();
-        Game.clearPointer();
         if (close) {
             focused = false;
         } else if (run && activeEntry != null) {
