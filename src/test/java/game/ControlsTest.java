@@ -111,6 +111,52 @@ public class ControlsTest {
 
     @Test(timeout = 20000)
     public void optionListPicksCancelsAndCloses() throws Exception {
+        showOptions();
+        Phone.key(DOWN);
+        Phone.key(FIRE);
+        assertEquals("option 1 7 22", standIn.line());
+        Phone.key(LEFT_SOFT);
+        assertEquals("option 2 7 -1", standIn.line());
+        Phone.key(RIGHT_SOFT);
+        assertEquals(null, Game.dialog);
+    }
+
+    @Test(timeout = 20000)
+    public void softKeysAnswerTapsOnTheirDrawnLabels() throws Exception {
+        int bar = Game.screenHeight - Screen.barHeight / 2;
+        Phone.tap(2, 2);
+        assertFalse(ImageButtons.getInstance().focused);
+        Phone.tap(10, bar);
+        assertTrue(ImageButtons.getInstance().focused);
+        Phone.key(RIGHT_SOFT);
+        openItems();
+        Phone.tap(Game.screenWidth - 10, bar);
+        assertEquals(null, Game.dialog);
+        showOptions();
+        Phone.tap(Game.centerX, bar);
+        assertEquals("option 1 7 11", standIn.line());
+        Phone.tap(10, bar);
+        assertEquals("option 2 7 -1", standIn.line());
+        Phone.tap(Game.screenWidth - 10, bar);
+        assertEquals(null, Game.dialog);
+    }
+
+    @Test(timeout = 20000)
+    public void aTouchOnAGameMenuRowRunsIt() throws Exception {
+        Phone.key(LEFT_SOFT);
+        int count = MapScreen.menuEntries.size();
+        int x = (Game.screenWidth - count * 60) / 2 + entry(3) * 60 + 30;
+        int y = Game.screenHeight - 34 - BitmapFont.defaultFont.height;
+        Phone.drag(x, y, x, y);
+        Phone.release(x, y);
+        for (int i = 0; i < 100 && !(Game.dialog instanceof InventoryScreen); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(Game.dialog instanceof InventoryScreen);
+    }
+
+    /** The option list the server sends: list 7, cancel "Thôi", options "Một" (11) and "Hai" (22). */
+    private static void showOptions() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeInt(7);
@@ -122,13 +168,6 @@ public class ControlsTest {
         out.writeInt(22);
         Connection.getInstance().accept(new PacketStreams(Connection.OPTIONS, bytes.toByteArray()));
         assertTrue(Game.dialog instanceof MessageRouter);
-        Phone.key(DOWN);
-        Phone.key(FIRE);
-        assertEquals("option 1 7 22", standIn.line());
-        Phone.key(LEFT_SOFT);
-        assertEquals("option 2 7 -1", standIn.line());
-        Phone.key(RIGHT_SOFT);
-        assertEquals(null, Game.dialog);
     }
 
     private static void openChat() throws Exception {
@@ -149,15 +188,21 @@ public class ControlsTest {
 
     /** Opens the game menu entry of the game screen with this id (2 chat, 3 items). */
     private static void openMenuEntry(int id) throws Exception {
-        int index = 0;
-        while (((MenuItem) MapScreen.menuEntries.elementAt(index)).index != id) {
-            index++;
-        }
+        int index = entry(id);
         ImageButtons.getInstance().focused = false;
         Phone.key(LEFT_SOFT);
         for (int i = 0; i <= index; i++) {
             Phone.key(RIGHT);
         }
         Phone.key(FIRE);
+    }
+
+    /** The place of the game menu entry with this id. */
+    private static int entry(int id) {
+        int index = 0;
+        while (((MenuItem) MapScreen.menuEntries.elementAt(index)).index != id) {
+            index++;
+        }
+        return index;
     }
 }
