@@ -88,12 +88,13 @@ public final class Bootstrap {
         messageRequested = true;
     }
 
+    // Lets go of the direction keys the stick holds; a press it made stays for the game screen to take.
     private static void releaseKeys() {
-        Game.keys[1] = false;
-        Game.keys[2] = false;
-        Game.keys[3] = false;
-        Game.keys[4] = false;
-        Game.keys[6] = false;
+        Game.keyDown[1] = false;
+        Game.keyDown[2] = false;
+        Game.keyDown[3] = false;
+        Game.keyDown[4] = false;
+        Game.keyDown[6] = false;
     }
 
     public static void resetMessage() {
@@ -165,18 +166,23 @@ public final class Bootstrap {
                         releaseKeys();
                     } else if (angle <= 360 && angle > 340 || angle > 0 && angle <= 90) {
                         Game.idleTime = 0;
+                        Game.keyDown[6] = true;
                         Game.keys[6] = true;
                     } else if (angle > 290 && angle <= 340) {
                         Game.idleTime = 0;
+                        Game.keyDown[3] = true;
                         Game.keys[3] = true;
                     } else if (angle > 250 && angle <= 290) {
                         Game.idleTime = 0;
+                        Game.keyDown[2] = true;
                         Game.keys[2] = true;
                     } else if (angle > 200 && angle <= 250) {
                         Game.idleTime = 0;
+                        Game.keyDown[1] = true;
                         Game.keys[1] = true;
                     } else if (angle > 90 && angle <= 200) {
                         Game.idleTime = 0;
+                        Game.keyDown[4] = true;
                         Game.keys[4] = true;
                     }
                 }

@@ -25,6 +25,7 @@ import app.io.ImageStore;
 import d.Camera;
 import d.SnowScene;
 import d.TextInputHandler;
+import i.MathUtil;
 import net.Connection;
 
 /**
@@ -65,6 +66,9 @@ public final class MapScreen extends Screen implements MenuListener, Listener {
     public boolean needsRefresh;
     /** The target marker, its three arrow images. */
     public final Codec marker;
+    /** A step of the player's walk, and how near an NPC or mob comes into the player's focus, in map pixels. */
+    private static final int STEP = 16;
+    private static final int REACH = 80;
 
     public static MapScreen getInstance() {
         if (instance == null) {
@@ -197,6 +201,13 @@ public final class MapScreen extends Screen implements MenuListener, Listener {
             joystick.update();
         }
         Char me = Char.myChar();
+        walk(me);
+        // the view follows the player, from the map's top left corner on
+        Camera.x = Math.max(0, me.x - Game.screenWidth / 2);
+        Camera.y = Math.max(0, me.y - Game.screenHeight / 2);
+        // the player's focus: the nearest living mob within reach, else the nearest NPC
+        me.mobFocus = BaseTask.locate(me.x, me.y, REACH);
+        me.npcFocus = me.mobFocus == null ? nearestNpc(me) : null;
         focusEntity = me.mobFocus != null ? me.mobFocus : me.npcFocus;
         focusItem = me.focusedChar;
         if (scrollRequest != null) {
@@ -209,6 +220,44 @@ public final class MapScreen extends Screen implements MenuListener, Listener {
         if (weather != null) {
             weather.step();
         }
+    }
+
+    /**
+     * The direction key slots the keys and the touch joystick set (as on the keypad: 2 up, 8 down,
+     * 4 left, 6 right, 1, 3, 7 and 9 the corners) walk the player a step, the way the autos walk:
+     * the spot goes to the server, which answers with the map there; the next step waits for it.
+     * While a dialog or the game menu is open, the keys are theirs.
+     */
+    private static void walk(Char me) {
+        if (Char.moving || Game.dialog != null || ImageButtons.getInstance().focused) {
+            return;
+        }
+        int dx = 0;
+        int dy = 0;
+        for (int slot = 1; slot <= 9; slot++) {
+            if (slot != 5 && Game.keys[slot]) {
+                Game.keys[slot] = false;
+                dx += (slot - 1) % 3 - 1;
+                dy += (slot - 1) / 3 - 1;
+            }
+        }
+        if (dx != 0 || dy != 0) {
+            Char.moveTo(me.x + dx * STEP, me.y + dy * STEP);
+        }
+    }
+
+    /** The NPC of the map nearest to the player within reach, or null. */
+    private static Char nearestNpc(Char me) {
+        Char found = null;
+        Object[] npcs = snapshot(GameMap.npcs);
+        for (int i = 0; i < npcs.length; i++) {
+            Char npc = (Char) npcs[i];
+            if (MathUtil.distance(me.x, me.y, npc.x, npc.y) <= REACH && (found == null
+                    || MathUtil.distance(me.x, me.y, npc.x, npc.y) < MathUtil.distance(me.x, me.y, found.x, found.y))) {
+                found = npc;
+            }
+        }
+        return found;
     }
 
     public void paint(Painter g) {

@@ -243,6 +243,7 @@ public final class Connection implements Sink {
             switch (message.type) {
             case LOGIN:
                 playerName = message.getDataIn().readUTF();
+                Char.myChar().name = playerName;
                 loggedIn = true;
                 AutoManager.getInstance().clear();
                 MapScreen.getInstance().show();
@@ -255,8 +256,11 @@ public final class Connection implements Sink {
                         message.getDataIn().readUTF());
                 break;
             case Service.CHANGE_MAP:
-                // a new map, its weather none until the server sends it
-                MapScreen.setMap(message.getDataIn().readUnsignedByte(), (byte) 0, 0);
+                // a new map, its weather none until the server sends it (a walk's answer is on the same map)
+                int map = message.getDataIn().readUnsignedByte();
+                if (map != GameMap.currentMapId) {
+                    MapScreen.setMap(map, (byte) 0, 0);
+                }
                 GameMap.currentZoneId = message.getDataIn().readByte();
                 Char.myChar().x = message.getDataIn().readShort();
                 Char.myChar().y = message.getDataIn().readShort();

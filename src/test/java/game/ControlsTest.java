@@ -1,7 +1,6 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -52,16 +51,22 @@ public class ControlsTest {
     }
 
     @Test(timeout = 20000)
-    public void joystickDragHoldsTheDirectionKey() throws Exception {
+    public void theJoystickAndTheKeysWalkThePlayer() throws Exception {
         assertTrue(Game.touchScreen);
         assertEquals(480, Game.screenWidth);
         int y = Game.screenHeight - 60;
+        // held right, the player walks step by step: each spot goes to the server, which answers with it
         Phone.drag(60, y, 80, y + 2);
-        assertTrue(Game.keys[6]);
-        assertTrue(MapScreen.getInstance().joystick.knobX == 80);
+        assertEquals(80, MapScreen.getInstance().joystick.knobX);
+        assertEquals("walk 16 0", standIn.line());
+        assertEquals("walk 32 0", standIn.line());
         Phone.release(80, y + 2);
-        assertFalse(Game.keys[6]);
         assertEquals(50, MapScreen.getInstance().joystick.knobX);
+        Thread.sleep(200);
+        int x = Char.myChar().x;
+        Phone.key(DOWN);
+        assertEquals("walk " + x + " 16", standIn.next("walk " + x + " 16"));
+        assertEquals(16, Char.myChar().y);
     }
 
     @Test(timeout = 20000)

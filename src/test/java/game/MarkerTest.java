@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Phone;
@@ -12,16 +13,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import app.Service;
+import app.io.PacketStreams;
+import app.io.SocketLink;
 import app.io4.Sprite;
 import app.io6.Codec;
 import client.Range;
 import d.Camera;
+import net.Connection;
 
-/** The target marker's easing and arrival, and the camera's visibility test, on the game screen (canvas loop stopped). */
+/** The target marker's easing to the focus the game screen gives and its arrival, and the camera's visibility test (canvas loop stopped). */
 public class MarkerTest {
     private MapScreen screen;
     private Codec marker;
-    private final Char target = new Char();
+    private Char target;
 
     @Before
     public void open() throws Exception {
@@ -32,13 +37,19 @@ public class MarkerTest {
         screen = MapScreen.getInstance();
         Phone.stop();
         marker = new Codec(screen, new Sprite());
-        screen.focusEntity = target;
-        screen.focusItem = null;
+        // the server puts the player at 40,60 and a mob at 100,100: within reach, the game screen's frame gives it the focus
+        Connection.getInstance().accept(new PacketStreams(Service.CHANGE_MAP, new byte[] {1, 0, 0, 40, 0, 60}));
+        Connection.getInstance().accept(new PacketStreams(Connection.MOBS,
+                new byte[] {1, 0, 0, 0, 1, 0, 0, 100, 0, 100, 0, 0, 0, 100, 0, 0, 0, 100, 2}));
+        screen.onShow();
+        target = screen.focusEntity;
+        assertSame(GameMap.mobs.elementAt(0), target);
     }
 
     @After
     public void close() {
-        screen.focusEntity = null;
+        // the attack the marker's arrival queued goes nowhere
+        SocketLink.getInstance().close();
         screen.scrollRequest = null;
         screen.needsRefresh = false;
         Camera.x = 0;
@@ -48,8 +59,6 @@ public class MarkerTest {
 
     @Test
     public void theMarkerEasesAQuarterOfTheWayThenArrivesAndFiresThePendingAction() {
-        target.x = 100;
-        target.y = 100;
         marker.followTime = -1;
         screen.scrollRequest = target;
         screen.needsRefresh = true;
@@ -67,8 +76,6 @@ public class MarkerTest {
 
     @Test
     public void theMarkerGivesUpWhenItsTimeIsOut() {
-        target.x = 1000;
-        target.y = 1000;
         marker.followTime = 2;
         screen.scrollRequest = target;
         screen.needsRefresh = true;

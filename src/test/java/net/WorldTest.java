@@ -33,6 +33,7 @@ import game.MapScreen;
 
 /** What stands on the map, painted on the game screen after a login to the stand-in server, and the target marker. */
 public class WorldTest {
+    private static final int DOWN = -2, RIGHT = -4, FIRE = -5;
     private StandIn standIn;
 
     /** Keeps each image drawn as "x,y" and each text drawn. */
@@ -92,7 +93,6 @@ public class WorldTest {
     public void close() throws Exception {
         // no more messages, then the login's effects go (as in EffectsTest), so that none is left to
         // ask the next test's server for anything
-        Char.myChar().npcFocus = null;
         Camera.x = 0;
         SocketLink.getInstance().close();
         Thread.sleep(100);
@@ -121,11 +121,13 @@ public class WorldTest {
         assertTrue(g.drawn.contains("Npc 1 [1]"));
         assertTrue(g.drawn.contains("a"));
         assertTrue(g.drawn.contains("b"));
-        // the mobs (at 200 and 260) by their template's name, once the camera sees them
-        Camera.x = 150;
+        // the mobs (at 200 and 260) by their template's name, once the player walks there and the view follows
+        while (Char.myChar().x < 176) {
+            Phone.key(RIGHT);
+        }
+        Thread.sleep(100);
         g = new Recorder();
         MapScreen.getInstance().paint(new Painter(g));
-        Camera.x = 0;
         assertTrue(g.drawn.contains("Mob 1"));
         assertFalse(g.drawn.contains("Npc 1 [1]"));
     }
@@ -147,11 +149,13 @@ public class WorldTest {
     @Test(timeout = 20000)
     public void theMarkerGoesToTheFocusedNpcAndThenTalksToIt() throws Exception {
         MessageDispatcher npc = (MessageDispatcher) GameMap.npcs.elementAt(0);
-        Char.myChar().npcFocus = npc;
-        Thread.sleep(100);
-        Phone.key(-5);
         MapScreen screen = MapScreen.getInstance();
-        assertEquals("open 1", standIn.line());
+        // the player walks down from 0,0 until the NPC at 60,100 is within reach, in focus
+        while (screen.focusEntity != npc) {
+            Phone.key(DOWN);
+        }
+        Phone.key(FIRE);
+        assertEquals("open 1", standIn.next("open"));
         assertNull(screen.scrollRequest);
         assertFalse(screen.needsRefresh);
         // the marker stands on the NPC while selected: the selection mark and the raised label
