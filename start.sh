@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Builds the program, starts the stand-in game server (stubs/) on 127.0.0.1:14445 and the program
 # in the MicroEmulator phone window (under Xvfb when there is no display), pointed at that server
-# by the "server" setting. Pass --headless to run it with no window.
+# by the "server" setting, on the 480x320 touch phone the tests use. Pass --headless to run it
+# with no window.
 set -e
 cd "$(dirname "$0")"
 mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=runtime
@@ -12,10 +13,11 @@ server=$!
 trap 'kill $server 2>/dev/null' EXIT
 cp="target/classes:$(cat target/classpath.txt)"
 run="java -Dserver=127.0.0.1:14445 -cp $cp"
+phone="--resizableDevice 480 320"
 if [ "$1" = "--headless" ]; then
-  $run -Djava.awt.headless=true org.microemu.app.Headless --rms file app.GameMidlet
+  $run -Djava.awt.headless=true org.microemu.app.Headless --rms file $phone app.GameMidlet
 elif [ -z "$DISPLAY" ]; then
-  xvfb-run -a $run org.microemu.app.Main app.GameMidlet
+  xvfb-run -a $run org.microemu.app.Main $phone app.GameMidlet
 else
-  $run org.microemu.app.Main app.GameMidlet
+  $run org.microemu.app.Main $phone app.GameMidlet
 fi
