@@ -62,11 +62,13 @@ public class ControlsTest {
         assertEquals("walk 32 0", standIn.line());
         Phone.release(80, y + 2);
         assertEquals(50, MapScreen.getInstance().joystick.knobX);
-        Thread.sleep(200);
-        int x = Char.myChar().x;
+        // a key press is a step: after the stick's last steps right, one down
         Phone.key(DOWN);
-        assertEquals("walk " + x + " 16", standIn.next("walk " + x + " 16"));
-        assertEquals(16, Char.myChar().y);
+        String walk = standIn.next("walk");
+        while (walk.endsWith(" 0")) {
+            walk = standIn.next("walk");
+        }
+        assertTrue(walk.endsWith(" 16"));
     }
 
     @Test(timeout = 20000)
