@@ -19,12 +19,15 @@
  * of 3 steps, on map 22 with NPC 5; NPCs 0-9 each have the menu row "Nói chuyện". The login is
  * followed by the map (30), the NPCs (38) and the character (37). Then:
  *  - 30 go to map [map][zone][x][y]: printed "map <map> <zone>", answered with the map (zone, x
- *    and y below 0 become 0);
+ *    and y below 0 become 0) and the player no longer hunted (78: 0); a trip with zone -2 (the
+ *    quest autos' "the zone as it comes") is also one step of the task, as below, answered with
+ *    the character after the map;
  *  - the autos' actions, printed as below, each but "open" one step of the task (its last step
  *    done, the stage and the level go up by one and the next task starts at step 0), answered
  *    with the character: 31 "move <waypoint> <target> <speed>", 32 "open <npc>",
  *    33 "menu <npc> <row> <option>", 34 "option <npc> <option>", 35 "item <slot>",
- *    36 "request <kind> <a> <b>";
+ *    36 "request <kind> <a> <b>"; request 17 is also answered with the character to escort
+ *    (77: [id int], the map's first character, id 0);
  *  - -123 (three UTF) is printed as "-123 <a> <b> <c>";
  *  - 75 an item with a batch of bag items, [item][count][ids, -1 none] as shorts: printed
  *    "items <item> <ids...>"; 76 [char id int] "update <id>", answered with the character;
@@ -57,7 +60,9 @@
  * at 160,140, with its item template: code 1, "Item 1", icon 1101, the rest 0 / empty). Map
  * 255 (leave) is map 1. Then:
  *  - 39 walk to [x][y]: "walk <x> <y>", answered with the map at that spot;
- *  - 40 "chat <text>", 41 "skill <id>", 43 "buff", 45 "command <n> <text>", 47 "potion <n>",
+ *  - 40 "chat <text>": a line said on the map draws a hunter, answered with the player hunted
+ *    (78: 1, "Bị Cừu Sát") until its next map change;
+ *  - 41 "skill <id>", 43 "buff", 45 "command <n> <text>", 47 "potion <n>",
  *    48 "target <id>"; the hp potion (16) is answered with its effect on the player (81: template
  *    0, started now, lasting 4 s);
  *  - 42 attack: "attack <kind> m<id>... c<id>...", each mob answered with hp 0 (62);
@@ -190,6 +195,16 @@ public final class StandInServer implements Runnable {
         data.writeShort(-1);
         data.writeShort(-1);
         send(output, (byte) 37, bytes.toByteArray());
+    }
+
+    /** One step of the task; after its last, the stage and the level go up and the next task starts. */
+    private void advance() {
+        step++;
+        if (step >= STEPS) {
+            stage++;
+            level++;
+            step = 0;
+        }
     }
 
     private static byte[] bytes(int[] sizes, int[] values) throws IOException {
@@ -392,6 +407,13 @@ public final class StandInServer implements Runnable {
                     this.y = Math.max(y, 0);
                     sendMap(output, this.map, this.zone, this.x, this.y);
                     sendPlace(output);
+                    // the hunter is left behind
+                    send(output, (byte) 78, new byte[] {0});
+                    // a quest's trip (zone -2, the zone as it comes) is a step of its task too
+                    if (zone == -2) {
+                        advance();
+                        sendChar(output);
+                    }
                 } else if (type >= 31 && type <= 36) {
                     String[] names = {"move", "open", "menu", "option", "item", "request"};
                     StringBuffer line = new StringBuffer(names[type - 31]);
@@ -400,14 +422,13 @@ public final class StandInServer implements Runnable {
                     }
                     say(line.toString());
                     if (type != 32) {
-                        step++;
-                        if (step >= STEPS) {
-                            stage++;
-                            level++;
-                            step = 0;
-                        }
+                        advance();
                     }
                     sendChar(output);
+                    // request 17 (Dẫn trẻ) asks whom to escort: the map's first character
+                    if (type == 36 && payload[0] == 17) {
+                        send(output, (byte) 77, bytes(new int[] {4}, new int[] {0}));
+                    }
                 } else if (type >= 39 && type <= 48) {
                     DataInputStream in = new DataInputStream(new ByteArrayInputStream(payload));
                     if (type == 39) {
@@ -417,6 +438,8 @@ public final class StandInServer implements Runnable {
                         sendMap(output, map, zone, x, y);
                     } else if (type == 40) {
                         say("chat " + in.readUTF());
+                        // a line said on the map draws a hunter
+                        send(output, (byte) 78, new byte[] {1});
                     } else if (type == 41) {
                         say("skill " + in.readByte());
                     } else if (type == 42) {

@@ -135,15 +135,13 @@ public class BaseTask {
     public static FrameTimer defaultSkill;
     /** While set, the autos don't revive. */
     public static boolean paused;
-    /** An auto waits (e.g. for a fight to begin) instead of acting. */
-    private static boolean waiting;
-
+    /** The autos wait instead of acting while the player is hunted (Char.blocked). */
     public static boolean isWaiting() {
-        return waiting;
+        return Char.blocked;
     }
 
     public static void setWaiting(boolean on) {
-        waiting = on;
+        Char.blocked = on;
     }
 
     /** Revives the fallen player. */

@@ -52,7 +52,10 @@ public class Char {
     public static int hpPercent;
     public static int hpHealPercent;
     public static int mpHealPercent;
-    /** The player can't trade now. */
+    /**
+     * The player is hunted ("Bị Cừu Sát"), as the server says (net.Connection): the autos wait
+     * (app.BaseTask.isWaiting).
+     */
     public static boolean blocked;
     /** A move was asked for and its answer is not in yet. */
     public static boolean moving;

@@ -98,6 +98,13 @@ public final class Connection implements Sink {
     public static final byte ME = 63;
     /** The player's skills: [count], each [id][type][range x short][range y short][cool-down int][max targets]. */
     public static final byte SKILLS = 64;
+    /**
+     * The character the player escorts (Dẫn trẻ asks for it with request 17): [char id int], one
+     * of the map's characters. The number is ours, clear of those in use.
+     */
+    public static final byte ESCORT = 77;
+    /** Whether the player is hunted (Char.blocked, the autos wait): [1 yes | 0 no]; a number of our own. */
+    public static final byte HUNTED = 78;
     /** The trade: [state] (1 opened, 2 done, 0 closed). */
     public static final byte TRADE_STATE = 65;
     /** The party: [count], each [member id int]. */
@@ -244,6 +251,8 @@ public final class Connection implements Sink {
             case LOGIN:
                 playerName = message.getDataIn().readUTF();
                 loggedIn = true;
+                Char.myChar().followChar = null;
+                Char.blocked = false;
                 AutoManager.getInstance().clear();
                 MapScreen.getInstance().show();
                 keepAliveTask = new BaseTask();
@@ -293,6 +302,12 @@ public final class Connection implements Sink {
                 break;
             case SKILLS:
                 readSkills(message);
+                break;
+            case HUNTED:
+                Char.blocked = message.getDataIn().readByte() == 1;
+                break;
+            case ESCORT:
+                Char.myChar().followChar = GameMap.findChar(message.getDataIn().readInt());
                 break;
             case TRADE_STATE:
                 MapScreen.getInstance().tradeState = message.getDataIn().readByte();
@@ -410,6 +425,11 @@ public final class Connection implements Sink {
             c.pkType = message.getDataIn().readByte();
             c.isDie = c.hp <= 0;
             GameMap.chars.addElement(c);
+        }
+        // the escorted character as the map now holds it (none when it is not on the map)
+        Char me = Char.myChar();
+        if (me.followChar != null) {
+            me.followChar = GameMap.findChar(me.followChar.id);
         }
     }
 

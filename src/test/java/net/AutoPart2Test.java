@@ -115,7 +115,6 @@ public class AutoPart2Test {
         GameMenu.chooseAuto("D\u1eabn tr\u1ebb");
         assertEquals("map 33 0", standIn.line());
         assertEquals("request 17 0 0", standIn.next("request"));
-        Char.myChar().followChar = GameMap.findChar(2);
         assertEquals("attack 1 m0", standIn.next("attack"));
     }
 
@@ -126,28 +125,31 @@ public class AutoPart2Test {
         try {
             GameMenu.chooseAuto("D\u1eabn tr\u1ebb");
             standIn.next("request");
-            Char.myChar().followChar = GameMap.findChar(2);
             standIn.next("potion 16");
             long first = System.currentTimeMillis();
             standIn.next("potion 16");
             assertTrue(System.currentTimeMillis() - first >= 1000);
         } finally {
             Char.hpHealPercent = 0;
-            Char.myChar().followChar = null;
             Char.myChar().effects.removeAllElements();
         }
     }
 
     @Test(timeout = 30000)
-    public void biCuuSatStopsTheCurrentAutoAndGoesToTheSavedPlace() throws Exception {
-        MapScreen.waitMapId = 5;
-        MapScreen.waitZoneId = 2;
+    public void biCuuSatStopsTheAutosWhileHuntedElseGoesToTheSavedPlace() throws Exception {
         standIn.login("cs");
-        GameMenu.chooseAuto("T\u1ef1 \u0111\u00e1nh");
-        assertEquals("attack 1 m0", standIn.next("attack"));
+        // Auto đứng chờ pk saves its place (map 70, zone 0); its line on the map draws a hunter
+        GameMenu.chooseAuto("Auto \u0111\u1ee9ng ch\u1edd pk");
+        standIn.next("chat chao");
         GameMenu.chooseAuto("B\u1ecb C\u1eebu S\u00e1t !");
-        assertEquals("B\u1ecb C\u1eebu S\u00e1t !", AutoManager.getInstance().current.toString());
-        assertEquals("map 5 2", standIn.next("map"));
+        while (AutoManager.getInstance().current != null) {
+            Thread.sleep(20);
+        }
+        // a map change (Dẫn trẻ's trip) leaves the hunter behind
+        GameMenu.chooseAuto("D\u1eabn tr\u1ebb");
+        assertEquals("map 33 0", standIn.next("map"));
+        GameMenu.chooseAuto("B\u1ecb C\u1eebu S\u00e1t !");
+        assertEquals("map 70 0", standIn.next("map"));
     }
 
     @Test(timeout = 60000)
@@ -182,12 +184,19 @@ public class AutoPart2Test {
     }
 
     @Test(timeout = 30000)
-    public void hang9xHuntsItsCaveMapThenGoesToTheNext() throws Exception {
+    public void hang9xHuntsItsCaveMapsInTurnAndRunsAgain() throws Exception {
         standIn.login("hg");
         GameMenu.chooseAuto("Hang 9x Lvl 0");
         assertEquals("map 157 -2", standIn.line());
         assertEquals("attack 1 m0 m1", standIn.next("attack"));
         assertEquals("map 158 -2", standIn.next("map"));
         assertEquals("attack 1 m0 m1", standIn.next("attack"));
+        assertEquals("map 159 -2", standIn.next("map"));
+        while (AutoManager.getInstance().current != null) {
+            Thread.sleep(20);
+        }
+        // a second run starts anew on the first cave map
+        GameMenu.chooseAuto("Hang 9x Lvl 0");
+        assertEquals("map 157 -2", standIn.next("map"));
     }
 }

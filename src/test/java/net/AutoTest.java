@@ -73,6 +73,16 @@ public class AutoTest {
     }
 
     @Test(timeout = 30000)
+    public void autoNhiemVu10GoesOnFromMap2AtStage6() throws Exception {
+        login("an7", 7);
+        GameMenu.chooseAuto("Auto Nhiệm Vụ 10");
+        assertEquals("map 26 -1", standIn.line());
+        assertEquals("move -1 -1 1", standIn.line());
+        assertEquals("map 2 -2", standIn.line());
+        assertEquals("map 22 -2", standIn.line());
+    }
+
+    @Test(timeout = 30000)
     public void autoNhiemVu10StopsWithXongAtStage9() throws Exception {
         login("an10", 10);
         GameMenu.chooseAuto("Auto Nhiệm Vụ 10");

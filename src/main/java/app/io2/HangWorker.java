@@ -33,6 +33,14 @@ public final class HangWorker
         visitedMaps = new boolean[3];
     }
 
+    /** Each run starts on the first cave map with none visited. */
+    public final void reset() {
+        super.reset();
+        mapId = 157;
+        mobTemplateId = 199;
+        visitedMaps = new boolean[3];
+    }
+
     @Override
     public final void onTick() {
         if (BaseTask.isWaiting()) {
