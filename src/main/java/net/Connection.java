@@ -98,13 +98,6 @@ public final class Connection implements Sink {
     public static final byte ME = 63;
     /** The player's skills: [count], each [id][type][range x short][range y short][cool-down int][max targets]. */
     public static final byte SKILLS = 64;
-    /**
-     * The character the player escorts (Dẫn trẻ asks for it with request 17): [char id int], one
-     * of the map's characters. The number is ours, clear of those in use.
-     */
-    public static final byte ESCORT = 77;
-    /** Whether the player is hunted (Char.blocked, the autos wait): [1 yes | 0 no]; a number of our own. */
-    public static final byte HUNTED = 78;
     /** The trade: [state] (1 opened, 2 done, 0 closed). */
     public static final byte TRADE_STATE = 65;
     /** The party: [count], each [member id int]. */
@@ -161,6 +154,14 @@ public final class Connection implements Sink {
      * item [id short][template code short][x short][y short].
      */
     public static final byte MAP_OBJECTS = 69;
+
+    /**
+     * The character the player escorts (Dẫn trẻ asks for it with request 17): [char id int], one
+     * of the map's characters. The number is ours, clear of those in use.
+     */
+    public static final byte ESCORT = 77;
+    /** Whether the player is hunted (Char.blocked, the autos wait): [1 yes | 0 no]; a number of our own. */
+    public static final byte HUNTED = 78;
 
     private static Connection instance;
     public static boolean loggedIn;
@@ -303,12 +304,6 @@ public final class Connection implements Sink {
             case SKILLS:
                 readSkills(message);
                 break;
-            case HUNTED:
-                Char.blocked = message.getDataIn().readByte() == 1;
-                break;
-            case ESCORT:
-                Char.myChar().followChar = GameMap.findChar(message.getDataIn().readInt());
-                break;
             case TRADE_STATE:
                 MapScreen.getInstance().tradeState = message.getDataIn().readByte();
                 break;
@@ -382,6 +377,12 @@ public final class Connection implements Sink {
                 break;
             case EFFECTS:
                 readEffects(message.getDataIn());
+                break;
+            case HUNTED:
+                Char.blocked = message.getDataIn().readByte() == 1;
+                break;
+            case ESCORT:
+                Char.myChar().followChar = GameMap.findChar(message.getDataIn().readInt());
                 break;
             }
         } catch (IOException e) {
