@@ -155,6 +155,14 @@ public final class Connection implements Sink {
      */
     public static final byte MAP_OBJECTS = 69;
 
+    /**
+     * The character the player escorts (Dẫn trẻ asks for it with request 17): [char id int], one
+     * of the map's characters. The number is ours, clear of those in use.
+     */
+    public static final byte ESCORT = 77;
+    /** Whether the player is hunted (Char.blocked, the autos wait): [1 yes | 0 no]; a number of our own. */
+    public static final byte HUNTED = 78;
+
     private static Connection instance;
     public static boolean loggedIn;
     public static String playerName;
@@ -245,6 +253,8 @@ public final class Connection implements Sink {
                 playerName = message.getDataIn().readUTF();
                 Char.myChar().name = playerName;
                 loggedIn = true;
+                Char.myChar().followChar = null;
+                Char.blocked = false;
                 AutoManager.getInstance().clear();
                 MapScreen.getInstance().show();
                 keepAliveTask = new BaseTask();
@@ -375,6 +385,12 @@ public final class Connection implements Sink {
             case EFFECTS:
                 readEffects(message.getDataIn());
                 break;
+            case HUNTED:
+                Char.blocked = message.getDataIn().readByte() == 1;
+                break;
+            case ESCORT:
+                Char.myChar().followChar = GameMap.findChar(message.getDataIn().readInt());
+                break;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -417,6 +433,11 @@ public final class Connection implements Sink {
             c.pkType = message.getDataIn().readByte();
             c.isDie = c.hp <= 0;
             GameMap.chars.addElement(c);
+        }
+        // the escorted character as the map now holds it (none when it is not on the map)
+        Char me = Char.myChar();
+        if (me.followChar != null) {
+            me.followChar = GameMap.findChar(me.followChar.id);
         }
     }
 
