@@ -13,11 +13,13 @@ import org.junit.Test;
 
 import app.io.NetClient;
 import app.io3.Catalog;
+import app.io3.Painter;
+import chat.ChatScreen;
 import chat.TextBuffer;
 import game.Game;
 import game.MapScreen;
 
-/** The chat bar on the game screen: typed text goes out, at most once a second, and comes back in its tab. */
+/** The chat bar on the game screen: typed text goes out, at most once a second, and comes back in its tab, shown above the bar. */
 public class ChatTest {
     private static final int LEFT_SOFT = -6, RIGHT_SOFT = -7;
     private StandIn standIn;
@@ -61,6 +63,10 @@ public class ChatTest {
         }
         assertEquals("c3@an", lines.lines.elementAt(lines.lines.size() - 2));
         assertEquals("c0hi", lines.lines.lastElement());
+        // the chat view above the bar shows the tab's lines, the echo last
+        WorldTest.Recorder g = new WorldTest.Recorder();
+        map.paint(new Painter(g));
+        assertEquals("hi", g.drawn.elementAt(g.drawn.indexOf("@an") + 1));
 
         Phone.key('x');
         Phone.key(LEFT_SOFT);
@@ -71,6 +77,7 @@ public class ChatTest {
 
         Phone.key(RIGHT_SOFT);
         assertFalse(chat.connected);
+        assertFalse(ChatScreen.isOpen);
         assertFalse(map.leftButton == chat.heartbeat);
     }
 }

@@ -66,6 +66,9 @@ public class WorldTest {
         public void drawLine(int x1, int y1, int x2, int y2) {
         }
 
+        public void drawRect(int x, int y, int width, int height) {
+        }
+
         public void drawArc(int x, int y, int width, int height, int start, int arc) {
         }
 

@@ -6,6 +6,7 @@ import app.MenuItem;
 import app.MenuListener;
 import app.Static;
 import app.io3.Painter;
+import chat.ChatScreen;
 import game.BitmapFont;
 import game.Game;
 import game.Screen;
@@ -76,6 +77,7 @@ public final class NetClient implements MenuListener
         {
             pending = packet;
             connected = true;
+            ChatScreen.view().open();
         }
         buffer.prompt = text;
     }
@@ -114,6 +116,7 @@ public final class NetClient implements MenuListener
                 if(buffer.text.equals(""))
                 {
                     connected = false;
+                    ChatScreen.isOpen = false;
                     pending.refresh();
                 }
                 break;
@@ -125,6 +128,7 @@ public final class NetClient implements MenuListener
     {
         if(connected)
         {
+            ChatScreen.view().handleKey(to);
             buffer.handleMessage(to);
         }
     }
@@ -148,6 +152,7 @@ public final class NetClient implements MenuListener
     {
         if(connected)
         {
+            ChatScreen.view().paint(g);
             buffer.paint(g);
         }
     }
