@@ -17,7 +17,8 @@
  * The game after the login: the player stands on map 1, zone 0. The digits that end the user name
  * give the level (none: 1); the quest stage is the level minus 1, with its task taken at step 0
  * of 3 steps, on map 22 with NPC 5; NPCs 0-9 each have the menu row "Nói chuyện". The login is
- * followed by the map (30), the NPCs (38) and the character (37). Then:
+ * followed by the map (30), the NPCs (38) and the character (37), whose bag holds item 1, two empty
+ * slots and twenty items 454 (each time it is sent). Then:
  *  - 30 go to map [map][zone][x][y]: printed "map <map> <zone>", answered with the map (zone, x
  *    and y below 0 become 0);
  *  - the autos' actions, printed as below, each but "open" one step of the task (its last step
@@ -171,7 +172,7 @@ public final class StandInServer implements Runnable {
         send(output, (byte) 38, bytes.toByteArray());
     }
 
-    /** The character: level, stage, task step and steps, count (steps left), map 22, NPC 5, bag. */
+    /** The character: level, stage, task step and steps, count (steps left), map 22, NPC 5, bag (item 1, two empty slots, twenty items 454). */
     private void sendChar(DataOutputStream output) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream data = new DataOutputStream(bytes);
@@ -185,10 +186,14 @@ public final class StandInServer implements Runnable {
         data.writeShort(STEPS - step);
         data.writeByte(22);
         data.writeByte(5);
-        data.writeByte(3);
+        data.writeByte(23);
         data.writeShort(1);
         data.writeShort(-1);
         data.writeShort(-1);
+        // twenty items 454, what the item window's OK sends with the chosen item (75)
+        for (int i = 0; i < 20; i++) {
+            data.writeShort(454);
+        }
         send(output, (byte) 37, bytes.toByteArray());
     }
 

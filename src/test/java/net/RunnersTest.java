@@ -76,11 +76,8 @@ public class RunnersTest {
     @Test(timeout = 30000)
     public void itemWindowSendsTheChosenItemWithTheLastTwentyOfTheBagsItems454() throws Exception {
         standIn.login("bf");
-        Item[] bag = new Item[23];
-        for (int i = 0; i < 22; i++) {
-            bag[i] = new Item(454, i);
-        }
-        Char.myChar().items = bag;
+        // the stand-in's character carries item 1, two empty slots and twenty items 454
+        Object[] bag = Char.myChar().items;
         Phone.key(LEFT_SOFT);
         GameMenu.pick(Texts.itemsLabel);
         while (!(Game.dialog instanceof InventoryScreen)) {
@@ -90,8 +87,8 @@ public class RunnersTest {
         Phone.key(FIRE);
         assertEquals("items 2 454 454 454 454 454 454 454 454 454 454 454 454 454 454 454 454 454 454 454 454 -1 -1 -1 -1",
                 standIn.line());
-        assertNull(bag[2]);
-        assertEquals(454, bag[1].id);
+        assertNull(bag[3]);
+        assertEquals(1, ((Item) bag[0]).id);
         assertEquals("update 1", standIn.line());
         while (Char.myChar().items == bag) {
             Thread.sleep(20);
