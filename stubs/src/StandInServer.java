@@ -23,8 +23,9 @@
  *    and y below 0 become 0);
  *  - the autos' actions, printed as below, each but "open" one step of the task (its last step
  *    done, the stage and the level go up by one and the next task starts at step 0), answered
- *    with the character: 31 "move <waypoint> <target> <speed>", 32 "open <npc>",
- *    33 "menu <npc> <row> <option>", 34 "option <npc> <option>", 35 "item <slot>",
+ *    with the character, and "open" also with the NPC's option list (51: its id the NPC's number,
+ *    "Cancel", "Option 1" and "Option 2" of codes 1 and 2): 31 "move <waypoint> <target> <speed>",
+ *    32 "open <npc>", 33 "menu <npc> <row> <option>", 34 "option <npc> <option>", 35 "item <slot>",
  *    36 "request <kind> <a> <b>";
  *  - -123 (three UTF) is printed as "-123 <a> <b> <c>";
  *  - 75 an item with a batch of bag items, [item][count][ids, -1 none] as shorts: printed
@@ -413,6 +414,20 @@ public final class StandInServer implements Runnable {
                         }
                     }
                     sendChar(output);
+                    if (type == 32) {
+                        // talking to the NPC opens its option list (51): the NPC's number as the
+                        // list's id, a cancel label and two options
+                        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+                        DataOutputStream list = new DataOutputStream(answer);
+                        list.writeInt(payload[0]);
+                        list.writeUTF("Cancel");
+                        list.writeByte(2);
+                        for (int i = 1; i <= 2; i++) {
+                            list.writeUTF("Option " + i);
+                            list.writeInt(i);
+                        }
+                        send(output, (byte) 51, answer.toByteArray());
+                    }
                 } else if (type >= 39 && type <= 48) {
                     DataInputStream in = new DataInputStream(new ByteArrayInputStream(payload));
                     if (type == 39) {

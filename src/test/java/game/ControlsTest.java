@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-
 import javax.microedition.lcdui.Phone;
 import javax.microedition.lcdui.TextBox;
 
@@ -17,7 +14,6 @@ import org.junit.Test;
 
 import app.GameMidlet;
 import app.MenuItem;
-import app.io.PacketStreams;
 import app.io3.Catalog;
 import app.io3.ImageButtons;
 import f.InventoryScreen;
@@ -48,6 +44,7 @@ public class ControlsTest {
 
     @After
     public void close() throws Exception {
+        Char.myChar().npcFocus = null;
         standIn.closeAll();
     }
 
@@ -110,23 +107,23 @@ public class ControlsTest {
     }
 
     @Test(timeout = 20000)
-    public void optionListPicksCancelsAndCloses() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeInt(7);
-        out.writeUTF("Thôi");
-        out.writeByte(2);
-        out.writeUTF("Một");
-        out.writeInt(11);
-        out.writeUTF("Hai");
-        out.writeInt(22);
-        Connection.getInstance().accept(new PacketStreams(Connection.OPTIONS, bytes.toByteArray()));
-        assertTrue(Game.dialog instanceof MessageRouter);
+    public void talkingToAnNpcOpensItsOptionListToPickCancelAndClose() throws Exception {
+        while (GameMap.npcs.isEmpty()) {
+            Thread.sleep(20);
+        }
+        // the NPC in focus (set here as WorldTest does), talked to through the marker
+        Char.myChar().npcFocus = (Char) GameMap.npcs.elementAt(0);
+        Thread.sleep(100);
+        Phone.key(FIRE);
+        assertEquals("open 1", standIn.line());
+        while (!(Game.dialog instanceof MessageRouter)) {
+            Thread.sleep(20);
+        }
         Phone.key(DOWN);
         Phone.key(FIRE);
-        assertEquals("option 1 7 22", standIn.line());
+        assertEquals("option 1 1 2", standIn.line());
         Phone.key(LEFT_SOFT);
-        assertEquals("option 2 7 -1", standIn.line());
+        assertEquals("option 2 1 -1", standIn.line());
         Phone.key(RIGHT_SOFT);
         assertEquals(null, Game.dialog);
     }
