@@ -51,8 +51,9 @@ public final class ChatScreen {
         TextBuffer tab = Catalog.getInstance().current();
         int row = BitmapFont.defaultFont.height;
         int y = Game.screenHeight - Screen.barHeight - row - 6 - (ROWS + 1) * row - 6;
-        Skin.drawPanel(14, y, 172, (ROWS + 1) * row + 4, g);
-        BitmapFont.defaultFont.drawString(g, tab.text, 18, y + 2, 0, Skin.accentColor);
+        int x = Game.centerX - 86;
+        Skin.drawPanel(x, y, 172, (ROWS + 1) * row + 4, g);
+        BitmapFont.defaultFont.drawString(g, tab.text, x + 4, y + 2, 0, Skin.accentColor);
         Vector lines = tab.lines;
         int first = Math.max(0, selectedLine - ROWS + 1);
         for (int i = first; i <= selectedLine && i < lines.size(); i++) {
@@ -60,7 +61,7 @@ public final class ChatScreen {
             if (line.length() > 1 && line.charAt(0) == 'c' && Character.isDigit(line.charAt(1))) {
                 line = line.substring(2);
             }
-            BitmapFont.defaultFont.drawString(g, line, 18, y + 2 + (i - first + 1) * row, 0);
+            BitmapFont.defaultFont.drawString(g, line, x + 4, y + 2 + (i - first + 1) * row, 0);
         }
     }
 }
