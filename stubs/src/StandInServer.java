@@ -17,15 +17,17 @@
  * The game after the login: the player stands on map 1, zone 0. The digits that end the user name
  * give the level (none: 1); the quest stage is the level minus 1, with its task taken at step 0
  * of 3 steps, on map 22 with NPC 5; NPCs 0-9 each have the menu row "Nói chuyện". The login is
- * followed by the map (30), the NPCs (38) and the character (37). Then:
+ * followed by the map (30), the NPCs (38) and the character (37), whose bag holds item 1, two empty
+ * slots and twenty items 454 (each time it is sent). Then:
  *  - 30 go to map [map][zone][x][y]: printed "map <map> <zone>", answered with the map (zone, x
  *    and y below 0 become 0) and the player no longer hunted (78: 0); a trip with zone -2 (the
  *    quest autos' "the zone as it comes") is also one step of the task, as below, answered with
  *    the character after the map;
  *  - the autos' actions, printed as below, each but "open" one step of the task (its last step
  *    done, the stage and the level go up by one and the next task starts at step 0), answered
- *    with the character: 31 "move <waypoint> <target> <speed>", 32 "open <npc>",
- *    33 "menu <npc> <row> <option>", 34 "option <npc> <option>", 35 "item <slot>",
+ *    with the character, and "open" also with the NPC's option list (51: its id the NPC's number,
+ *    "Cancel", "Option 1" and "Option 2" of codes 1 and 2): 31 "move <waypoint> <target> <speed>",
+ *    32 "open <npc>", 33 "menu <npc> <row> <option>", 34 "option <npc> <option>", 35 "item <slot>",
  *    36 "request <kind> <a> <b>"; request 17 is also answered with the character to escort
  *    (77: [id int], the map's first character, id 0);
  *  - -123 (three UTF) is printed as "-123 <a> <b> <c>";
@@ -181,7 +183,7 @@ public final class StandInServer implements Runnable {
         send(output, (byte) 38, bytes.toByteArray());
     }
 
-    /** The character: level, stage, task step and steps, count (steps left), map 22, NPC 5, bag. */
+    /** The character: level, stage, task step and steps, count (steps left), map 22, NPC 5, bag (item 1, two empty slots, twenty items 454). */
     private void sendChar(DataOutputStream output) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream data = new DataOutputStream(bytes);
@@ -195,10 +197,14 @@ public final class StandInServer implements Runnable {
         data.writeShort(STEPS - step);
         data.writeByte(22);
         data.writeByte(5);
-        data.writeByte(3);
+        data.writeByte(23);
         data.writeShort(1);
         data.writeShort(-1);
         data.writeShort(-1);
+        // twenty items 454, what the item window's OK sends with the chosen item (75)
+        for (int i = 0; i < 20; i++) {
+            data.writeShort(454);
+        }
         send(output, (byte) 37, bytes.toByteArray());
     }
 
@@ -433,6 +439,20 @@ public final class StandInServer implements Runnable {
                     // request 17 (Dẫn trẻ) asks whom to escort: the map's first character
                     if (type == 36 && payload[0] == 17) {
                         send(output, (byte) 77, bytes(new int[] {4}, new int[] {0}));
+                    }
+                    if (type == 32) {
+                        // talking to the NPC opens its option list (51): the NPC's number as the
+                        // list's id, a cancel label and two options
+                        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+                        DataOutputStream list = new DataOutputStream(answer);
+                        list.writeInt(payload[0]);
+                        list.writeUTF("Cancel");
+                        list.writeByte(2);
+                        for (int i = 1; i <= 2; i++) {
+                            list.writeUTF("Option " + i);
+                            list.writeInt(i);
+                        }
+                        send(output, (byte) 51, answer.toByteArray());
                     }
                 } else if (type >= 39 && type <= 48) {
                     DataInputStream in = new DataInputStream(new ByteArrayInputStream(payload));

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-
 import javax.microedition.lcdui.Phone;
 import javax.microedition.lcdui.TextBox;
 
@@ -17,7 +14,6 @@ import org.junit.Test;
 
 import app.GameMidlet;
 import app.MenuItem;
-import app.io.PacketStreams;
 import app.io3.Catalog;
 import app.io3.ImageButtons;
 import f.InventoryScreen;
@@ -48,6 +44,7 @@ public class ControlsTest {
 
     @After
     public void close() throws Exception {
+        Char.myChar().npcFocus = null;
         standIn.closeAll();
     }
 
@@ -118,13 +115,13 @@ public class ControlsTest {
     }
 
     @Test(timeout = 20000)
-    public void optionListPicksCancelsAndCloses() throws Exception {
-        showOptions();
+    public void talkingToAnNpcOpensItsOptionListToPickCancelAndClose() throws Exception {
+        talkToNpc();
         Phone.key(DOWN);
         Phone.key(FIRE);
-        assertEquals("option 1 7 22", standIn.line());
+        assertEquals("option 1 1 2", standIn.line());
         Phone.key(LEFT_SOFT);
-        assertEquals("option 2 7 -1", standIn.line());
+        assertEquals("option 2 1 -1", standIn.line());
         Phone.key(RIGHT_SOFT);
         assertEquals(null, Game.dialog);
     }
@@ -134,17 +131,17 @@ public class ControlsTest {
         int bar = Game.screenHeight - Screen.barHeight / 2;
         Phone.tap(2, 2);
         assertFalse(ImageButtons.getInstance().focused);
+        talkToNpc();
+        Phone.tap(Game.centerX, bar);
+        assertEquals("option 1 1 1", standIn.line());
+        Phone.tap(10, bar);
+        assertEquals("option 2 1 -1", standIn.line());
+        Phone.tap(Game.screenWidth - 10, bar);
+        assertEquals(null, Game.dialog);
         Phone.tap(10, bar);
         assertTrue(ImageButtons.getInstance().focused);
         Phone.key(RIGHT_SOFT);
         openItems();
-        Phone.tap(Game.screenWidth - 10, bar);
-        assertEquals(null, Game.dialog);
-        showOptions();
-        Phone.tap(Game.centerX, bar);
-        assertEquals("option 1 7 11", standIn.line());
-        Phone.tap(10, bar);
-        assertEquals("option 2 7 -1", standIn.line());
         Phone.tap(Game.screenWidth - 10, bar);
         assertEquals(null, Game.dialog);
     }
@@ -163,19 +160,19 @@ public class ControlsTest {
         assertTrue(Game.dialog instanceof InventoryScreen);
     }
 
-    /** The option list the server sends: list 7, cancel "Thôi", options "Một" (11) and "Hai" (22). */
-    private static void showOptions() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeInt(7);
-        out.writeUTF("Thôi");
-        out.writeByte(2);
-        out.writeUTF("Một");
-        out.writeInt(11);
-        out.writeUTF("Hai");
-        out.writeInt(22);
-        Connection.getInstance().accept(new PacketStreams(Connection.OPTIONS, bytes.toByteArray()));
-        assertTrue(Game.dialog instanceof MessageRouter);
+    /** The player walks down until NPC 1 is in focus and talks to it through the marker: its option list opens. */
+    private void talkToNpc() throws Exception {
+        while (GameMap.npcs.isEmpty()) {
+            Thread.sleep(20);
+        }
+        while (MapScreen.getInstance().focusEntity != GameMap.npcs.elementAt(0)) {
+            Phone.key(DOWN);
+        }
+        Phone.key(FIRE);
+        assertEquals("open 1", standIn.next("open"));
+        while (!(Game.dialog instanceof MessageRouter)) {
+            Thread.sleep(20);
+        }
     }
 
     private static void openChat() throws Exception {
