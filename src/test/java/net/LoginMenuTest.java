@@ -15,7 +15,6 @@ import org.junit.Test;
 import app.GameMidlet;
 import app.MenuItem;
 import app.io.PartSixRenderer;
-import app.io.SocketLink;
 import game.BitmapFont;
 import game.Game;
 import game.MapScreen;
@@ -115,7 +114,7 @@ public class LoginMenuTest {
     @Test(timeout = 30000)
     public void savedAccountButtonLogsInAsDangNhapDoes() throws Exception {
         logInFromTheList("an", "pw1");
-        SocketLink.getInstance().close();
+        StandIn.closeLink();
         Phone.stop();
         Phone.start();
         chooseOnLoginMenu(1003);

@@ -53,7 +53,7 @@ public final class StandIn {
 
     /** Ends a test's session: the client's link, the program, then the stand-in. */
     public void closeAll() throws Exception {
-        SocketLink.getInstance().close();
+        closeLink();
         Phone.stop();
         stop();
     }
@@ -116,6 +116,22 @@ public final class StandIn {
     public void stop() throws InterruptedException {
         process.destroy();
         process.waitFor();
+        awaitReader();
+        SocketLink.getInstance().close();
+    }
+
+    /**
+     * Closes the client's link, and once more after its reader ended: a reader still decoding a
+     * message when the link closed may move the key index past the reset, and the next login would
+     * read garbage.
+     */
+    public static void closeLink() throws InterruptedException {
+        SocketLink.getInstance().close();
+        awaitReader();
+        SocketLink.getInstance().close();
+    }
+
+    private static void awaitReader() throws InterruptedException {
         for (int i = 0; i < 100 && reading(); i++) {
             Thread.sleep(20);
         }
