@@ -50,6 +50,8 @@ public final class AutoManager implements MenuListener {
     /** The autos of this login, made when the menu first opens. */
     public Vector autos;
     public BaseTask current;
+    /** The one ticker of the current auto; an earlier one ends when it is no longer this. */
+    private Ticker ticker;
 
     public static AutoManager getInstance() {
         if (instance == null) {
@@ -110,24 +112,36 @@ public final class AutoManager implements MenuListener {
             Slaughter slaughter = (Slaughter) ((Object[]) data)[0];
             slaughter.setValues(((Mob) ((Object[]) data)[1]).templateId, GameMap.currentMapId, GameMap.currentZoneId);
             choose(slaughter);
-        } else if (id == CHOOSE && (data instanceof AutoNhan || data instanceof ArenaAuto)) {
-            // "Auto Nhận" and "Lôi win" start with the settings typed in the text box (the kept ones
-            // stand in it).
+        } else if (id == CHOOSE && (data instanceof AutoNhan || data instanceof ArenaAuto
+                || data instanceof WorkerThread || data instanceof AutoFight)) {
+            // "Auto Nhận", "Lôi win", "Dẫn trẻ" (the HP and MP percents it heals under) and "Tự đánh"
+            // (the names of its PK list) start with the settings typed in the text box (the kept
+            // ones stand in it).
             ImageButtons.getInstance().focused = false;
             final BaseTask auto = (BaseTask) data;
             final boolean nhan = auto instanceof AutoNhan;
+            final boolean heal = auto instanceof WorkerThread;
+            final boolean fight = auto instanceof AutoFight;
             new TextInputHandler() {
                 public void handleText(String text) {
-                    if (text.length() > 0) {
+                    if (fight) {
+                        // an empty line empties the list
+                        AutoFight.setValues(text);
+                        choose(auto);
+                    } else if (text.length() > 0) {
                         if (nhan) {
                             AutoNhan.setValues(text);
-                        } else {
+                        } else if (!heal) {
                             ArenaAuto.setValues(text);
+                        } else if (!WorkerThread.setValues(text)) {
+                            return;
                         }
                         choose(auto);
                     }
                 }
-            }.open(nhan ? Texts.nhanInput : Texts.arenaInput, nhan ? AutoNhan.values() : ArenaAuto.values(), 100, TextField.ANY);
+            }.open(nhan ? Texts.nhanInput : heal ? Texts.healInput : fight ? Texts.pkListInput : Texts.arenaInput,
+                    nhan ? AutoNhan.values() : heal ? WorkerThread.values() : fight ? AutoFight.values() : ArenaAuto.values(),
+                    100, TextField.ANY);
         } else if (id == CHOOSE) {
             ImageButtons.getInstance().focused = false;
             choose((BaseTask) data);
@@ -161,7 +175,8 @@ public final class AutoManager implements MenuListener {
         current = auto;
         BaseTask.setActive(true);
         auto.reset();
-        new Thread(new Ticker(auto)).start();
+        ticker = new Ticker(auto);
+        new Thread(ticker).start();
     }
 
     /** One step of the current auto, when there is one. */
@@ -187,7 +202,7 @@ public final class AutoManager implements MenuListener {
         }
     }
 
-    /** Ticks one auto while it stays current and the autos stay on. */
+    /** Ticks one auto while it stays current, with this ticker, and the autos stay on. */
     private final class Ticker implements Runnable {
         private final BaseTask auto;
 
@@ -197,7 +212,7 @@ public final class AutoManager implements MenuListener {
 
         public void run() {
             try {
-                while (current == auto && BaseTask.isActive()) {
+                while (ticker == this && current == auto && BaseTask.isActive()) {
                     // "Auto Nhận" at its saved hour and minute: the trade with the named player.
                     if (AutoNhan.isTime()) {
                         AutoNhan.tradeWith(AutoNhan.targetName);
@@ -209,7 +224,7 @@ public final class AutoManager implements MenuListener {
                 e.printStackTrace();
             } finally {
                 synchronized (AutoManager.this) {
-                    if (current == auto) {
+                    if (ticker == this && current == auto) {
                         stop();
                     }
                 }

@@ -382,7 +382,7 @@ public final class Credentials
                     + 10, i * 35 + currentY,
                     length
                     - 20, 28);
-            Skin.drawPanel(position
+            Skin.drawFrame(position
                     + 10, i * 35 + currentY,
                     length
                     - 20, 28, g);
@@ -393,7 +393,7 @@ public final class Credentials
                         + 10, i * 35 + currentY,
                         length
                         - 20, 28);
-                Skin.drawPanel(position
+                Skin.drawFrame(position
                         + 10, i * 35 + currentY,
                         length
                         - 20, 28, g);

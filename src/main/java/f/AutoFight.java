@@ -7,8 +7,31 @@ import game.Char;
 import game.GameMap;
 import game.Mob;
 import game.Strike;
+import game.Utils;
 
 public final class AutoFight extends BaseTask {
+
+    /** The PK list's names ("V6PKS"), comma-separated, as the text box shows them. */
+    public static String values() {
+        StringBuffer names = new StringBuffer();
+        for (int i = 0; i < StringListStore.numbered().size(); i++) {
+            String numbered = (String) StringListStore.numbered().elementAt(i);
+            names.append(i > 0 ? "," : "").append(numbered.substring(numbered.indexOf(". ") + 2));
+        }
+        return names.toString();
+    }
+
+    /** The names typed, comma-separated, become the PK list; it is aimed at while it holds a name. */
+    public static void setValues(String text) {
+        StringListStore.reset();
+        String[] names = Utils.splitString(text, ",");
+        for (int i = 0; i < names.length; i++) {
+            if (names[i].trim().length() > 0) {
+                StringListStore.add(names[i].trim());
+            }
+        }
+        Char.pkList = StringListStore.numbered().size() > 0;
+    }
 
     @Override
     public final void reset() {

@@ -144,7 +144,7 @@ public final class Bootstrap {
                             knobY += centerY;
                             // If the projected point falls outside the 56 pixel square, the last
                             // accepted knob position is kept.
-                            if (!MathUtil.pointInRect(knobX, knobY, centerX - radius, centerY - radius, radius << 1, radius << 1)) {
+                            if (!MathUtil.inRect(centerX - radius, centerY - radius, radius << 1, radius << 1, knobX, knobY)) {
                                 knobX = lastKnobX;
                                 knobY = lastKnobY;
                             } else {

@@ -226,10 +226,10 @@ public final class MapScreen extends Screen implements MenuListener, Listener {
      * The direction key slots the keys and the touch joystick set (as on the keypad: 2 up, 8 down,
      * 4 left, 6 right, 1, 3, 7 and 9 the corners) walk the player a step, the way the autos walk:
      * the spot goes to the server, which answers with the map there; the next step waits for it.
-     * While a dialog or the game menu is open, the keys are theirs.
+     * While a dialog, the game menu or the chat bar is open, the keys are theirs.
      */
     private static void walk(Char me) {
-        if (Char.moving || Game.dialog != null || ImageButtons.getInstance().focused) {
+        if (Char.moving || Game.dialog != null || ImageButtons.getInstance().focused || NetClient.getInstance().connected) {
             return;
         }
         int dx = 0;
@@ -317,6 +317,10 @@ public final class MapScreen extends Screen implements MenuListener, Listener {
         NetClient chat = NetClient.getInstance();
         if (chat.connected) {
             chat.onClose(key);
+            // the bar's keys walk nothing and press no centre key; its soft keys (12, 13) stay
+            for (int slot = 0; slot <= 9; slot++) {
+                Game.keys[slot] = false;
+            }
         } else if (key >= 32 && (key < '0' || key > '9')) {
             chat.onSend(key, this, Catalog.getInstance().current().text);
             if (chat.connected) {

@@ -40,6 +40,8 @@ public final class Texts {
     /** The titles of the text boxes that "Auto Nhận" and "Lôi win" take their settings from. */
     public static String nhanInput;
     public static String arenaInput;
+    public static String healInput;
+    public static String pkListInput;
     public static String listLabel;
 
     static {
@@ -78,6 +80,8 @@ public final class Texts {
         okazaLabel = "Okaza";
         nhanInput = vi ? "Tên mã,mã giờ phút [số] [tùy chọn] [chữ]" : "Name id,id hour minute [amount] [option] [text]";
         arenaInput = vi ? "Map khu tên,tên" : "Map zone name,name";
+        healInput = vi ? "Dưới % HP % MP" : "Under HP % MP %";
+        pkListInput = vi ? "Danh sách PK tên,tên" : "PK list name,name";
         listLabel = vi ? "Danh sách" : "List";
         guestWarning = vi ? "Tài khoản chơi ngay sẽ bị mất. Tiếp tục?" : "The play-now account will be lost. Continue?";
     }

@@ -357,6 +357,11 @@ public final class MathUtil {
         g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
     }
 
+    /** Whether the point px, py lies in the rectangle x, y, width, height, its edges included. */
+    public static boolean inRect(int x, int y, int width, int height, int px, int py) {
+        return px >= x && px <= x + width && py >= y && py <= y + height;
+    }
+
     public static boolean pointInRect(final int px, final int py, final int x, final int y, final int width, final int height) {
         // The right and bottom edges are excluded.
         return px >= x && px < x + width && py >= y && py < y + height;

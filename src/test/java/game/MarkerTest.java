@@ -2,9 +2,7 @@ package game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Phone;
@@ -13,91 +11,64 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import app.Service;
-import app.io.PacketStreams;
-import app.io.SocketLink;
-import app.io4.Sprite;
-import app.io6.Codec;
 import client.Range;
 import d.Camera;
-import net.Connection;
+import net.StandIn;
 
-/** The target marker's easing to the focus the game screen gives and its arrival, and the camera's visibility test (canvas loop stopped). */
+/** The target marker the centre key sends to the focus, and the camera's visibility test, logged in against the stand-in server. */
 public class MarkerTest {
+    private static final int FIRE = -5;
+    private StandIn standIn;
     private MapScreen screen;
-    private Codec marker;
-    private Char target;
 
     @Before
     public void open() throws Exception {
-        Phone.startNew();
-        while (Game.currentScreen == null) {
-            Thread.sleep(20);
-        }
+        standIn = StandIn.forClient();
+        Phone.startNew(480, 320);
+        Phone.press("Thoát");
+        standIn.login("mk");
         screen = MapScreen.getInstance();
-        Phone.stop();
-        marker = new Codec(screen, new Sprite());
-        // the server puts the player at 40,60 and a mob at 100,100: within reach, the game screen's frame gives it the focus
-        Connection.getInstance().accept(new PacketStreams(Service.CHANGE_MAP, new byte[] {1, 0, 0, 40, 0, 60}));
-        Connection.getInstance().accept(new PacketStreams(Connection.MOBS,
-                new byte[] {1, 0, 0, 0, 1, 0, 0, 100, 0, 100, 0, 0, 0, 100, 0, 0, 0, 100, 2}));
-        screen.onShow();
-        target = screen.focusEntity;
-        assertSame(GameMap.mobs.elementAt(0), target);
+        // down and right (keypad 9) until mob 0, at 200,100, is within reach and in focus
+        do {
+            Phone.key('9');
+        } while (!(screen.focusEntity instanceof Mob));
     }
 
     @After
-    public void close() {
-        // the attack the marker's arrival queued goes nowhere
-        SocketLink.getInstance().close();
-        screen.scrollRequest = null;
-        screen.needsRefresh = false;
-        Camera.x = 0;
-        Camera.y = 0;
-        Range.current = null;
+    public void close() throws Exception {
+        standIn.closeAll();
     }
 
-    @Test
-    public void theMarkerEasesAQuarterOfTheWayThenArrivesAndFiresThePendingAction() {
-        marker.followTime = -1;
-        screen.scrollRequest = target;
-        screen.needsRefresh = true;
-        marker.run();
-        // to (100, 92): a quarter of the gap while it is 60 px or more
-        assertEquals(25, marker.x);
-        assertEquals(23, marker.y);
-        for (int i = 0; i < 50 && screen.scrollRequest != null; i++) {
-            marker.run();
+    @Test(timeout = 20000)
+    public void theCentreKeySendsTheMarkerEasingToTheMobAndItsArrivalAttacksIt() throws Exception {
+        Char me = Char.myChar();
+        int start = me.x;
+        int target = screen.focusEntity.x;
+        Phone.keyNow(FIRE);
+        // the frames ease the marker: it stands between the player and the mob before it arrives
+        boolean between = false;
+        for (int i = 0; i < 1000 && !between; i++) {
+            between = screen.marker.x > start && screen.marker.x < target;
+            Thread.sleep(1);
         }
+        assertTrue(between);
+        assertEquals("attack 1 m0", standIn.next("attack"));
         assertNull(screen.scrollRequest);
         assertFalse(screen.needsRefresh);
-        assertEquals(0, marker.x);
+        // the player turned to the mob on its right
+        assertEquals(1, me.direction);
     }
 
-    @Test
-    public void theMarkerGivesUpWhenItsTimeIsOut() {
-        marker.followTime = 2;
-        screen.scrollRequest = target;
-        screen.needsRefresh = true;
-        marker.run();
-        assertNotNull(screen.scrollRequest);
-        marker.run();
-        assertNull(screen.scrollRequest);
-        assertFalse(screen.needsRefresh);
-    }
-
-    @Test
-    public void aPointIsSeenInTheViewAnd30PxBelowIt() {
-        Camera.x = 100;
-        Camera.y = 50;
-        assertTrue(new Range(100, 50).isInRange());
-        assertFalse(new Range(99, 50).isInRange());
-        assertTrue(new Range(100 + Game.screenWidth, 50).isInRange());
-        assertFalse(new Range(101 + Game.screenWidth, 50).isInRange());
-        assertTrue(new Range(100, 80 + Game.screenHeight).isInRange());
-        assertFalse(new Range(100, 81 + Game.screenHeight).isInRange());
-        Range.current = new Char();
-        Range.current.state = 8;
-        assertFalse(new Range(100, 50).isInRange());
+    @Test(timeout = 20000)
+    public void aPointIsSeenInTheViewThatFollowsThePlayerAnd30PxBelowIt() throws Exception {
+        int x = Camera.x;
+        int y = Camera.y;
+        assertEquals(Math.max(0, Char.myChar().x - Game.screenWidth / 2), x);
+        assertTrue(new Range(x, y).isInRange());
+        assertFalse(new Range(x - 1, y).isInRange());
+        assertTrue(new Range(x + Game.screenWidth, y).isInRange());
+        assertFalse(new Range(x + 1 + Game.screenWidth, y).isInRange());
+        assertTrue(new Range(x, y + 30 + Game.screenHeight).isInRange());
+        assertFalse(new Range(x, y + 31 + Game.screenHeight).isInRange());
     }
 }

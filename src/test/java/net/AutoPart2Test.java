@@ -1,6 +1,8 @@
 package net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -20,6 +22,7 @@ import app.Service;
 import app.Settings;
 import app.StringListStore;
 import app.io.AutoNhan;
+import app.io5.WorkerThread;
 import game.Char;
 import game.GameMap;
 import game.MapScreen;
@@ -45,6 +48,13 @@ public class AutoPart2Test {
     public void close() throws Exception {
         AutoManager.getInstance().stop();
         standIn.closeAll();
+    }
+
+    /** Chooses the auto from the game menu and types this line into its text box. */
+    private static void chooseAuto(String label, String typed) throws Exception {
+        GameMenu.chooseAuto(label);
+        ((TextBox) Phone.awaitOther(GameMidlet.canvas)).setString(typed);
+        Phone.press(Texts.okLabelItem);
     }
 
     @Test(timeout = 30000)
@@ -76,7 +86,8 @@ public class AutoPart2Test {
     @Test(timeout = 30000)
     public void tuDanhAttacksNearbyAndWalksBackToItsSpot() throws Exception {
         standIn.login("td");
-        GameMenu.chooseAuto("T\u1ef1 \u0111\u00e1nh");
+        // an empty PK list: the nearest mob
+        chooseAuto("T\u1ef1 \u0111\u00e1nh", "");
         assertEquals("walk 200 100", standIn.line());
         assertEquals("skill 0", standIn.line());
         assertEquals("attack 1 m0", standIn.line());
@@ -90,33 +101,46 @@ public class AutoPart2Test {
 
     @Test(timeout = 30000)
     public void tuDanhAlsoAimsAtThePkListNames() throws Exception {
-        StringListStore.add("b");
+        standIn.login("td");
+        chooseAuto("T\u1ef1 \u0111\u00e1nh", "x, b");
+        assertEquals("attack 2 m0 c2", standIn.next("attack"));
+        // the list is kept ("V6PKS") and stands in the box the next time
         StringListStore.cinitclone();
-        Char.pkList = true;
-        try {
-            standIn.login("td");
-            GameMenu.chooseAuto("T\u1ef1 \u0111\u00e1nh");
-            assertEquals("attack 2 m0 c2", standIn.next("attack"));
-        } finally {
-            Char.pkList = false;
-            StringListStore.reset();
-        }
+        GameMenu.chooseAuto("T\u1ef1 \u0111\u00e1nh");
+        assertEquals("x,b", ((TextBox) Phone.awaitOther(GameMidlet.canvas)).getString());
+        Phone.press(Texts.backLabelItem);
+        chooseAuto("T\u1ef1 \u0111\u00e1nh", "");
+        assertFalse(Char.pkList);
     }
 
     @Test(timeout = 30000)
     public void loiWinChallengesTheListedNames() throws Exception {
         standIn.login("lw");
-        GameMenu.chooseAuto("L\u00f4i win");
-        ((TextBox) Phone.awaitOther(GameMidlet.canvas)).setString("1 0 x,b");
-        Phone.press(Texts.okLabelItem);
+        chooseAuto("L\u00f4i win", "1 0 x,b");
         assertEquals("walk 100 100", standIn.line());
         assertEquals("command 11211 b", standIn.line());
     }
 
     @Test(timeout = 30000)
+    public void loiWinChosenAgainRunsOnce() throws Exception {
+        standIn.login("lw");
+        chooseAuto("L\u00f4i win", "110 0 b");
+        chooseAuto("L\u00f4i win", "110 0 b");
+        // on map 110 at the first character: 11212, then three seconds' wait before the next
+        standIn.next("command 11212");
+        long first = System.currentTimeMillis();
+        standIn.next("command 11212");
+        assertTrue(System.currentTimeMillis() - first >= 3000);
+    }
+
+    @Test(timeout = 30000)
     public void danTreGoesToMap33AndFightsBesideTheEscorted() throws Exception {
         standIn.login("dt18");
-        GameMenu.chooseAuto("D\u1eabn tr\u1ebb");
+        // a letter where a percent goes changes nothing and starts nothing
+        chooseAuto("D\u1eabn tr\u1ebb", "x 0");
+        assertEquals("0 0", WorkerThread.values());
+        assertEquals(null, AutoManager.getInstance().current);
+        chooseAuto("D\u1eabn tr\u1ebb", "0 0");
         assertEquals("map 33 0", standIn.line());
         assertEquals("request 17 0 0", standIn.next("request"));
         assertEquals("attack 1 m0", standIn.next("attack"));
@@ -125,16 +149,15 @@ public class AutoPart2Test {
     @Test(timeout = 30000)
     public void danTreTakesNoHpPotionWhileTheLastOneHasTwoSecondsLeft() throws Exception {
         standIn.login("dt18");
-        Char.hpHealPercent = 101;
         try {
-            GameMenu.chooseAuto("D\u1eabn tr\u1ebb");
+            chooseAuto("D\u1eabn tr\u1ebb", "101 0");
             standIn.next("request");
             standIn.next("potion 16");
             long first = System.currentTimeMillis();
             standIn.next("potion 16");
             assertTrue(System.currentTimeMillis() - first >= 1000);
         } finally {
-            Char.hpHealPercent = 0;
+            WorkerThread.setValues("0 0");
             Char.myChar().effects.removeAllElements();
         }
     }
@@ -150,7 +173,7 @@ public class AutoPart2Test {
             Thread.sleep(20);
         }
         // a map change (Dẫn trẻ's trip) leaves the hunter behind
-        GameMenu.chooseAuto("D\u1eabn tr\u1ebb");
+        chooseAuto("D\u1eabn tr\u1ebb", "0 0");
         assertEquals("map 33 0", standIn.next("map"));
         GameMenu.chooseAuto("B\u1ecb C\u1eebu S\u00e1t !");
         assertEquals("map 70 0", standIn.next("map"));
@@ -170,13 +193,26 @@ public class AutoPart2Test {
             }
             Calendar now = MathUtil.getGmt7Calendar();
             String typed = "b 1 " + now.get(Calendar.HOUR_OF_DAY) + " " + now.get(Calendar.MINUTE);
-            GameMenu.chooseAuto("Auto Nh\u1eadn");
-            ((TextBox) Phone.awaitOther(GameMidlet.canvas)).setString(typed);
-            Phone.press(Texts.okLabelItem);
+            chooseAuto("Auto Nh\u1eadn", typed);
             assertEquals("trade 0 2", standIn.line());
             assertEquals("trade 1 1 1", standIn.line());
             assertEquals("trade 2", standIn.line());
             assertEquals("b", new DataInputStream(new ByteArrayInputStream(Settings.read("V6Rec"))).readUTF());
+        } finally {
+            AutoNhan.targetName = null;
+            AutoNhan.save();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void autoNhanKeepsWhatAShortLineLeavesOut() throws Exception {
+        try {
+            standIn.login("an");
+            chooseAuto("Auto Nh\u1eadn", "c 1 25 0");
+            chooseAuto("Auto Nh\u1eadn", "b");
+            assertSame(GameMidlet.canvas, Phone.await(GameMidlet.canvas));
+            assertTrue(AutoManager.getInstance().current instanceof AutoNhan);
+            assertEquals("b 1 25 0 0 0", AutoNhan.values());
         } finally {
             AutoNhan.targetName = null;
             AutoNhan.save();

@@ -21,7 +21,7 @@ import game.MapScreen;
 
 /** The chat bar on the game screen: typed text goes out, at most once a second, and comes back in its tab, shown above the bar. */
 public class ChatTest {
-    private static final int LEFT_SOFT = -6, RIGHT_SOFT = -7;
+    private static final int DOWN = -2, LEFT_SOFT = -6, RIGHT_SOFT = -7;
     private StandIn standIn;
 
     @Before
@@ -35,8 +35,7 @@ public class ChatTest {
         standIn.closeAll();
     }
 
-    @Test(timeout = 20000)
-    public void typedTextGoesOutAtMostOnceASecond() throws Exception {
+    private MapScreen login() throws Exception {
         while (Game.currentScreen == null) {
             Thread.sleep(20);
         }
@@ -46,6 +45,26 @@ public class ChatTest {
         while (Game.currentScreen != map) {
             Thread.sleep(20);
         }
+        return map;
+    }
+
+    @Test(timeout = 20000)
+    public void keysTypedIntoTheOpenChatBarWalkNothing() throws Exception {
+        login();
+        String tab = Catalog.getInstance().current().text;
+        Phone.key('r');
+        Phone.key('2');
+        Phone.key('6');
+        Phone.key(DOWN);
+        Phone.key(LEFT_SOFT);
+        // the first line the server gets is the chat line: no walk up or right or down before it
+        assertEquals("chat " + tab + " r26", standIn.line());
+        Phone.key(RIGHT_SOFT);
+    }
+
+    @Test(timeout = 20000)
+    public void typedTextGoesOutAtMostOnceASecond() throws Exception {
+        MapScreen map = login();
         NetClient chat = NetClient.getInstance();
         String tab = Catalog.getInstance().current().text;
         Phone.key('h');

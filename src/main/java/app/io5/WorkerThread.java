@@ -10,6 +10,7 @@ import game.Char;
 import game.GameMap;
 import game.Mob;
 import game.FrameTimer;
+import game.Utils;
 import i.MathUtil;
 
 public final class WorkerThread
@@ -19,6 +20,24 @@ extends BaseTask {
         // The zone is captured once here, so the later trip back to map 33 targets this zone even
         // if the current zone changes.
         zoneId = GameMap.currentZoneId;
+    }
+
+    /** The HP and MP percents under which it heals and drinks, as the text box shows them. */
+    public static String values() {
+        return Char.hpHealPercent + " " + Char.mpHealPercent;
+    }
+
+    /** The HP and MP percents typed in that order, space-separated; a line without the two numbers changes nothing. */
+    public static boolean setValues(String text) {
+        String[] values = Utils.splitString(text, " ");
+        try {
+            int hp = Integer.parseInt(values[0]);
+            Char.mpHealPercent = Integer.parseInt(values[1]);
+            Char.hpHealPercent = hp;
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /**

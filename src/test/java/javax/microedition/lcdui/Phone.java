@@ -91,10 +91,15 @@ public final class Phone {
 
     /** Presses and releases a key on the game canvas, then lets the canvas loop see it. */
     public static void key(int code) throws InterruptedException {
+        keyNow(code);
+        frames();
+    }
+
+    /** Presses and releases a key on the game canvas, and returns before the canvas loop saw it. */
+    public static void keyNow(int code) {
         Canvas canvas = GameMidlet.canvas;
         canvas.keyPressed(code);
         canvas.keyReleased(code);
-        frames();
     }
 
     /** Taps the game canvas at x, y. */
