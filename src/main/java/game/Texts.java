@@ -37,7 +37,7 @@ public final class Texts {
     public static String charactersLabel;
     public static String zoneLabel;
     public static String okazaLabel;
-    /** The titles of the text boxes that "Auto Nhận" and "Lôi win" take their settings from. */
+    /** The titles of the text boxes that "Auto Nhận", "Lôi win", "Dẫn trẻ" and "Tự đánh" take their settings from. */
     public static String nhanInput;
     public static String arenaInput;
     public static String healInput;
