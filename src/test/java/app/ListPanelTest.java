@@ -46,7 +46,8 @@ public class ListPanelTest {
             Phone.key(RIGHT);
         }
         Phone.key(-5);
-        for (int i = 0; i < 100 && !StateTracker.visible; i++) {
+        // visible may still be set from an earlier test's panel: the panel is the screen as well
+        for (int i = 0; i < 100 && !(StateTracker.visible && Game.currentScreen == StateTracker.getInstance()); i++) {
             Thread.sleep(20);
         }
         assertSame(StateTracker.getInstance(), Game.currentScreen);
