@@ -41,12 +41,16 @@ public final class ArenaAuto extends BaseTask {
         return AutoConfig.mapId + " " + AutoConfig.zoneId + " " + AutoConfig.targetNames;
     }
 
-    /** The map, zone and names typed in that order, space-separated. */
+    /** The map, zone and names typed in that order, space-separated (the names may be left out). */
     public static void setValues(String text) {
         String[] values = Utils.splitString(text, " ");
-        AutoConfig.mapId = Integer.parseInt(values[0]);
-        AutoConfig.zoneId = Integer.parseInt(values[1]);
-        AutoConfig.targetNames = values[2];
+        try {
+            AutoConfig.mapId = Integer.parseInt(values[0]);
+            AutoConfig.zoneId = Integer.parseInt(values[1]);
+            AutoConfig.targetNames = values[2];
+        } catch (ArrayIndexOutOfBoundsException e) {
+            // a short line: what it leaves out keeps the value it had
+        }
     }
 
     @Override

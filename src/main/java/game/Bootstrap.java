@@ -164,7 +164,7 @@ public final class Bootstrap {
                     releaseKeys();
                     if (!isTrailStraight()) {
                         releaseKeys();
-                    } else if (angle <= 360 && angle > 340 || angle > 0 && angle <= 90) {
+                    } else if (angle <= 360 && angle > 340 || angle >= 0 && angle <= 90) {
                         Game.idleTime = 0;
                         Game.keyDown[6] = true;
                         Game.keys[6] = true;

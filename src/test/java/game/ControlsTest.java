@@ -53,12 +53,12 @@ public class ControlsTest {
         assertTrue(Game.touchScreen);
         assertEquals(480, Game.screenWidth);
         int y = Game.screenHeight - 60;
-        // held right, the player walks step by step: each spot goes to the server, which answers with it
-        Phone.drag(60, y, 80, y + 2);
+        // held level to the right, the player walks step by step: each spot goes to the server, which answers with it
+        Phone.drag(60, y, 80, y);
         assertEquals(80, MapScreen.getInstance().joystick.knobX);
         assertEquals("walk 16 0", standIn.line());
         assertEquals("walk 32 0", standIn.line());
-        Phone.release(80, y + 2);
+        Phone.release(80, y);
         assertEquals(50, MapScreen.getInstance().joystick.knobX);
         // a key press is a step: after the stick's last steps right, one down
         Phone.key(DOWN);

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import app.AutoConfig;
 import app.GameMidlet;
 import app.AutoManager;
 import app.Service;
@@ -23,6 +24,7 @@ import app.Settings;
 import app.StringListStore;
 import app.io.AutoNhan;
 import app.io5.WorkerThread;
+import game.ArenaAuto;
 import game.Char;
 import game.GameMap;
 import game.MapScreen;
@@ -125,7 +127,10 @@ public class AutoPart2Test {
     public void loiWinChosenAgainRunsOnce() throws Exception {
         standIn.login("lw");
         chooseAuto("L\u00f4i win", "110 0 b");
-        chooseAuto("L\u00f4i win", "110 0 b");
+        // chosen again with the names left out: they stay, and the auto runs on
+        chooseAuto("L\u00f4i win", "110 0");
+        assertSame(GameMidlet.canvas, Phone.await(GameMidlet.canvas));
+        assertEquals("110 0 b", ArenaAuto.values());
         // on map 110 at the first character: 11212, then three seconds' wait before the next
         standIn.next("command 11212");
         long first = System.currentTimeMillis();
@@ -200,6 +205,7 @@ public class AutoPart2Test {
             assertEquals("b", new DataInputStream(new ByteArrayInputStream(Settings.read("V6Rec"))).readUTF());
         } finally {
             AutoNhan.targetName = null;
+            AutoConfig.itemIds = null;
             AutoNhan.save();
         }
     }
@@ -208,6 +214,13 @@ public class AutoPart2Test {
     public void autoNhanKeepsWhatAShortLineLeavesOut() throws Exception {
         try {
             standIn.login("an");
+            // on a fresh home the ids are unset: the box shows them empty, and confirming it keeps them so
+            chooseAuto("Auto Nh\u1eadn", "b");
+            GameMenu.chooseAuto("Auto Nh\u1eadn");
+            TextBox box = (TextBox) Phone.awaitOther(GameMidlet.canvas);
+            assertEquals("b  0 0 0 0", box.getString());
+            Phone.press(Texts.okLabelItem);
+            assertEquals("b  0 0 0 0", AutoNhan.values());
             chooseAuto("Auto Nh\u1eadn", "c 1 25 0");
             chooseAuto("Auto Nh\u1eadn", "b");
             assertSame(GameMidlet.canvas, Phone.await(GameMidlet.canvas));
@@ -215,6 +228,7 @@ public class AutoPart2Test {
             assertEquals("b 1 25 0 0 0", AutoNhan.values());
         } finally {
             AutoNhan.targetName = null;
+            AutoConfig.itemIds = null;
             AutoNhan.save();
         }
     }

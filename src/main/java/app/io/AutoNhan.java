@@ -181,7 +181,7 @@ public final class AutoNhan extends BaseTask {
         if (targetName == null) {
             return "";
         }
-        return targetName + " " + AutoConfig.itemIds + " " + hour + " " + minute + " " + amount + " " + option
+        return targetName + " " + (AutoConfig.itemIds == null ? "" : AutoConfig.itemIds) + " " + hour + " " + minute + " " + amount + " " + option
                 + (AutoConfig.extraText == null ? "" : " " + AutoConfig.extraText);
     }
 
