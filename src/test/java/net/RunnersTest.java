@@ -48,7 +48,8 @@ public class RunnersTest {
         GameMenu.chooseAuto(Texts.zoneLabel);
         assertEquals("walk 20 100", standIn.line());
         assertEquals("map 1 1", standIn.next("map"));
-        while (GameMap.currentZoneId == 0 || ((Mob) GameMap.mobs.elementAt(0)).hp == 0) {
+        // the new zone's mobs come after its id: wait for them as well
+        while (GameMap.currentZoneId == 0 || GameMap.mobs.isEmpty() || ((Mob) GameMap.mobs.elementAt(0)).hp == 0) {
             Thread.sleep(20);
         }
     }
