@@ -65,7 +65,7 @@ public final class AccountManager implements CommandListener {
                Vector parts = new Vector();
 
                int separatorIndex;
-               for(separatorIndex = line.indexOf(":"); separatorIndex >= 0; separatorIndex = line.indexOf(":")) {
+               for(separatorIndex = line.indexOf(":"); separatorIndex >= 0 && parts.size() == 0; separatorIndex = line.indexOf(":")) {
                   parts.addElement(line.substring(0, separatorIndex));
                   line = line.substring(separatorIndex + ":".length());
                }
