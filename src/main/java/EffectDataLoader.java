@@ -81,7 +81,7 @@ public final class EffectDataLoader
                     // The length is cast to short, so the buffer size is right only for files
                     // under 32768 bytes.
                     byte data[] = new byte[(short)stream.available()];
-                    stream.read(data, 0, data.length);
+                    stream.readFully(data);
                     load(data);
                 } else
                 {
@@ -146,7 +146,7 @@ public final class EffectDataLoader
                     {
                     case 0:
                         counter++;
-                        if(counter > frameBytes.length)
+                        if(counter >= frameBytes.length)
                         {
                             finished = true;
                             counter = 0;
@@ -156,7 +156,7 @@ public final class EffectDataLoader
 
                     case 1:
                         counter++;
-                        if(counter > frameBytes.length)
+                        if(counter >= frameBytes.length)
                         {
                             counter = 0;
                             finished = true;
@@ -170,7 +170,7 @@ public final class EffectDataLoader
                         counter++;
                         if(counter == (byte)(frameBytes.length - 1) && endTime - System.currentTimeMillis() < 0L)
                             finished = true;
-                        if(counter > frameBytes.length)
+                        if(counter >= frameBytes.length)
                         {
                             counter = 0;
                             checkOrder(true);
@@ -180,7 +180,7 @@ public final class EffectDataLoader
 
                     case 3:
                         counter++;
-                        if(counter > frameBytes.length)
+                        if(counter >= frameBytes.length)
                         {
                             counter = 0;
                             checkOrder(true);
