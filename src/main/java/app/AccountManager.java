@@ -64,10 +64,9 @@ public final class AccountManager implements CommandListener {
                     }
                     Vector parts = new Vector();
                     int separatorIndex = line.indexOf(":");
-                    while (separatorIndex >= 0) {
+                    if (separatorIndex >= 0) {
                         parts.addElement(line.substring(0, separatorIndex));
                         line = line.substring(separatorIndex + ":".length());
-                        separatorIndex = line.indexOf(":");
                     }
                     parts.addElement(line);
                     String[] accountData = new String[parts.size()];

@@ -73,7 +73,7 @@ public class StartTest {
     @Test
     public void deletedAndAddedAccountsLastAcrossARestart() throws Exception {
         add("an", "pw1");
-        add("binh", "pw2");
+        add("binh", "pw:2");
         list().setSelectedIndex(0, true);
         Phone.press("Xóa");
         assertEquals(1, list().size());
@@ -81,6 +81,11 @@ public class StartTest {
         Phone.start();
         assertEquals(1, list().size());
         assertEquals("1 - binh", list().getString(0));
+        // the whole password comes back, its colon too
+        list().setSelectedIndex(0, true);
+        Phone.press("Đăng nhập");
+        Phone.await(GameCanvas.getInstance());
+        assertEquals("pw:2", Settings.get("pass"));
     }
 
     @Test
