@@ -61,7 +61,8 @@ public final class AccountScreen
                     }
                     // Each entry is stored as "username:password"
                     Vector data = new Vector();
-                    for (int index = line.indexOf(":"); index >= 0; index = line.indexOf(":")) {
+                    int index = line.indexOf(":");
+                    if (index >= 0) {
                         data.addElement(line.substring(0, index));
                         line = line.substring(index + ":".length());
                     }
