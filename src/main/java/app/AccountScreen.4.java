@@ -61,7 +61,8 @@ implements CommandListener
                 while(!(line = this.inStream.readUTF()).equals("")) {
                     Vector parts = new Vector();
 
-                    for(int sep = line.indexOf(":"); sep >= 0; sep = line.indexOf(":")) {
+                    int sep = line.indexOf(":");
+                    if(sep >= 0) {
                         parts.addElement(line.substring(0, sep));
                         line = line.substring(sep + ":".length());
                     }
