@@ -58,7 +58,7 @@ public final class AccountScreen implements CommandListener {
                     if (data.equals("")) break;
                     Vector tempVector = new Vector();
                     int index = data.indexOf(":");
-                    while (index >= 0) {
+                    while (index >= 0 && tempVector.size() == 0) {
                         tempVector.addElement(data.substring(0, index));
                         data = data.substring(index + ":".length());
                         index = data.indexOf(":");
