@@ -1,6 +1,12 @@
 package app;
 
+import java.util.Vector;
+
 public final class ConfigLoader {
+
+    private String customName;
+
+    private Vector layoutConfigs = new Vector();
 
     private void validateLayouts() {
         // Both are cleared first so an earlier call's layouts do not survive when the checks below
@@ -12,8 +18,8 @@ public final class ConfigLoader {
             Context.getState().previousLayout = new LayoutError(customName, 990003);
         }
 
-        LayoutConfig layoutConfig =
-                (LayoutConfig) layoutConfigs.elementAt(Context.selectedIndex);
+        LayoutConfig layoutConfig = Context.selectedIndex < layoutConfigs.size()
+                ? (LayoutConfig) layoutConfigs.elementAt(Context.selectedIndex) : null;
         if (layoutConfig != null && layoutConfig.name != null && !layoutConfig.name.equals("")) {
             Context.getState().selectedLayout =
                     new LayoutError(layoutConfig.name, 990002, layoutConfig);
