@@ -327,7 +327,7 @@ public final class Credentials
                 mark = 0;
             }
         }
-        if(Game.pointerReleased && Game.isPointerInRect(position+10, offset+45, length-10, 140)) {
+        if(Game.pointerReleased && Game.isPointerInRect(position+10, offset+45, length-10, names.length*35)) {
             if(Game.pointerPressed) {
                 // each row is 35 pixels high
                 int i = Game.pointerY-(offset+45);
@@ -593,7 +593,7 @@ public final class Credentials
 				if ((ev >= 20000) && (ev < (20000 + GameMidlet.serverKeys.length)))
 				{
 					// The list entry is an index into the parallel server arrays.
-					byte b = GameMidlet.serverKeys[ev - 20000];
+					int b = ev - 20000;
 					ImageButtons.getInstance().focused = false;
 					GameMidlet.serverAddress = GameMidlet.serverAddresses[b];
 					GameMidlet.serverTitle = GameMidlet.serverTitles[b];
