@@ -50,12 +50,12 @@ public final class GameMath {
         if (i > 0) {
             int a1 = (i + 1) / 2;
             for (;;) {
-                // Same as (a1 + i / a1) / 2, split up so that a1 * 2 divides i.
-                int r1 = a1 / 2 + (i / (a1 << 1));
-                // Stops once estimates are within 1, so the result is approximate: isqrt(10) goes
-                // 5, 3, 2 and returns 2.
-                if (Math.abs(a1 - r1) <= 1)
-                    return r1;
+                // Newton step (a1 + i / a1) / 2.
+                int r1 = (a1 + i / a1) / 2;
+                // Stops once the estimate no longer decreases, giving the floor of the root:
+                // isqrt(10) goes 5, 3, 3 and returns 3.
+                if (r1 >= a1)
+                    return a1;
                 a1 = r1;
             }
         }
