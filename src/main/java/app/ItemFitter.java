@@ -52,16 +52,16 @@ public final class ItemFitter {
     public static int isqrt(int i) {
         int j = 0;
         if (i > 0) {
-            // Zero and negative input return 0; the loop stops once two successive estimates
-            // differ by at most one.
+            // Zero and negative input return 0; the loop stops once the next estimate no longer
+            // decreases.
             int k = (i + 1) / 2;
             do {
-                int previous = k;
-                k = (k / 2) + (i / (k << 1));
-                if (Math.abs(previous - k) <= 1) {
+                int next = (k + i / k) / 2;
+                if (next >= k) {
                     j = k;
                     break;
                 }
+                k = next;
             } while (true);
         }
         return j;
