@@ -28,6 +28,7 @@ public class ItemList {
         // Items flagged as expired after their update are dropped from the list
         if (item.expired) {
           entries.removeElement(item);
+          index--;
         }
       }
     }
