@@ -1,6 +1,10 @@
 package app;
 
+import java.util.Vector;
+
 public final class LayoutConfigHandler {
+
+    private final Vector configs = new Vector();
 
     // dispatches a handler event by its numeric id
     public final void onEvent(int event,
