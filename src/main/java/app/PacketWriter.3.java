@@ -34,8 +34,8 @@ public final class PacketWriter {
 			break;
 		}
 		this.name = name;
-		this.channel = length;
-		this.length = channel;
+		this.channel = channel;
+		this.length = length;
 	}
 
 	public PacketWriter(int id, byte type, String name, boolean active) {
