@@ -2,6 +2,8 @@ package app;
 
 public final class PacketWriterCache {
 
+    private static Object cachedWriter;
+
     public static void cinitclone() {
     }
 
