@@ -2,6 +2,8 @@ package app;
 
 public final class ResultCache {
 
+    private static Object cache;
+
     /** Does nothing. */
     public static void cinitclone() {}
 
