@@ -19,8 +19,8 @@
  * of 3 steps, on map 22 with NPC 5; NPCs 0-9 each have the menu row "Nói chuyện". The login is
  * followed by the map (30), the NPCs (38) and the character (37), whose bag holds item 1, two empty
  * slots and twenty items 454 (each time it is sent). Then:
- *  - 30 go to map [map][zone][x][y]: printed "map <map> <zone>", answered with the map (zone, x
- *    and y below 0 become 0) and the player no longer hunted (78: 0); a trip with zone -2 (the
+ *  - 30 go to map [map][zone][x][y]: printed "map <map> <zone>", answered with its characters and
+ *    mobs, then the map (zone, x and y below 0 become 0) and the player no longer hunted (78: 0); a trip with zone -2 (the
  *    quest autos' "the zone as it comes") is also one step of the task, as below, answered with
  *    the character after the map;
  *  - the autos' actions, printed as below, each but "open" one step of the task (its last step
@@ -416,8 +416,9 @@ public final class StandInServer implements Runnable {
                     this.zone = Math.max(zone, 0);
                     this.x = Math.max(x, 0);
                     this.y = Math.max(y, 0);
-                    sendMap(output, this.map, this.zone, this.x, this.y);
+                    // the zone's characters and mobs come before its id: a client waiting for the id finds them
                     sendPlace(output);
+                    sendMap(output, this.map, this.zone, this.x, this.y);
                     // the hunter is left behind
                     send(output, (byte) 78, new byte[] {0});
                     // a quest's trip (zone -2, the zone as it comes) is a step of its task too

@@ -24,7 +24,9 @@ public final class ZoneSearch
           Service.changeMap(GameMap.currentMapId, i, -1, -1);
           try
           {
-            Thread.sleep(1L);
+            while (GameMap.currentZoneId != i) {
+              Thread.sleep(1L);
+            }
           }
           catch (InterruptedException ignored) {}
         }

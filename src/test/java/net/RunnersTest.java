@@ -2,6 +2,7 @@ package net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Phone;
 import javax.microedition.lcdui.TextBox;
@@ -48,10 +49,13 @@ public class RunnersTest {
         GameMenu.chooseAuto(Texts.zoneLabel);
         assertEquals("walk 20 100", standIn.line());
         assertEquals("map 1 1", standIn.next("map"));
-        // the new zone's mobs come after its id: wait for them as well
-        while (GameMap.currentZoneId == 0 || GameMap.mobs.isEmpty() || ((Mob) GameMap.mobs.elementAt(0)).hp == 0) {
+        while (GameMap.currentZoneId == 0) {
             Thread.sleep(20);
         }
+        assertTrue(((Mob) GameMap.mobs.elementAt(0)).hp > 0);
+        // the hops end there: the next line is the test's own
+        Service.chat("z");
+        assertEquals("chat z", standIn.line());
     }
 
     @Test(timeout = 30000)
