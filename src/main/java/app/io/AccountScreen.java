@@ -68,7 +68,7 @@ public final class AccountScreen
                     }
                     Vector vector = new Vector();
                     int i = s.indexOf(":");
-                    for (; i >= 0; i = s.indexOf(":")) {
+                    if (i >= 0) {
                         vector.addElement(s.substring(0, i));
                         s = s.substring(i + ":".length());
                     }
