@@ -188,16 +188,28 @@ public final class AutoNhan extends BaseTask {
     /** The settings typed in that order, space-separated (amount, option and text may be left out), saved. */
     public static void setValues(String text) {
         String[] values = Utils.splitString(text, " ");
+        byte newHour;
+        byte newMinute;
+        int newAmount;
+        byte newOption;
+        try {
+            newHour = values.length > 2 ? Byte.parseByte(values[2]) : hour;
+            newMinute = values.length > 3 ? Byte.parseByte(values[3]) : minute;
+            newAmount = values.length > 4 ? Integer.parseInt(values[4]) : 0;
+            newOption = values.length > 5 ? Byte.parseByte(values[5]) : 0;
+        } catch (NumberFormatException e) {
+            return;
+        }
         try {
             targetName = values[0];
             AutoConfig.itemIds = values[1];
-            hour = Byte.parseByte(values[2]);
-            minute = Byte.parseByte(values[3]);
+            hour = newHour;
+            minute = newMinute;
         } catch (ArrayIndexOutOfBoundsException e) {
             // a short line, as a short "V6Rec" record: what it leaves out keeps the value it had
         }
-        amount = values.length > 4 ? Integer.parseInt(values[4]) : 0;
-        option = values.length > 5 ? Byte.parseByte(values[5]) : 0;
+        amount = newAmount;
+        option = newOption;
         AutoConfig.extraText = values.length > 6 ? values[6] : null;
         save();
     }
