@@ -1,6 +1,10 @@
 package app.io;
 
+import java.util.Vector;
+
 public final class ItemBuffer {
+
+    private final Vector items = new Vector();
 
     public final void dispatch(int c, Object m) {
         switch (c) {
