@@ -117,7 +117,8 @@ public final class NetClient implements MenuListener
                 {
                     connected = false;
                     ChatScreen.isOpen = false;
-                    pending.refresh();
+                    if(pending != null)
+                        pending.refresh();
                 }
                 break;
         }
