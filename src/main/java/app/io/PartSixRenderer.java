@@ -173,7 +173,9 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
     public final void onMenuAction(final int code, final Object value) {
         switch (code) {
             case 1000:
-                handleStart();
+                if (selectedSlot >= 0) {
+                    handleStart();
+                }
                 break;
             case 1001:
                 {
