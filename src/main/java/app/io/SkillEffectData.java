@@ -86,7 +86,7 @@ public final class SkillEffectData {
                 DataInputStream ds = Tools.openStream("/effdata/" + textKey);
                 if (ds != null) {
                     byte[] data = new byte[(short) ds.available()];
-                    ds.read(data, 0, data.length);
+                    ds.readFully(data);
                     parse(data);
                 } else {
                     ResourceManager.requestEffect(textKey);
@@ -129,7 +129,7 @@ public final class SkillEffectData {
                 switch (state) {
                     case 0:
                         this.currentByte++;
-                        if (this.currentByte > this.shortBytes.length) {
+                        if (this.currentByte >= this.shortBytes.length) {
                             this.looping = true;
                             this.currentByte = 0;
                         }
@@ -137,7 +137,7 @@ public final class SkillEffectData {
                         break;
                     case 1:
                         this.currentByte++;
-                        if (this.currentByte > this.shortBytes.length) {
+                        if (this.currentByte >= this.shortBytes.length) {
                             this.currentByte = 0;
                             this.looping = true;
                         }
@@ -152,7 +152,7 @@ public final class SkillEffectData {
                                 && (this.duration - System.currentTimeMillis() < 0)) {
                             this.looping = true;
                         }
-                        if (this.currentByte > this.shortBytes.length) {
+                        if (this.currentByte >= this.shortBytes.length) {
                             this.currentByte = 0;
                             setActive(true);
                         }
@@ -160,7 +160,7 @@ public final class SkillEffectData {
                         break;
                     case 3:
                         this.currentByte++;
-                        if (this.currentByte > this.shortBytes.length) {
+                        if (this.currentByte >= this.shortBytes.length) {
                             this.currentByte = 0;
                             setActive(true);
                         }
