@@ -238,7 +238,7 @@ public final class SocketLink
       else
       {
         connected = true;
-        new Thread(new SendWorker(this)).start();
+        new Thread(queue).start();
       }
     }
 
@@ -281,6 +281,7 @@ public final class SocketLink
     {
       encrypted = false;
       running = false;
+      connected = false;
       closing = false;
       buffer = null;
       readByte = 0;
