@@ -62,7 +62,7 @@ public final class AccountScreen implements CommandListener {
           }
           Vector vector = new Vector();
           int i = str1.indexOf(":");
-          while (i >= 0) {
+          if (i >= 0) {
             vector.addElement(str1.substring(0, i));
             str1 = str1.substring(i + ":".length());
             i = str1.indexOf(":");
