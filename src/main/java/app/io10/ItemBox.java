@@ -23,7 +23,10 @@ public class ItemBox {
             Item item = (Item) items.elementAt(index);
             if (item != null) {
                 item.prepare();
-                if (item.done) items.removeElement(item);
+                if (item.done) {
+                    items.removeElement(item);
+                    index--;
+                }
             }
         }
 
