@@ -48,10 +48,9 @@ public final class AppConstants {
 		else
 		{
 			int test;
-			// Newton iteration from (number + 1) / 2. It stops when two successive estimates
-			// differ by at most 1 and keeps the later one.
-			for (last_y = (number + 1) / 2; Math.abs(last_y - (test = (last_y / 2 + number / (last_y << 1)))) > 1; last_y = test);
-			last_y = test;
+			// Newton iteration from (number + 1) / 2. It stops when an estimate no longer goes
+			// down and keeps the one before.
+			for (last_y = (number + 1) / 2; (test = (last_y + number / last_y) / 2) < last_y; last_y = test);
 		}
 		return last_y;
 	}
