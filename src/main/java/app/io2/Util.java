@@ -152,7 +152,7 @@ public final class Util {
 				throw new IOException("Invalid length: " + length);
 			}
 			bytes = new byte[length];
-			input.stream.read(bytes);
+			input.stream.readFully(bytes);
 		} catch (EOFException e) {
 			bytes = null;
 		} catch (IOException ex) {
@@ -169,7 +169,7 @@ public final class Util {
       if (length < 0) {
         throw new IOException("Invalid length: " + length);
       }
-      dis.read(bytes = new byte[length]);
+      dis.readFully(bytes = new byte[length]);
     } catch (IOException ex) {
       ex.printStackTrace();
       bytes = null;
@@ -226,7 +226,7 @@ public final class Util {
       if (length < 0) {
         throw new IOException("Invalid length: " + length);
       }
-      is.stream.read(bytes = new byte[length]);
+      is.stream.readFully(bytes = new byte[length]);
     } catch (IOException ex) {
       ex.printStackTrace();
       bytes = null;
