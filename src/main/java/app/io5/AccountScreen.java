@@ -65,7 +65,8 @@ public final  class AccountScreen implements CommandListener {
 					Vector data = new Vector();
 
 					int index;
-					for (index = serialize.indexOf(":"); index >= 0; index = serialize.indexOf(":")) {
+					index = serialize.indexOf(":");
+					if (index >= 0) {
 						data.addElement(serialize.substring(0, index));
 						serialize = serialize.substring(index + ":".length());
 					}
