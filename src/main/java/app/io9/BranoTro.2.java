@@ -102,7 +102,10 @@ public final class BranoTro
                 if ((view.prompt).equals(""))
                 {
                     pending = false;
-                    element.dismiss();
+                    if (element != null)
+                    {
+                        element.dismiss();
+                    }
                 }
                 break;
         }
