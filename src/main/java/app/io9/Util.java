@@ -125,7 +125,7 @@ public final class Util {
 		byte[] b;
 		try {
 			b = newBuffer(in.stream.readInt());
-			in.stream.read(b);
+			in.stream.readFully(b);
 		} catch (final EOFException e) {
 			b = null;
 		} catch (final IOException e) {
@@ -142,7 +142,7 @@ public final class Util {
 		byte[] b;
 		try {
 			b = newBuffer(in.readInt());
-			in.read(b);
+			in.readFully(b);
 		} catch (final IOException e) {
 			e.printStackTrace();
 			b = null;
@@ -212,7 +212,7 @@ public final class Util {
 		byte[] b;
 		try {
 			b = newBuffer(in.stream.readInt());
-			in.stream.read(b);
+			in.stream.readFully(b);
 		} catch (final IOException e) {
 			e.printStackTrace();
 			b = null;
