@@ -1,10 +1,14 @@
 package c;
 
+import java.util.Vector;
+
 public final class MessageQueue {
 
     private static final int EV_INIT = 990001;
     private static final int EV_DATA = 990002;
     private static final int EV_ASSIGN = 990003;
+
+    private final Vector pending = new Vector();
 
     public final void enqueue(Message msg) {
         pending.addElement(msg);
