@@ -80,7 +80,9 @@ public final class NetworkService implements NetworkListener {
                 // erases.
                 if (chatInput.text.equals("")) {
                     connected = false;
-                    pending.close();
+                    if (pending != null) {
+                        pending.close();
+                    }
                 }
                 break;
             default:
