@@ -29,10 +29,17 @@ public final class StreamReaderTask
                     if (Connection.isEncrypted(input)) {
                         id = Connection.decrypt(input, readByte1);
                     }
-                    length = (Connection.decrypt(input, input.in.readByte()) & 0xff) << 24
-                            | (Connection.decrypt(input, input.in.readByte()) & 0xff) << 16
-                            | (Connection.decrypt(input, input.in.readByte()) & 0xff) << 8
-                            | Connection.decrypt(input, input.in.readByte()) & 0xff;
+                    byte[] lengthBytes = new byte[4];
+                    for (int i = 0; i < lengthBytes.length; i++) {
+                        lengthBytes[i] = input.in.readByte();
+                        if (Connection.isEncrypted(input)) {
+                            lengthBytes[i] = Connection.decrypt(input, lengthBytes[i]);
+                        }
+                    }
+                    length = (lengthBytes[0] & 0xff) << 24
+                            | (lengthBytes[1] & 0xff) << 16
+                            | (lengthBytes[2] & 0xff) << 8
+                            | lengthBytes[3] & 0xff;
                 } else if (Connection.isEncrypted(input)) {
                     byte readByte1 = input.in.readByte();
                     byte readByte2 = input.in.readByte();
