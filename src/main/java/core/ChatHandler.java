@@ -84,7 +84,7 @@ public final class ChatHandler implements Dispatcher {
 				inputBox.reset();
 				if (inputBox.text.equals("")) {
 					active = false;
-					channel.closeAll();
+					if (channel != null) channel.closeAll();
 				}
 				break;
 			}
