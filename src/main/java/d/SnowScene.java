@@ -53,6 +53,7 @@ public final class SnowScene extends Tasks {
                 // Sprites are built once and shared by all scenes.
                 if(cobaySprite == null) cobaySprite = new SpriteSheet(cobayImage, 16, 10);
                 n = 10;
+                this.count = Math.min(count, n);
                 break;
             case 2:
                 break;
