@@ -1,6 +1,10 @@
 package e;
 
+import java.util.Vector;
+
 public final class ElementQueue {
+
+    private final Vector pending = new Vector();
 
     public final void dispatch(int msgKind, Object data) {
         switch (msgKind) {
