@@ -135,7 +135,7 @@ public final class Util {
         try {
             int len = dis.readInt();
             byte[] data = allocate(len);
-            dis.read(data);
+            dis.readFully(data);
             result = data;
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -148,7 +148,7 @@ public final class Util {
         try {
             int len = ds.input.readInt();
             byte[] data = allocate(len);
-            ds.input.read(data);
+            ds.input.readFully(data);
             result = data;
         } catch (EOFException ex) {
             // end of stream: no data left, return null
@@ -163,7 +163,7 @@ public final class Util {
         try {
             int len = ds.input.readInt();
             byte[] data = allocate(len);
-            ds.input.read(data);
+            ds.input.readFully(data);
             result = data;
         }  catch (IOException ex) {
             ex.printStackTrace();
