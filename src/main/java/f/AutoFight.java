@@ -83,6 +83,7 @@ public final class AutoFight extends BaseTask {
             // otherwise it travels back to its spot.
             if (mapId != GameMap.currentMapId && Strike.enabled) {
                 AutoManager.finish();
+                return;
             }
             if (!Char.myChar().isDie) {
                 goToMap(mapId, zoneId, targetX, targetY);
