@@ -26,6 +26,7 @@ public class ItemRegistry {
                 // registered.
                 if (it.isExpired) {
                     this.items.removeElement(it);
+                    i--;
                 }
             }
         }
