@@ -80,7 +80,7 @@ public final class AccountMenu implements CommandListener {
                         break;
                     }
                     final Vector parts = new Vector();
-                    for (int sep = line.indexOf(":"); sep >= 0; sep = line.indexOf(":")) {
+                    for (int sep = line.indexOf(":"); sep >= 0 && parts.size() == 0; sep = line.indexOf(":")) {
                         parts.addElement(line.substring(0, sep));
                         final int next = sep + ":".length();
                         line = line.substring(next);
