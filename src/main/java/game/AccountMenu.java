@@ -97,7 +97,7 @@ public final class AccountMenu implements CommandListener {
                     while (position >= 0) {
                         vector.addElement(credential.substring(0, position));
                         credential = credential.substring(position + ":".length());
-                        position = credential.indexOf(":");
+                        position = -1;
                     }
                     vector.addElement(credential);
 
