@@ -50,6 +50,8 @@ public final class ArenaAuto extends BaseTask {
             AutoConfig.targetNames = values[2];
         } catch (ArrayIndexOutOfBoundsException e) {
             // a short line: what it leaves out keeps the value it had
+        } catch (NumberFormatException e) {
+            // a value that is not a number: it and what follows keep the value they had
         }
     }
 

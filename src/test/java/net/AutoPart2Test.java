@@ -131,6 +131,10 @@ public class AutoPart2Test {
         chooseAuto("L\u00f4i win", "110 0");
         assertSame(GameMidlet.canvas, Phone.await(GameMidlet.canvas));
         assertEquals("110 0 b", ArenaAuto.values());
+        // a letter where the map goes: the values stay, and the auto runs on
+        chooseAuto("L\u00f4i win", "x 0");
+        assertSame(GameMidlet.canvas, Phone.await(GameMidlet.canvas));
+        assertEquals("110 0 b", ArenaAuto.values());
         // on map 110 at the first character: 11212, then three seconds' wait before the next
         standIn.next("command 11212");
         long first = System.currentTimeMillis();
