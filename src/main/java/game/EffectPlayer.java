@@ -94,7 +94,7 @@ public final class EffectPlayer {
                 final DataInputStream resourceStream = MathUtil.openResource(new StringBuffer("/effdata/").append(this.name).toString());
                 if (resourceStream != null) {
                     final byte[] array = new byte[(short)resourceStream.available()];
-                    resourceStream.read(array, 0, array.length);
+                    resourceStream.readFully(array);
                     this.loadData(array);
                 }
                 else {
@@ -143,7 +143,7 @@ public final class EffectPlayer {
                 if (!this.active) {
                     switch (this.phase) {
                         case 0: {
-                            if (++this.step > this.frames.length) {
+                            if (++this.step >= this.frames.length) {
                                 this.finished = true;
                                 this.step = 0;
                             }
@@ -151,7 +151,7 @@ public final class EffectPlayer {
                             break;
                         }
                         case 1: {
-                            if (++this.step > this.frames.length) {
+                            if (++this.step >= this.frames.length) {
                                 this.step = 0;
                                 this.finished = true;
                             }
@@ -166,7 +166,7 @@ public final class EffectPlayer {
                             if (this.step == (byte)(this.frames.length - 1) && this.duration - System.currentTimeMillis() < 0L) {
                                 this.finished = true;
                             }
-                            if (this.step > this.frames.length) {
+                            if (this.step >= this.frames.length) {
                                 this.step = 0;
                                 this.setActive(true);
                             }
@@ -174,7 +174,7 @@ public final class EffectPlayer {
                             break;
                         }
                         case 3: {
-                            if (++this.step > this.frames.length) {
+                            if (++this.step >= this.frames.length) {
                                 this.step = 0;
                                 this.setActive(true);
                             }
