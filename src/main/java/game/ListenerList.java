@@ -60,6 +60,7 @@ public class ListenerList {
 
                 if (listener.expired) {
                     this.items.removeElement(listener);
+                    index--;
                 }
             }
         }
