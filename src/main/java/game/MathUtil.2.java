@@ -41,15 +41,15 @@ public final class MathUtil
 			return 0;
 		}
 		int a;
-		// Newton iteration, stopping once two estimates differ by at most 1.
+		// Newton iteration, stopping once the estimate stops decreasing.
 		int b = ( x + 1 ) / 2;
 		do
 		{
 			a = b;
-			b = a / 2 + x / ( a << 1 );
+			b = ( a + x / a ) / 2;
 		}
-		while ( Math.abs( a - b ) > 1 );
-		return b;
+		while ( b < a );
+		return a;
 	}
 
 	// random
