@@ -36,10 +36,9 @@ public final class MathUtil {
 			for (i = (n + 1) / 2;;) {
 				int j;
 
-				j = i / 2 + n / (i << 1);
+				j = (i + n / i) / 2;
 
-				if (Math.abs(i - j) <= 1) {
-					i = j;
+				if (j >= i) {
 					break;
 				}
 
