@@ -21,9 +21,9 @@ public final class MathUtils {
          int guess = (value + 1) / 2;
 
          do {
-            int next = guess / 2 + value / (guess << 1);
-            if(Math.abs(guess - next) <= 1) {
-               return next;
+            int next = (guess + value / guess) / 2;
+            if(next >= guess) {
+               return guess;
             }
 
             guess = next;
