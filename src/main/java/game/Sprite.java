@@ -37,6 +37,7 @@ public final class Sprite extends Effect {
                 }
                 // type 1 always uses a fixed number of particles
                 total = 10;
+                this.count = Math.min(count, total);
                 break;
             case 2:
                 break;
