@@ -160,7 +160,7 @@ public final class Utils
             // The data is prefixed with an int length read from the stream. End of stream gives
             // null here, and the other overloads return null on any I/O error.
             final byte[] data = new byte[input.getDataIn().readInt()];
-            input.getDataIn().read(data);
+            input.getDataIn().readFully(data);
             result = data;
         }
         catch (EOFException ex)
@@ -181,7 +181,7 @@ public final class Utils
         try
         {
             final byte[] data = new byte[stream.readInt()];
-            stream.read(data);
+            stream.readFully(data);
             result = data;
         }
         catch (IOException ex)
@@ -249,7 +249,7 @@ public final class Utils
         try
         {
             data = new byte[input.getDataIn().readInt()];
-            input.getDataIn().read(data);
+            input.getDataIn().readFully(data);
         }
         catch (IOException ex)
         {
