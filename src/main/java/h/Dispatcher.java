@@ -29,6 +29,7 @@ public class Dispatcher {
 				v.flush();
 				if (v.done) {
 					this.listeners.removeElement(v);
+					k--;
 					continue;
 				}
 			}
