@@ -31,10 +31,10 @@ public final class Util {
         if (n > 0) {
             int guess = (n + 1) / 2;
             while (true) {
-                // Newton step, stops once consecutive guesses differ by at most one
-                final int next = guess / 2 + n / (guess << 1);
-                if (Math.abs(guess - next) <= 1) {
-                    return next;
+                // Newton step, stops once the guess no longer goes down
+                final int next = (guess + n / guess) / 2;
+                if (next >= guess) {
+                    return guess;
                 }
                 guess = next;
             }
