@@ -78,7 +78,7 @@ public final class SkillEffData {
 				DataInputStream in;
 				if ((in = ResourceUtil.openStream("/effdata/" + order)) != null) {
 					byte[] buff = new byte[(short) in.available()];
-					in.read(buff, 0, buff.length);
+					in.readFully(buff);
 					load(buff);
 				} else {
 					EffectResources.onLoadError(order);
@@ -116,14 +116,14 @@ public final class SkillEffData {
 				if (!busy) {
 					switch (state) {
 					case 0:
-						if (++this.count > this.bytesB.length) {
+						if (++this.count >= this.bytesB.length) {
 							done = true;
 							this.count = 0;
 						}
 						this.currentFrame = this.bytesB[count];
 						break;
 					case 1:
-						if (++this.count > this.bytesB.length) {
+						if (++this.count >= this.bytesB.length) {
 							this.count = 0;
 							done = true;
 						}
@@ -137,7 +137,7 @@ public final class SkillEffData {
 								&& timeA - System.currentTimeMillis() < 0) {
 							done = true;
 						}
-						if (this.count > this.bytesB.length) {
+						if (this.count >= this.bytesB.length) {
 							this.count = 0;
 							updateFlag(true);
 						}
@@ -145,7 +145,7 @@ public final class SkillEffData {
 						break;
 					case 3:
 						this.count++;
-						if (this.count > this.bytesB.length) {
+						if (this.count >= this.bytesB.length) {
 							this.count = 0;
 							updateFlag(true);
 						}
