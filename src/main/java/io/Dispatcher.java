@@ -30,6 +30,7 @@ public class Dispatcher {
 				handler.start();
 				if (handler.done) {
 					handlers.removeElement(handler);
+					i--;
 				}
 			}
 		}
