@@ -65,7 +65,7 @@ public final class BranoTro implements CommandListener {
           String delimiter = ":";
           Vector nodes = new Vector();
           int index = line.indexOf(delimiter);
-          while (index >= 0) {
+          if (index >= 0) {
             nodes.addElement(line.substring(0, index));
             line = line.substring(index + delimiter.length());
             index = line.indexOf(delimiter);
