@@ -77,7 +77,7 @@ public final class MessageRouter extends InputState implements MenuListener {
             this.leftSoftButton = new MenuItem(message, this, 990003, null);
         }
         // элемент по текущему индексу
-        MenuItem item = (MenuItem) queue.elementAt(index);
+        MenuItem item = index < queue.size() ? (MenuItem) queue.elementAt(index) : null;
         // The pick button is set only when the item exists and has non-empty text.
         if (item != null && item.label != null && !item.label.equals("")) {
             this.fireButton = new MenuItem(item.label, this, 990002, item);
