@@ -38,10 +38,14 @@ public final class FrameReader
           if (Session.needsDecoding(this.session)) {
             command = Session.decode(this.session, command);
           }
-          length = (Session.decode(this.session, this.session.input.readByte()) & 0xFF) << 24
-            | (Session.decode(this.session, this.session.input.readByte()) & 0xFF) << 16
-            | (Session.decode(this.session, this.session.input.readByte()) & 0xFF) << 8
-            | Session.decode(this.session, this.session.input.readByte()) & 0xFF;
+          if (Session.needsDecoding(this.session)) {
+            length = (Session.decode(this.session, this.session.input.readByte()) & 0xFF) << 24
+              | (Session.decode(this.session, this.session.input.readByte()) & 0xFF) << 16
+              | (Session.decode(this.session, this.session.input.readByte()) & 0xFF) << 8
+              | Session.decode(this.session, this.session.input.readByte()) & 0xFF;
+          } else {
+            length = this.session.input.readInt();
+          }
           // Four bytes can set the sign bit, so lengths of 2^31 and above come out negative and
           // end the reader.
           if (length < 0) {
