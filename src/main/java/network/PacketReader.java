@@ -35,10 +35,13 @@ public final class PacketReader implements Runnable
                		if (Session.isEscape(net))
                			type = Session.unmask(net, type);
                		
+               		if (Session.isEscape(net))
                		size = (Session.unmask(net, net.input.readByte()) & 0xff) << 24 |
                               (Session.unmask(net, net.input.readByte()) & 0xff) << 16 |
                               (Session.unmask(net, net.input.readByte()) & 0xff) << 8 |
                               (Session.unmask(net, net.input.readByte()) & 0xff);
+               		else
+               			size = net.input.readInt();
                }	
                else
                {
