@@ -35,6 +35,7 @@ public class Dispatcher {
                 if( listener.shouldRemove )
                 {
                     listeners.removeElement( listener );
+                    --i;
                 }
             }
         }
