@@ -67,6 +67,11 @@ public final class Credentials
         }
     }
 
+    /** Builds the buttons again at the next show, in the language the texts now hold. */
+    public final void refreshTexts() {
+        secretKey = null;
+    }
+
     // Resets the static state and loads the account and password labels.
     public static void cinitclone() {
         accountLabel = Settings.get("acc");

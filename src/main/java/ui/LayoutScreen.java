@@ -49,7 +49,8 @@ public final class LayoutScreen
                 Texts.language = language;
                 Settings.putInt("indLanguage", language);
                 Texts.reload();
-                                GameMidlet.loginScreen.show();
+                GameMidlet.loginScreen.refreshTexts();
+                GameMidlet.loginScreen.show();
                 break;
 
             default:
