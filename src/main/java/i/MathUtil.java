@@ -116,7 +116,7 @@ public final class MathUtil {
 	    rnd      = new Random();
 	 }
 
-	// Approximate integer square root by Newton iteration
+	// Integer square root (the floor) by Newton iteration
 	public static int isqrt(int n) {
         // Zero and negative inputs return 0.
         if (n > 0) {
@@ -124,15 +124,13 @@ public final class MathUtil {
             int next;
             for (;;) {
                 // Newton step toward value * value = n, e.g. n = 100 runs 50, 26, 14, 10, 10 and
-                // returns 10. It stops once two steps differ by at most one, so the result can be
-                // off by one.
-                next = value / 2 + n / (value * 2);
-                if (Math.abs(value - next) <= 1) {
+                // returns 10. It stops once a step no longer goes down.
+                next = (value + n / value) / 2;
+                if (next >= value) {
                     break;
                 }
                 value = next;
             }
-            value = next;
             return value;
         }
         return 0;

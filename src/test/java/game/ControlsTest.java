@@ -67,6 +67,10 @@ public class ControlsTest {
             walk = standIn.next("walk");
         }
         assertTrue(walk.endsWith(" 16"));
+        // held just past the rim, the knob stays on the rim's right
+        Phone.drag(60, y, 89, y);
+        assertEquals(88, MapScreen.getInstance().joystick.knobX);
+        Phone.release(89, y);
     }
 
     @Test(timeout = 20000)
