@@ -29,13 +29,17 @@ public final class StreamPump implements Runnable {
                         type = SocketLink.decodeByte(reader, extended);
                     }
 
-                    int byte0 = SocketLink.decodeByte(reader, reader.input.readByte()) & 255;
-                    int byte1 = SocketLink.decodeByte(reader, reader.input.readByte()) & 255;
-                    int byte2 = SocketLink.decodeByte(reader, reader.input.readByte()) & 255;
-                    // Big-endian; each byte is decoded, then masked to 0..255 so its sign does not
-                    // spread. A top byte of 128 or more makes the length negative, which the check
-                    // below rejects.
-                    length = (byte0 << 24) | (byte1 << 16) | (byte2 << 8) | (SocketLink.decodeByte(reader, reader.input.readByte()) & 255);
+                    if (SocketLink.isEncrypted(reader)) {
+                        int byte0 = SocketLink.decodeByte(reader, reader.input.readByte()) & 255;
+                        int byte1 = SocketLink.decodeByte(reader, reader.input.readByte()) & 255;
+                        int byte2 = SocketLink.decodeByte(reader, reader.input.readByte()) & 255;
+                        // Big-endian; each byte is decoded, then masked to 0..255 so its sign does
+                        // not spread. A top byte of 128 or more makes the length negative, which the
+                        // check below rejects.
+                        length = (byte0 << 24) | (byte1 << 16) | (byte2 << 8) | (SocketLink.decodeByte(reader, reader.input.readByte()) & 255);
+                    } else {
+                        length = reader.input.readInt();
+                    }
                 } else if (SocketLink.isEncrypted(reader)) {
                     byte high = reader.input.readByte();
                     byte low = reader.input.readByte();
