@@ -115,8 +115,8 @@ public final class Utils {
     }
 
     /**
-     * Newton iteration that stops once two estimates differ by at most 1, so the result is
-     * approximate, e.g. 100 goes 50, 26, 14, 10, 10. Zero or negative input gives 0.
+     * Newton iteration that stops once an estimate no longer goes down and returns the floor
+     * root, e.g. 100 goes 50, 26, 14, 10, 10. Zero or negative input gives 0.
      */
     public static int sqrt(int i) {
         int i3 = 0;
@@ -124,9 +124,9 @@ public final class Utils {
             int j = (i + 1) / 2;
             int i2;
             for (int k = j; ; k = i2) {
-                i2 = k / 2 + i / (k << 1);
-                int j2 = Math.abs(k - i2);
-                if (j2 <= 1) {
+                i2 = (k + i / k) / 2;
+                if (i2 >= k) {
+                    i2 = k;
                     break;
                 }
             }
