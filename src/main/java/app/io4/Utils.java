@@ -37,17 +37,17 @@ public final class Utils
     }
 	
 	/**
-	 * n <= 0 yields 0. Stops once two successive estimates differ by at most 1, so the result is
-	 * approximate.
+	 * n <= 0 yields 0. Stops once the next estimate no longer goes down, giving the floor
+	 * root.
 	 */
 	public static int isqrt(int n) {
         int i = 0;
         if (n > 0) {
             int x = (n + 1) / 2;
             while (true) {
-                final int y = x / 2 + n / (x << 1);
-                if (Math.abs(x - y) <= 1) {
-                    i = y;
+                final int y = (x + n / x) / 2;
+                if (y >= x) {
+                    i = x;
                     break;
                 }
                 x = y;
