@@ -36,8 +36,8 @@ public final class MathUtil
     }
 
     /**
-     * Newton-style iteration on the estimate k. It stops once two estimates differ by at most 1,
-     * so the result can be off by one. For 100 the estimates go 50, 26, 14, 10, 10 and it returns
+     * Newton-style iteration on the estimate k. It stops once an estimate no longer goes down,
+     * giving the floor root. For 100 the estimates go 50, 26, 14, 10, 10 and it returns
      * 10. Zero or negative input gives 0.
      */
     public static int sqrt(int i)
@@ -51,13 +51,13 @@ public final class MathUtil
             int k = (i + 1) / 2;
             do
             {
-                j = i / (k << 1) + k / 2;
-                if(Math.abs(k - j) > 1)
+                j = (k + i / k) / 2;
+                if(j < k)
                 {
                     k = j;
                 } else
                 {
-                    return j;
+                    return k;
                 }
             } while(true);
         }
