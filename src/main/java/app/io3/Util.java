@@ -21,7 +21,7 @@ public final class Util {
    private static Random random;
    
    /**
-    * Newton steps stop once successive guesses differ by at most 1, so the result is approximate.
+    * Newton steps stop once a guess no longer goes down, giving the floor root.
     * Zero and negative inputs give 0.
     */
    public static int isqrt(int paramInt) {
@@ -29,9 +29,9 @@ public final class Util {
       if (paramInt > 0) {
          i = (paramInt+1)/2;
          while (true) {
-            int j = i/2+paramInt/(i<<1);
-            if (Math.abs(i-j) <= 1)
-               return j;
+            int j = (i+paramInt/i)/2;
+            if (j >= i)
+               return i;
             i = j;
          }
       }
