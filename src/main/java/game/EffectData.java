@@ -98,7 +98,7 @@ public final class EffectData {
 						.toString());
 				if (stream != null) {
 					byte[] data = new byte[(short) stream.available()];
-					stream.read(data, 0, data.length);
+					stream.readFully(data);
 					load(data);
 				} else {
 					EffectCache.requestData(effectId);
@@ -137,7 +137,7 @@ public final class EffectData {
 
 	/**
 	 * Moves one step through frameSequence per call. Modes 0 and 1 mark finished when the index
-	 * passes the end. Modes 2 and 3 start a wait between cycles instead. Mode 2 marks finished
+	 * passes the last entry. Modes 2 and 3 start a wait between cycles instead. Mode 2 marks finished
 	 * only when the last entry is reached after endTime. Any exception in a step is ignored.
 	 */
 	public final void update() {
@@ -149,7 +149,7 @@ public final class EffectData {
 						case 0:
 							frameIndex++;
 							if (frameIndex
-									> frameSequence.length) {
+									>= frameSequence.length) {
 								finished = true;
 								frameIndex = 0;
 							}
@@ -158,7 +158,7 @@ public final class EffectData {
 						case 1:
 							frameIndex++;
 							if (frameIndex
-									> frameSequence.length) {
+									>= frameSequence.length) {
 								frameIndex = 0;
 								finished = true;
 							}
@@ -174,7 +174,7 @@ public final class EffectData {
 								finished = true;
 							}
 							if (frameIndex
-									> frameSequence.length) {
+									>= frameSequence.length) {
 								frameIndex = 0;
 								setWaiting(true);
 							}
@@ -183,7 +183,7 @@ public final class EffectData {
 						case 3:
 							frameIndex++;
 							if (frameIndex
-									> frameSequence.length) {
+									>= frameSequence.length) {
 								frameIndex = 0;
 								setWaiting(true);
 							}
