@@ -89,7 +89,7 @@ public final class DataSkillEff
 				if ( ( in = ResourceLoader.openStream( new StringBuffer("/effdata/").append(slot).toString()) ) != null )
 				{
 					byte[] data;
-					in.read( data = new byte[(short)in.available()], 0, data.length);
+					in.readFully( data = new byte[(short)in.available()] );
 					parse(data);
 				}
 				else
@@ -147,7 +147,7 @@ public final class DataSkillEff
 					{
 					case 0:
 						++cursor;
-						if ( cursor > payload.length )
+						if ( cursor >= payload.length )
 						{
 							enabled = true;
 							cursor = 0;
@@ -156,7 +156,7 @@ public final class DataSkillEff
 						break;
 					case 1:
 						++cursor;
-						if ( cursor > payload.length )
+						if ( cursor >= payload.length )
 						{
 							cursor = 0;
 							enabled = true;
@@ -173,7 +173,7 @@ public final class DataSkillEff
 							if( ( timeout - System.currentTimeMillis() < 0 ) ) 
 								enabled = true;
 						}
-						if ( cursor > payload.length )
+						if ( cursor >= payload.length )
 						{
 							cursor = 0;
 							setEnabled( true );
@@ -182,7 +182,7 @@ public final class DataSkillEff
 						break;
 					case 3:
 						++cursor;
-						if ( cursor > payload.length )
+						if ( cursor >= payload.length )
 						{
 							cursor = 0;
 							setEnabled( true );
