@@ -32,6 +32,7 @@ public class ListenerRegistry {
                 element.step();
                 if (element.finished) {
                     listeners.removeElement(element);
+                    i--;
                 }
             }
         }
