@@ -12,7 +12,7 @@ public final class ErrorReporter
             holder.getState().defaultError = new ErrorInfo(defaultMessage, 990003);
         }
 
-        entry = (Entry) items.elementAt(holder.index);
+        entry = holder.index < items.size() ? (Entry) items.elementAt(holder.index) : null;
         if (entry != null && entry.message != null && !entry.message.equals("")) {
             holder.getState().itemError = new ErrorInfo(entry.message, 990002, entry);
         }
