@@ -14,7 +14,7 @@ public final class EntryChecker {
             Village.getCurrentVillageItem().nameError = new ErrorItem(fullName,
                     990003);
         }
-        DomainItem il = (DomainItem) domainItems.elementAt(Village.selectedIndex);
+        DomainItem il = Village.selectedIndex < domainItems.size() ? (DomainItem) domainItems.elementAt(Village.selectedIndex) : null;
         if (il != null
                 && il.name != null
                 && !il.name.equals("")) {
