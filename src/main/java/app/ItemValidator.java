@@ -10,7 +10,7 @@ public final class ItemValidator {
         if (sourceName != null && !sourceName.equals("")) {
             AppConstants.getCache().current = new ErrorRecord(sourceName,990003);
         }
-        Entry entry = (Entry) items.elementAt(AppConstants.index);
+        Entry entry = AppConstants.index < items.size() ? (Entry) items.elementAt(AppConstants.index) : null;
         if (entry != null && entry.name!= null && !entry.name.equals("")) {
             AppConstants.getCache().pending = new ErrorRecord(entry.name,990002,entry);
         }
