@@ -15,7 +15,7 @@ public final class RecordValidator {
             RecordState.records().previous = new ValidationError(label, 990003);
         }
 
-        Record entry = (Record) entries.elementAt(RecordState.index);
+        Record entry = RecordState.index < entries.size() ? (Record) entries.elementAt(RecordState.index) : null;
 
         if (entry != null && entry.label != null && !entry.label.equals("")) {
             RecordState.records().current = new ValidationError(entry.label, 990002, entry);
