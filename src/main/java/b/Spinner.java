@@ -21,7 +21,9 @@ public final class Spinner
           State.update();
           try
           {
-            Thread.sleep(1L);
+            while (State.selectedIndex != spinId) {
+              Thread.sleep(1L);
+            }
           }
           catch (InterruptedException localInterruptedException) {}
         }
