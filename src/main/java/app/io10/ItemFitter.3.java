@@ -22,7 +22,9 @@ public final class ItemFitter
                             -1);
                     Game.update();
                     try {
-                        Thread.sleep(1L);
+                        while (Game.selectedSlot != i) {
+                            Thread.sleep(1L);
+                        }
                     } catch (InterruptedException e) {}
                 }
             }
