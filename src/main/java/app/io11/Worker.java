@@ -22,13 +22,15 @@ public final class Worker
                                 bounds.posY);
                     }
                     // Each visited slot gets -1, then the session is refreshed and the worker
-                    // pauses 1 ms.
+                    // waits until Session.activeIndex is that slot.
                     Display.getInstance()
                             .assign(counter,
                             -1);
                     Session.update();
                     try {
-                        Thread.sleep(1L);
+                        while (Session.activeIndex != counter) {
+                            Thread.sleep(1L);
+                        }
                     } catch (InterruptedException e) {}
                 }
             }
