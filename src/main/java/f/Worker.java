@@ -17,7 +17,9 @@ implements Runnable {
                     Engine.refresh();
                     try {
                         // An interrupt is swallowed here, so the loop keeps going.
-                        Thread.sleep(1L);
+                        while (Engine.currentStep != step) {
+                            Thread.sleep(1L);
+                        }
                     } catch (InterruptedException e) {}
                 }
             }
