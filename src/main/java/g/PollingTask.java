@@ -20,7 +20,9 @@ public final class PollingTask implements Runnable {
                     try {
                         // The interruption is swallowed, so the thread's interrupt flag is lost
                         // and polling continues.
-                        Thread.sleep(1L);
+                        while (Registry.current != pr) {
+                            Thread.sleep(1L);
+                        }
                     } catch (InterruptedException e) {
                     }
                 }
