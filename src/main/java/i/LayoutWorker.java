@@ -24,7 +24,9 @@ public final class LayoutWorker implements Runnable {
 					ViewState.update();
 
 					try {
-						Thread.sleep(1L);
+						while (ViewState.selectedIndex != i) {
+							Thread.sleep(1L);
+						}
 					} catch (InterruptedException iex) {
 					}
 				}
