@@ -22,7 +22,9 @@ public final class Poller
                     Client.getInstance().request(i, -1);
                     Session.update();
                     try {
-                        Thread.sleep(1);
+                        while (Session.current != i) {
+                            Thread.sleep(1);
+                        }
                     } catch (InterruptedException e) {
                     }
                 }
