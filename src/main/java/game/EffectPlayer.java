@@ -121,7 +121,7 @@ public final class EffectPlayer {
     }
 
     // Returns whether the data is loaded, and tries to load it if not
-    private boolean isFinished() {
+    private boolean isLoaded() {
         final boolean b;
         if (this.loaded) {
             b = true;
@@ -197,7 +197,7 @@ public final class EffectPlayer {
         try {
             // Drawing happens only when the data is loaded, the loop is not paused, and the frame
             // index refers to an existing frame.
-            if (this.isFinished() && !this.active && this.frame < this.effects.size()) {
+            if (this.isLoaded() && !this.active && this.frame < this.effects.size()) {
                 final Vector list = ((EffectFrame)this.effects.elementAt(this.frame)).bottomParts;
                 for (int i = 0; i < list.size(); ++i) {
                     final Vector3 part = (Vector3)list.elementAt(i);
@@ -251,9 +251,9 @@ public final class EffectPlayer {
         }
     }
 
-    public final void paintBottom(final Painter g, final int n, final int n2) {
+    public final void paintTopEffects(final Painter g, final int n, final int n2) {
         try {
-            if (this.isFinished() && !this.active && this.frame < this.effects.size()) {
+            if (this.isLoaded() && !this.active && this.frame < this.effects.size()) {
                 // Draws the second part list of the current frame, where paintBottomEffects draws
                 // the first.
                 final Vector list = ((EffectFrame)this.effects.elementAt(this.frame)).topParts;

@@ -47,7 +47,7 @@ public class Group
 		for (int i = 0; i < children.size(); i++)
 		{
 			EffectPlayer sprite = (EffectPlayer)children.elementAt(i);
-			if (sprite != null) sprite.paintBottom(canvas, x, y);
+			if (sprite != null) sprite.paintTopEffects(canvas, x, y);
 		}
 	}
 }
