@@ -21,17 +21,17 @@ public final class Credentials
         extends Screen
         implements MenuListener {
 
-    private static MenuItem secretKey;
-    public static String accountPrefix;
+    private static MenuItem playButton;
+    public static String pendingPassword;
     public static String accountLabel;
     public static String passwordLabel;
-    private static MenuItem keyB;
-    private static MenuItem keyC;
-    private static MenuItem keyD;
+    private static MenuItem accountsButton;
+    private static MenuItem serverButton;
+    private static MenuItem loginButton;
     private static MenuItem[][] table;
-    private static MenuItem keyF;
+    private static MenuItem updateButton;
     private static String[] names;
-    public static String salt;
+    public static String pendingAccount;
 
     private int position;
     private int length;
@@ -69,20 +69,20 @@ public final class Credentials
 
     /** Builds the buttons again at the next show, in the language the texts now hold. */
     public final void refreshTexts() {
-        secretKey = null;
+        playButton = null;
     }
 
     // Resets the static state and loads the account and password labels.
     public static void cinitclone() {
         accountLabel = Settings.get("acc");
         passwordLabel = Settings.get("pass");
-        salt = "";
-        accountPrefix = "";
-        keyB = null;
-        keyD = null;
-        secretKey = null;
-        keyC = null;
-        keyF = null;
+        pendingAccount = "";
+        pendingPassword = "";
+        accountsButton = null;
+        loginButton = null;
+        playButton = null;
+        serverButton = null;
+        updateButton = null;
         table = null;
         // A null from Settings.get becomes an empty string, so both labels are non-null after every
         // reset.
@@ -97,17 +97,17 @@ public final class Credentials
     }
 
     public static void clears() {
-        secretKey = null;
-        accountPrefix = null;
+        playButton = null;
+        pendingPassword = null;
         accountLabel = null;
         passwordLabel = null;
-        keyB = null;
-        keyC = null;
-        keyD = null;
+        accountsButton = null;
+        serverButton = null;
+        loginButton = null;
         table = null;
-        keyF = null;
+        updateButton = null;
         names = null;
-        salt = null;
+        pendingAccount = null;
     }
 
     /** Drops stored credentials unless they are to be kept, then clears the rest. */
@@ -201,7 +201,7 @@ public final class Credentials
                     / 2 + 88;
         }
         // The menu buttons are created once and reused afterwards.
-        if (secretKey == null) {
+        if (playButton == null) {
             String playText;
             // Touch screens get buttons with empty text.
             if (Game.touchScreen) {
@@ -209,58 +209,58 @@ public final class Credentials
             } else {
                 playText = Texts.selectLabel;
             }
-            secretKey = new MenuItem(playText,
+            playButton = new MenuItem(playText,
                     this, 1000, null);
-            String optionsText;
+            String accountsText;
             if (Game.touchScreen) {
-                optionsText = "";
+                accountsText = "";
             } else {
-                optionsText = Texts.selectLabel;
+                accountsText = Texts.selectLabel;
             }
-            keyB = new MenuItem(optionsText,
+            accountsButton = new MenuItem(accountsText,
                     this, 1001, null);
-            String helpText;
+            String serverText;
             if (Game.touchScreen) {
-                helpText = "";
+                serverText = "";
             } else {
-                helpText = Texts.selectLabel;
+                serverText = Texts.selectLabel;
             }
-            keyC = new MenuItem(helpText,
+            serverButton = new MenuItem(serverText,
                     this, 1002, null);
-            String resumeText;
+            String loginText;
             if (Game.touchScreen) {
-                resumeText = "";
+                loginText = "";
             } else {
-                resumeText = Texts.selectLabel;
+                loginText = Texts.selectLabel;
             }
-            keyD = new MenuItem(resumeText,
+            loginButton = new MenuItem(loginText,
                     this, 1003, null);
-            String exitText;
+            String updateText;
             if (Game.touchScreen) {
-                exitText = "";
+                updateText = "";
             } else {
-                exitText = Texts.selectLabel;
+                updateText = Texts.selectLabel;
             }
-            keyF = new MenuItem(exitText,
+            updateButton = new MenuItem(updateText,
                     this, 1004, null);
-            // Second row is used when the resume entry is shown.
-            table = new MenuItem[][]{{secretKey,
-                    keyB,
-                    keyC,
-                    keyF},
-                    {keyD,
-                    secretKey,
-                    keyB,
-                    keyC,
-                    keyF}};
+            // Second row is used when the login entry is shown.
+            table = new MenuItem[][]{{playButton,
+                    accountsButton,
+                    serverButton,
+                    updateButton},
+                    {loginButton,
+                    playButton,
+                    accountsButton,
+                    serverButton,
+                    updateButton}};
         }
-        // && binds tighter than ||, so the resume entry appears when accountLabel is non-empty or
-        // salt is non-empty. Its labels list matches the second row of table,
-        // resume first.
+        // && binds tighter than ||, so the login entry appears when accountLabel is non-empty or
+        // pendingAccount is non-empty. Its labels list matches the second row of table,
+        // login first.
         if (accountLabel
                 != null
                 && !accountLabel.equals("")
-                || !salt.equals("")) {
+                || !pendingAccount.equals("")) {
             names = new String[]{Texts.loginLabel,
                     Texts.playLabel,
                     Texts.accountsLabel,
@@ -302,7 +302,7 @@ public final class Credentials
     public final void onShow() {
         // Row 0 applies only when both strings are empty; an out-of-range index leaves
         // centerButton unchanged.
-        if (accountLabel.equals("") && salt.equals("")) {
+        if (accountLabel.equals("") && pendingAccount.equals("")) {
             if (mark >= 0 && mark < table[0].length) {
                 centerButton = table[0][mark];
             }
@@ -339,7 +339,7 @@ public final class Credentials
                 // Example: a pointer 70 pixels below offset+45 gives row 2.
                 mark = i/35;
             }
-            if(accountLabel.equals("") && salt.equals("")) {
+            if(accountLabel.equals("") && pendingAccount.equals("")) {
                 // A pointer row can fall outside the table, so select only a valid index.
                 if(mark >= 0 && mark < table[0].length) {
                     table[0][mark].activate();
@@ -407,7 +407,7 @@ public final class Credentials
                 // With no user name and no nickname, the option label goes on row 2 and row 0 has
                 // no name suffix. Otherwise the label goes on row 3.
                 if (accountLabel.equals("")
-                        && salt.equals("")) {
+                        && pendingAccount.equals("")) {
                     if (i == 2) {
                         BitmapFont font = BitmapFont.defaultFont;
                         String text = new StringBuffer()
@@ -436,9 +436,9 @@ public final class Credentials
                     StringBuffer buffer = new StringBuffer()
                             .append(names[i]);
                     String suffix;
-                    if (!salt.equals("")) {
+                    if (!pendingAccount.equals("")) {
                         suffix = new StringBuffer(": ")
-                                .append(salt)
+                                .append(pendingAccount)
                                 .toString();
                     } else if (accountLabel.startsWith("tmpusr")) {
                         suffix = "";
@@ -508,7 +508,7 @@ public final class Credentials
 			
 			// Show the list, confirmed first when an account is saved and none is pending
 			case 1001:
-				if (this.isTemporaryUser() && !this.accountLabel.equals("") && this.salt.equals(""))
+				if (this.isTemporaryUser() && !this.accountLabel.equals("") && this.pendingAccount.equals(""))
 				{
 					Game.showDialog(Texts.guestWarning,
 							new MenuItem(Texts.okLabelItem, this, 10004, null),
@@ -541,14 +541,14 @@ public final class Credentials
 			// Login with the saved account, taking over a pending one first
 			case 1003:
 				this.clearSession();
-				if (!this.salt.equals(""))
+				if (!this.pendingAccount.equals(""))
 				{
 					// The pending account replaces the saved one and is stored before connecting,
 					// so the connect uses it.
-					this.accountLabel = this.salt;
-					this.passwordLabel = this.accountPrefix;
-					this.salt = "";
-					this.accountPrefix = "";
+					this.accountLabel = this.pendingAccount;
+					this.passwordLabel = this.pendingPassword;
+					this.pendingAccount = "";
+					this.pendingPassword = "";
 					Settings.put("acc", this.accountLabel);
 					Settings.put("pass", this.passwordLabel);
 				}
@@ -573,12 +573,12 @@ public final class Credentials
 			case 10001:
 				this.clearSession();
 				Connection.getInstance().connect("-1", "12345", "1.8.8");
-				if (!this.salt.equals(""))
+				if (!this.pendingAccount.equals(""))
 				{
-					this.accountLabel = this.salt;
-					this.passwordLabel = this.accountPrefix;
-					this.salt = "";
-					this.accountPrefix = "";
+					this.accountLabel = this.pendingAccount;
+					this.passwordLabel = this.pendingPassword;
+					this.pendingAccount = "";
+					this.pendingPassword = "";
 					Settings.put("acc", this.accountLabel);
 					Settings.put("pass", this.passwordLabel);
 					// This break keeps the list from opening once a pending account is stored.
