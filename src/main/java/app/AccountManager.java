@@ -85,7 +85,7 @@ public final class AccountManager implements CommandListener {
         }
         this.accountList = new List("Danh Sách", 3);
         for (int i = 0; i < this.accountNames.size(); ++i) {
-            this.accountList.append(String.valueOf(String.valueOf(new StringBuffer().append(String.valueOf(i + 1)).append(" - ").append(this.accountNames.elementAt(i))).toString()), null);
+            this.accountList.append((i + 1) + " - " + this.accountNames.elementAt(i), null);
         }
         this.addCommand = new Command("Thêm", 2, 2);
         this.accountList.addCommand(this.addCommand);
@@ -104,8 +104,7 @@ public final class AccountManager implements CommandListener {
             this.recordBytes = new ByteArrayOutputStream();
             this.dataOutput = new DataOutputStream(this.recordBytes);
             for (int i = 0; i < this.accountNames.size(); ++i) {
-                this.dataOutput.writeUTF(String.valueOf(
-                        String.valueOf(new StringBuffer().append(this.accountNames.elementAt(i)).append(":").append(this.accountPasswords.elementAt(i)))));
+                this.dataOutput.writeUTF(this.accountNames.elementAt(i) + ":" + this.accountPasswords.elementAt(i));
             }
             byte[] accountData = this.recordBytes.toByteArray();
             if (this.recordStore.getNumRecords() == 0) {
@@ -142,7 +141,7 @@ public final class AccountManager implements CommandListener {
                 this.accountNames.addElement(this.usernameField.getString());
                 this.accountPasswords.addElement(this.passwordField.getString());
                 this.saveAccounts();
-                this.accountList.append(String.valueOf(new StringBuffer().append(String.valueOf(this.accountNames.size())).append(" - ").append(this.accountNames.elementAt(this.accountNames.size() - 1))), null);
+                this.accountList.append(this.accountNames.size() + " - " + this.accountNames.elementAt(this.accountNames.size() - 1), null);
                 Display.getDisplay(GameMidlet.midlet).setCurrent(this.accountList);
                 this.usernameField.setString("");
                 this.passwordField.setString("");
