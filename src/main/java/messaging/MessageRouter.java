@@ -25,7 +25,7 @@ public final class MessageRouter extends InputState implements MenuListener {
     /** The cancel button's label; none when empty. */
     private String message;
     /** The options: label and code (MenuItem index). */
-    private Vector queue = new Vector();
+    private Vector options = new Vector();
     private int index;
     private final Tracker scroller = new Tracker();
 
@@ -34,9 +34,7 @@ public final class MessageRouter extends InputState implements MenuListener {
         this.message = message;
     }
 
-	/*
-	 *   消息分发处理
-	 */
+	/* The buttons' actions. */
 
 	public final void onMenuAction(final int code, final Object param) {
 		switch(code) {
@@ -60,36 +58,34 @@ public final class MessageRouter extends InputState implements MenuListener {
 		}
 	}
 
-	//节点加入队列
-	public final void enqueue(final MenuItem e) {
-		this.queue.addElement(e);
+	/** Adds an option at the end of the list. */
+	public final void addOption(final MenuItem e) {
+		this.options.addElement(e);
 	}
 
-    /**
-     * Обновляет сведения об ошибках в текущем состоянии
-     */
-    private void checkErrors() {
-        // сброс прежних сведений
+    /** Sets the buttons for the current option: cancel (when labelled), pick (when it has text), back. */
+    private void updateButtons() {
+        // the earlier buttons go
         this.fireButton = null;
         // Cleared first so a null or empty message or item text leaves these null, not stale.
         this.leftSoftButton = null;
         if (message != null && ! message.equals("")) {
             this.leftSoftButton = new MenuItem(message, this, 990003, null);
         }
-        // элемент по текущему индексу
-        MenuItem item = index < queue.size() ? (MenuItem) queue.elementAt(index) : null;
+        // the current option, none in an empty list
+        MenuItem item = index < options.size() ? (MenuItem) options.elementAt(index) : null;
         // The pick button is set only when the item exists and has non-empty text.
         if (item != null && item.label != null && !item.label.equals("")) {
             this.fireButton = new MenuItem(item.label, this, 990002, item);
         }
-        // значение по умолчанию
+        // back is always there
         this.rightSoftButton = new MenuItem(Texts.backLabelItem, this, 990001, null);
     }
 
     /** Shows the list over the current screen, its first option chosen. */
     public final void show() {
         index = 0;
-        checkErrors();
+        updateButtons();
         Game.dialog = this;
     }
 
@@ -97,21 +93,21 @@ public final class MessageRouter extends InputState implements MenuListener {
     public final void update() {
         int chosen = index;
         ScrollHit hit = scroller.createBounds();
-        if (hit.activated && hit.index >= 0 && hit.index < queue.size()) {
+        if (hit.activated && hit.index >= 0 && hit.index < options.size()) {
             chosen = hit.index;
         }
         scroller.update();
         if (Game.keys[2] && chosen > 0) {
             Game.keys[2] = false;
             chosen--;
-        } else if (Game.keys[8] && chosen < queue.size() - 1) {
+        } else if (Game.keys[8] && chosen < options.size() - 1) {
             Game.keys[8] = false;
             chosen++;
         }
         if (chosen != index) {
             index = chosen;
             scroller.updateOffset(index * lineHeight());
-            checkErrors();
+            updateButtons();
         }
         super.update();
     }
@@ -126,15 +122,15 @@ public final class MessageRouter extends InputState implements MenuListener {
         int x = 20;
         int y = (Game.screenHeight - height) / 2 - 10;
         Skin.drawPanel(x, y, width, height, g);
-        scroller.init(queue.size(), lineHeight(), x, y + 4, width, height - 8, true, 1);
+        scroller.init(options.size(), lineHeight(), x, y + 4, width, height - 8, true, 1);
         scroller.applyClip(g);
-        for (int i = 0; i < queue.size(); i++) {
+        for (int i = 0; i < options.size(); i++) {
             int lineY = y + 4 + i * lineHeight();
             if (i == index) {
                 g.setColor(Skin.accentColor);
                 g.fillRect(x + 2, lineY, width - 4, lineHeight() - 1);
             }
-            BitmapFont.defaultFont.drawString(g, ((MenuItem) queue.elementAt(i)).label, Game.centerX, lineY + 3, 2);
+            BitmapFont.defaultFont.drawString(g, ((MenuItem) options.elementAt(i)).label, Game.centerX, lineY + 3, 2);
         }
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, Game.screenWidth, Game.screenHeight + 1);

@@ -552,7 +552,7 @@ public final class Connection implements Sink {
         MessageRouter options = new MessageRouter(in.readInt(), in.readUTF());
         int count = in.readUnsignedByte();
         for (int i = 0; i < count; i++) {
-            options.enqueue(new MenuItem(in.readUTF(), in.readInt()));
+            options.addOption(new MenuItem(in.readUTF(), in.readInt()));
         }
         options.show();
     }
