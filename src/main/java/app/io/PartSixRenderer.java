@@ -25,7 +25,7 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
     /** The slot in focus, 0..2; -1 after a tap outside the row. */
     public int selectedSlot;
     /** 5 after a tap released on the row, then counted down each frame: at 0 the slot is played. */
-    public int stateCode;
+    public int playCountdown;
     public MenuItem focusedButton;
     private static PartSixRenderer instance;
     /** The character last played from here. */
@@ -109,9 +109,9 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
         }
         // The countdown a tap released on the row starts: only the tick that brings it to zero
         // plays the slot, and only while a slot is selected.
-        if (stateCode > 0) {
-            --stateCode;
-            if (stateCode == 0 && selectedSlot >= 0) {
+        if (playCountdown > 0) {
+            --playCountdown;
+            if (playCountdown == 0 && selectedSlot >= 0) {
                 this.handleStart();
             }
         }
@@ -157,7 +157,7 @@ public final class PartSixRenderer extends game.Screen implements MenuListener {
         if (Game.pointerReleased) {
             if (Game.isPointerInRect(slotX, slotY,
                     (slotWidth + slotGap) * 3, slotHeight)) {
-                stateCode = 5;
+                playCountdown = 5;
             } else {
                 // A failed match leaves the selectedSlot at -1, outside the 0..2 range the earlier steps
                 // keep.

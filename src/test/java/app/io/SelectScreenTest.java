@@ -118,7 +118,7 @@ public class SelectScreenTest {
         Phone.release(x, y);
         assertEquals("slot an", standIn.line());
         awaitScreen(MapScreen.getInstance());
-        assertEquals(0, screen.stateCode);
+        assertEquals(0, screen.playCountdown);
     }
 
     @Test(timeout = 20000)
