@@ -14,12 +14,12 @@ public final class ZoneSearch
     {
       if (GameMap.currentZoneId != i)
       {
-        Char node = GameMap.findChar(13);
-        if (node != null)
+        Char keeper = GameMap.findChar(13);
+        if (keeper != null)
         {
           // Walks only when either axis is more than 22 from the player.
-          if ((Math.abs(node.x - Char.myChar().x) > 22) || (Math.abs(node.y - Char.myChar().y) > 22)) {
-            Char.moveTo(node.x, node.y);
+          if ((Math.abs(keeper.x - Char.myChar().x) > 22) || (Math.abs(keeper.y - Char.myChar().y) > 22)) {
+            Char.moveTo(keeper.x, keeper.y);
           }
           Service.changeMap(GameMap.currentMapId, i, -1, -1);
           try
@@ -33,8 +33,8 @@ public final class ZoneSearch
       }
       for (int j = 0; j < GameMap.mobs.size(); j = j + 1)
       {
-        Mob slot = (Mob)GameMap.mobs.elementAt(j);
-        if ((slot.active) && (slot.hp > 0) && (slot.status != 0)) {
+        Mob mob = (Mob)GameMap.mobs.elementAt(j);
+        if ((mob.active) && (mob.hp > 0) && (mob.status != 0)) {
           // Returns from run itself, ending all remaining zones.
           return;
         }
