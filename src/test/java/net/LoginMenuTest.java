@@ -2,6 +2,7 @@ package net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
@@ -121,6 +122,17 @@ public class LoginMenuTest {
         assertEquals("login an pw1 1.8.8", standIn.line());
         awaitMapScreen();
         assertEquals("an", Connection.playerName);
+    }
+
+    @Test(timeout = 30000)
+    public void theFifthRowUnderASavedAccountAnswersATouch() throws Exception {
+        logInFromTheList("an", "pw1");
+        StandIn.closeLink();
+        Phone.stop();
+        Phone.start();
+        toLoginMenu();
+        touchRow(4);
+        assertTrue(Game.dialog != null);
     }
 
     @Test(timeout = 30000)
