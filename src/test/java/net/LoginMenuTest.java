@@ -118,21 +118,15 @@ public class LoginMenuTest {
         StandIn.closeLink();
         Phone.stop();
         Phone.start();
-        chooseOnLoginMenu(1003);
-        assertEquals("login an pw1 1.8.8", standIn.line());
-        awaitMapScreen();
-        assertEquals("an", Connection.playerName);
-    }
-
-    @Test(timeout = 30000)
-    public void theFifthRowUnderASavedAccountAnswersATouch() throws Exception {
-        logInFromTheList("an", "pw1");
-        StandIn.closeLink();
-        Phone.stop();
-        Phone.start();
+        // the fifth row, under the saved account's, answers a touch too
         toLoginMenu();
         touchRow(4);
         assertTrue(Game.dialog != null);
+        Phone.tap(Game.centerX, Game.screenHeight - Screen.barHeight / 2);
+        touchRow(0);
+        assertEquals("login an pw1 1.8.8", standIn.line());
+        awaitMapScreen();
+        assertEquals("an", Connection.playerName);
     }
 
     @Test(timeout = 30000)
