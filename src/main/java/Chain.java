@@ -22,10 +22,9 @@ public final class Chain {
       for (int i = 0; i < parts.size(); i++)
          this.root.addElement(parts.elementAt(i));
 
+      this.trim();
       if (wasActive)
          Registry.current().markWrapped();
-
-      this.trim();
    }
 
    public Chain(String rootName, int depth) {

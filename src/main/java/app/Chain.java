@@ -30,10 +30,10 @@ public final class Chain {
         for (int i = 0; i < added.size(); i++) {
             segments.addElement(added.elementAt(i));
         }
+        // Runs before merge, so merging sees the list as it stays.
+        trim();
         if (contiguous) {
             Registry.current().merge();
         }
-        // Runs after merge, so merging sees every appended segment before older ones are dropped.
-        trim();
     }
 }

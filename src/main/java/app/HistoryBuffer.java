@@ -28,9 +28,9 @@ public final class HistoryBuffer {
         for (int i = 0; i < split.size(); i++) {
             this.items.addElement(split.elementAt(i));
         }
+        trimToLimit();
         if (refreshAfter) {
             Registry.instance().refresh();
         }
-        trimToLimit();
     }
 }

@@ -26,9 +26,9 @@ public final class LogEntry {
     LineBuffer wrapped = formatter.layout.wrap(text, 160);
     for (int i = 0; i < wrapped.size(); i++) lines.addElement(wrapped.elementAt(i));
     
+    trim();
     if (shouldMerge) {
       registry.rebuild().finish();
     }
-    trim();
   }
 }

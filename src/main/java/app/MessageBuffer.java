@@ -34,8 +34,8 @@ public final class MessageBuffer
       chunks.addElement(r.elementAt(i));
       i++;
     }
-    // The flush runs before trim, so it sees the list before old chunks are dropped.
-    if(f) Options.pending().flush();
+    // The flush runs after trim, so it sees the list as it stays.
     trim();
+    if(f) Options.pending().flush();
   }
 }

@@ -102,10 +102,10 @@ public final class AppConstants {
         for (int i = 0; i < wrapped.size(); i++) {
             page.lines.addElement(new StringBuffer("c0").append(wrapped.elementAt(i)).toString());
         }
+        page.refresh();
         if (autoScroll) {
             PageView.getInstance().scrollToEnd();
         }
-        page.refresh();
     }
 
     public final Page createPage(String s) {

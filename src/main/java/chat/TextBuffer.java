@@ -40,10 +40,10 @@ public final class TextBuffer {
 		for (int i = 0; i < next.length; i++) {
 			lines.addElement(next[i]);
 		}
+		trimLines();
 		if (continueLine) {
 			ChatScreen.view().scrollToEnd();
 		}
-		trimLines();
 	}
 
 }

@@ -39,11 +39,10 @@ public final class ItemFitter {
         for (int i = 0; i < parts.size(); i++) {
             items.addElement(parts.elementAt(i));
         }
+        trimToLimit();
         if (atBottom) {
             ChatScreen.getView()
                     .scrollToEnd();
         }
-
-        trimToLimit();
     }
 }

@@ -29,10 +29,10 @@ public final class TextEntry {
       items.addElement(parts.elementAt(i));
       i++;
     }
+    // One call may add several wrapped lines, so the 50-line cap is applied only afterwards.
+    trimItems();
     if (bl) {
       AppState.getView().scrollToEnd();
     }
-    // One call may add several wrapped lines, so the 50-line cap is applied only afterwards.
-    trimItems();
   }
 }

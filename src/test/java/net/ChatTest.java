@@ -63,6 +63,26 @@ public class ChatTest {
     }
 
     @Test(timeout = 20000)
+    public void theOpenViewFollowsATabPastItsFiftyLines() throws Exception {
+        login();
+        String tab = Catalog.getInstance().current().text;
+        Phone.key('h');
+        assertTrue(ChatScreen.isOpen);
+        TextBuffer lines = Catalog.getInstance().findItem(tab);
+        // each echo adds two lines ("c3@an", the text); the tab keeps its last 50
+        for (int i = 0; i < 30; i++) {
+            Connection.getInstance().chat(tab, "l" + i);
+        }
+        for (int i = 0; i < 250 && !lines.lines.lastElement().equals("c0l29"); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(50, lines.lines.size());
+        assertEquals(lines.lines.size() - 1, ChatScreen.selectedLine);
+        Phone.key(RIGHT_SOFT);
+        assertFalse(ChatScreen.isOpen);
+    }
+
+    @Test(timeout = 20000)
     public void typedTextGoesOutAtMostOnceASecond() throws Exception {
         MapScreen map = login();
         NetClient chat = NetClient.getInstance();
@@ -85,7 +105,7 @@ public class ChatTest {
         // the chat view above the bar shows the tab's lines, the echo last
         WorldTest.Recorder g = new WorldTest.Recorder();
         map.paint(new Painter(g));
-        assertEquals("hi", g.drawn.elementAt(g.drawn.indexOf("@an") + 1));
+        assertEquals("hi", g.drawn.elementAt(g.drawn.lastIndexOf("@an") + 1));
 
         Phone.key('x');
         Phone.key(LEFT_SOFT);

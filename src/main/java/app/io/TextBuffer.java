@@ -27,10 +27,10 @@ public final class TextBuffer {
 		LineList parts=Text.wrapper.wrap(s, 160);
 		for (int x=0; x<parts.size(); ++x)
 			buffer.addElement(parts.elementAt(x)); 
+		// Runs after every add, so the buffer never stays above 50 lines between calls.
+		trim();
 		if (eol != false) {
 			Console.getView().refresh();
 		}
-		// Runs after every add, so the buffer never stays above 50 lines between calls.
-		trim();
 	}
 }

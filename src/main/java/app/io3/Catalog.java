@@ -122,9 +122,9 @@ public final class Catalog
 		for (int i = 0; i < node.length; i++)
 			item.lines.addElement((new StringBuffer("c0")).append(node[i]).toString());
 
+		item.trimLines();
 		if (flag)
 			ChatScreen.view().scrollToEnd();
-		item.trimLines();
 	}
 
 	public final TextBuffer createItem(String s)

@@ -41,11 +41,10 @@ public final class RecordList {
             items.addElement(list.elementAt(i));
         }
 
+        // Trimming runs on every add, so items holds at most 50 lines once this method returns.
+        trim();
         if (allocate) {
             ChatView.getCanvas().refresh();
         }
-
-        // Trimming runs on every add, so items holds at most 50 lines once this method returns.
-        trim();
     }
 }

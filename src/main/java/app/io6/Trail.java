@@ -31,10 +31,9 @@ public final class Trail {
         for (; idx < lines.size(); idx++) {
             items.addElement(lines.elementAt(idx));
         }
+        trim();
         if (wrapped) {
             Console.getView().scrollDown();
         }
-
-        trim();
     }
 }

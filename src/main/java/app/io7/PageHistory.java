@@ -25,10 +25,10 @@ public final class PageHistory {
         for(int i=0;i<npd.size();i++){
             pages.addElement(npd.elementAt(i));
         }
+    trimPages();
       if(wasAtEnd){
           HistoryView.getList().scrollToEnd();
       }
-    trimPages();
   }
   
   // drops the oldest entries after the first one until at most 50 remain
