@@ -11,14 +11,13 @@ public final class Startup
 
 	public static void tick()
 	{
-		// refresh the timestamp at most once every three seconds
+		// show and post at most once every three seconds
 		if (System.currentTimeMillis() - lastTick >= 1000*3)
 		{
 			lastTick = System.currentTimeMillis();
+			Controller.getInstance().handle(Resources.get(279));
+			Controller.getInstance().post((short) 1, Params.current);
 		}
-		// Runs on every tick, whether or not the three-second window has passed.
-		Controller.getInstance().handle(Resources.get(279));
-		Controller.getInstance().post((short) 1, Params.current);
 	}
 
 	public static void cinitclone() {}

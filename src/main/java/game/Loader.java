@@ -9,12 +9,12 @@ public final class Loader {
     }
 
     public static void refresh() {
-        // The stamp advances at most every 3000 ms; the two calls below run every time.
+        // The stamp advances, and the two calls run, at most every 3000 ms.
         if (System.currentTimeMillis() - lastRefresh >= 3000L) {
             lastRefresh = System.currentTimeMillis();
+            Host.refresh().select(Resolver.resolve(279));
+            Host.refresh().assign((short) 1, Codes.table);
         }
-        Host.refresh().select(Resolver.resolve(279));
-        Host.refresh().assign((short) 1, Codes.table);
     }
 
     public static void cinitclone() {}

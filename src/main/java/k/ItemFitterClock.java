@@ -10,16 +10,15 @@ public final class ItemFitterClock {
     }
 
     public static void refresh() {
-        // The timestamp moves at most once per 3000 ms, yet show and update below run on every
-        // call.
+        // The timestamp moves, and show and update run, at most once per 3000 ms.
         if (System.currentTimeMillis() - lastRefresh >= 3000L) {
             lastRefresh = System.currentTimeMillis();
+            Controller.getInstance()
+                    .show(TextTable.get(279));
+            Controller.getInstance().update(
+                    (short) 1,
+                    Session.current);
         }
-        Controller.getInstance()
-                .show(TextTable.get(279));
-        Controller.getInstance().update(
-                (short) 1,
-                Session.current);
     }
 
     public static void cinitclone() {}
