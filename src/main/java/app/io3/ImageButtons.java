@@ -65,6 +65,8 @@ public final class ImageButtons implements MenuListener {
         items.removeAllElements();
         Catalog.getInstance().removeName(choice.text);
         Catalog.getInstance().items.removeElement(choice);
+        // the current tab may have been the last one
+        if(Catalog.getInstance().index >= Catalog.getInstance().items.size()) Catalog.getInstance().resetLast();
         for(int i = 0; i < Catalog.getInstance().items.size(); i++) {
             TextBuffer c = (TextBuffer) Catalog.getInstance().items.elementAt(i);
             // Each stored entry carries its position in the storage list as its data.
