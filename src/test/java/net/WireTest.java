@@ -34,8 +34,13 @@ public class WireTest {
 
     @After
     public void close() throws Exception {
+        Thread reader = SocketLink.getReaderThread(link);
         link.close();
         server.close();
+        // the next test's connect must not meet this reader's late close
+        if (reader != null) {
+            reader.join(5000);
+        }
     }
 
     private static PacketStreams message(int type, byte[] payload) throws IOException {
