@@ -1,8 +1,8 @@
 package game;
 
 /**
- * An NPC of the game: its menu rows (each row's first cell is the label), and as the template of
- * the NPCs standing on the map (app.MessageDispatcher) its number, name and the part banks
+ * An NPC of the game: its menu rows (each row's first cell is the label), and as the unit of an
+ * NPC standing on the map (app.MessageDispatcher) its template's number, its name and the part banks
  * (app.io.SpriteBank) of its head, body and legs.
  */
 public final class Npc {

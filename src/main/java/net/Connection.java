@@ -441,14 +441,14 @@ public final class Connection implements Sink {
         }
     }
 
-    /** The map's NPCs, each on the template of its number (a plain one past the templates known). */
+    /** The map's NPCs, each its own unit on the menu of its number's template (none past the templates known). */
     private static void readNpcs(DataInputStream in) throws IOException {
         GameMap.npcs.removeAllElements();
         int count = in.readUnsignedByte();
         for (int i = 0; i < count; i++) {
             MessageDispatcher npc = new MessageDispatcher();
             int template = in.readUnsignedByte();
-            npc.unit = template < GameData.npcs.length ? GameData.npcs[template] : new Npc(new String[0][]);
+            npc.unit = new Npc(template < GameData.npcs.length ? GameData.npcs[template].menu : new String[0][]);
             npc.unit.type = template;
             npc.unit.name = in.readUTF();
             npc.unit.firstLayer = in.readUnsignedByte();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import app.MessageDispatcher;
+import app.io.PacketStreams;
 import app.io.SocketLink;
 import app.io.Tasks;
 import app.io5.EffectManager;
@@ -103,6 +106,7 @@ public class WorldTest {
         Tasks.pool.removeAllElements();
         MapScreen.effects.children.removeAllElements();
         MapScreen.weather = null;
+        GameMap.npcs.removeAllElements();
         Phone.stop();
         standIn.stop();
         EffectImageCache.cinitclone();
@@ -133,6 +137,25 @@ public class WorldTest {
         MapScreen.getInstance().paint(new Painter(g));
         assertTrue(g.drawn.contains("Mob 1"));
         assertFalse(g.drawn.contains("Npc 1 [1]"));
+    }
+
+    @Test(timeout = 20000)
+    public void twoNpcsOfOneTemplateKeepTheirOwnNameAndParts() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeByte(2);
+        for (int i = 0; i < 2; i++) {
+            data.writeByte(1);
+            data.writeUTF("Npc " + i);
+            data.write(new byte[] {(byte) (1 + i), 2, 3});
+            data.writeShort(60 + 100 * i);
+            data.writeShort(100);
+        }
+        Connection.getInstance().accept(new PacketStreams(Connection.MAP_NPCS, bytes.toByteArray()));
+        MessageDispatcher first = (MessageDispatcher) GameMap.npcs.elementAt(0);
+        assertEquals("Npc 0", first.unit.name);
+        assertEquals(1, first.unit.firstLayer);
+        assertEquals(2, ((MessageDispatcher) GameMap.npcs.elementAt(1)).unit.firstLayer);
     }
 
     @Test(timeout = 20000)
